@@ -1,0 +1,18 @@
+package com.elrevex.sxls.activity;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+
+public final class ActivityBackCancelListener implements DialogInterface.OnCancelListener {
+    Activity activity;
+
+    public ActivityBackCancelListener(Activity activity2) {
+        this.activity = activity2;
+    }
+
+    @Override
+    public final void onCancel(DialogInterface dialog) {
+        // 4 is KeyEvent.KEYCODE_BACK
+        this.activity.onKeyDown(4, null);
+    }
+}

@@ -1,0 +1,117 @@
+package com.elrevex.sxls.activity;
+
+import android.os.Bundle;
+import android.os.Environment;
+import android.os.Message;
+import android.util.Log;
+
+import com.elrevex.sxls.c.PathConfig;
+import com.elrevex.sxls.entity.Category;
+import com.elrevex.sxls.entity.DownloadTask;
+import com.elrevex.sxls.util.FileUtils;
+import com.elrevex.sxls.util.HashUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Deletes an album on a worker thread in order: stop its downloads, delete its files, then remove
+ * its database rows.
+ */
+final class AlbumDeleteRunnable implements Runnable {
+    final AlbumItemListener parent;
+
+    private final Category album;
+
+    AlbumDeleteRunnable(AlbumItemListener parent, Category album) {
+        this.parent = parent;
+        this.album = album;
+    }
+
+    @Override
+    public void run() {
+        Log.i("XFMain", "新一轮删除开始：" + this.album.getName() + "," + this.album.getCount());
+        // 根据专辑ID查询本地操作
+        List<DownloadTask> audioInfos = parent.activity.localBookDao.queryByAlbumId(this.album.getCount()); // 选中的专辑的历史音频
+        Log.i("XFMain", "audioInfos：" + audioInfos.size() + "," + this.album.getCount());
+        // Set when one of this album's tasks is the one now downloading. Database cleanup then
+        // waits for the stop broadcast.
+        boolean downloadable = false;
+        // 中断所有下载任务
+        List<Integer> flagids = new ArrayList<Integer>();
+
+        // Each task's getRetryCount() value serves as its flag id and is compared with the
+        // downloading one.
+        int downloadFlagId = parent.activity.mediaScanner.getDownloadingFlagId();
+        for (int i = 0; i < audioInfos.size(); i++) {
+            // 状态为 4 的跳过
+            if (audioInfos.get(i).getPageCount() == 4) {
+                // Status 4 entries are left out of the removal list, but their files are still
+                // deleted in the loop below.
+                continue;
+            }
+            
+            int removeFlagId = audioInfos.get(i).getRetryCount();
+            if (downloadFlagId == removeFlagId) {
+                Log.i("XFMain", "正在下载的flagid：" + downloadFlagId);
+                downloadable = true;
+            }
+
+            Log.i("XFMain", "需要删除的flagid：" + removeFlagId);
+            flagids.add(removeFlagId);
+        }
+
+        // All collected flag ids are removed in one call. The array is empty when every entry has
+        // status 4 or the album has no tasks.
+        parent.activity.mediaScanner.removeTasks(flagids.toArray());
+        parent.activity.downloadManager.deleteByAlbumId(this.album.getCount());
+
+        // 获取分卷下载状态
+        Log.i("XFMain", "下载状态：" + parent.activity.mediaScanner.getDownloadState());
+
+        if (downloadable) {
+            // 删除正在下载的
+            parent.activity.mediaScanner.getDownloadState();
+            parent.activity.mediaScanner.getDownloadState();
+            Log.i("XFMain", "等待停止下载");
+            // selectedIndex holds the album id so DownloadStopReceiver can finish the delete when
+            // flag 8 arrives.
+            parent.activity.selectedIndex = this.album.getCount();
+        }
+
+        // 根据列表删除本地文件
+        for (int i = 0; i < audioInfos.size(); i++) {
+            // The file name is the hash of lastModified and flag id joined as strings. For
+            // example, 1700000000 and 12 hash "170000000012", stored as <hash>.data under
+            // appDataDir.
+            Log.i("XFMain", "删除下载文件：" + audioInfos.get(i).getLastModified());
+            FileUtils.deleteFile(Environment.getExternalStorageDirectory()
+                    .getPath()
+                    + PathConfig.appDataDir
+                    + HashUtils.hash(String.valueOf(audioInfos.get(i).getLastModified()) + audioInfos.get(i).getRetryCount())
+                    + ".data");
+        }
+
+        // 删除本地中的专辑（audio，album，upload）
+        if (downloadable) {
+            parent.activity.mediaScanner.getDownloadState();
+            parent.activity.mediaScanner.getDownloadState();
+        } else {
+            // With nothing downloading, the rows are removed now. Message 1 then tells the handler
+            // to drop the album row.
+            Log.i("XFMain", "直接关闭删除框");
+            // 直接删除
+            parent.activity.localAlbumDao.deleteByAlbumId(this.album.getCount());
+            parent.activity.localBookDao.delete(this.album.getCount());
+            parent.activity.localFileDao.deleteByAlbumId(this.album.getCount());
+            Message message = new Message();
+            Bundle data = new Bundle();
+            // The "flagid" key carries the album id here, and AlbumListHandler reads that same
+            // key.
+            data.putInt("flagid", this.album.getCount());
+            message.setData(data);
+            message.what = 1;
+            parent.activity.handler.sendMessage(message);
+        }
+    }
+}

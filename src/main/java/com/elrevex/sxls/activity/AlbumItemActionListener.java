@@ -1,0 +1,30 @@
+package com.elrevex.sxls.activity;
+
+import android.content.Intent;
+
+import com.elrevex.sxls.entity.BookInfo;
+import com.elrevex.sxls.adapter.OnShopItemClickListener;
+
+final class AlbumItemActionListener implements OnShopItemClickListener {
+
+	final BaseAlbumShopActivity activity;
+
+	AlbumItemActionListener(BaseAlbumShopActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onPrimaryAction(BookInfo book) {
+		activity.startActivity(new Intent(activity,
+				AlbumShopDetailActivity.class)
+				.putExtra("id", book.getBookId()).putExtra("title",
+						book.getTitle()));
+	}
+
+	@Override
+	public void onSecondaryAction(BookInfo book) {
+		activity.startActivity(new Intent(activity, AudioShopActivity.class)
+				.putExtra("album", book));
+	}
+
+}

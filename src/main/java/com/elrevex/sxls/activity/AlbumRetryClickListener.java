@@ -1,0 +1,32 @@
+package com.elrevex.sxls.activity;
+
+import android.view.View;
+
+import com.elrevex.sxls.R;
+import com.elrevex.sxls.common.CommonUtils;
+import com.elrevex.sxls.util.NetworkUtil;
+
+final class AlbumRetryClickListener implements View.OnClickListener {
+
+	final BaseAlbumShopActivity activity;
+
+	AlbumRetryClickListener(BaseAlbumShopActivity activity) {
+		this.activity = activity;
+	}
+
+	// 有网络时重新加载数据，否则提示错误
+	@Override
+	public void onClick(View v) {
+		if (NetworkUtil.isNetworkAvailable(activity)) {
+
+			// 设置请求类型为重试
+			activity.pageInfo.setRequestType(3);
+			activity.loadData();
+		} else
+			activity.toast3 = CommonUtils.showToast(
+					activity,
+					activity.toast3,
+					activity.getResources().getString(
+							R.string.error_1));
+	}
+}

@@ -1,0 +1,61 @@
+package com.elrevex.sxls.activity;
+
+import android.os.AsyncTask;
+import android.text.TextUtils;
+
+import com.elrevex.sxls.entity.ResponseInfo;
+import com.elrevex.sxls.util.HttpUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.apache.http.message.BasicNameValuePair;
+
+final class AlbumShopCommentTask extends AsyncTask<String, String, ResponseInfo> {
+
+	final AlbumShopDetailActivity activity;
+
+	public AlbumShopCommentTask(AlbumShopDetailActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	protected final ResponseInfo doInBackground(String... urls) {
+		List<BasicNameValuePair> params = new ArrayList<BasicNameValuePair>();
+		params.add(new BasicNameValuePair("content", activity.commentEdit
+				.getText().toString().trim()));
+		params.add(new BasicNameValuePair("token", activity.app.getString("token", "")));
+		params.add(new BasicNameValuePair("", activity.albumId + ""));
+		return HttpUtils.httpPost(params, urls[ 0 ]);
+	}
+
+	@Override
+	protected final void onCancelled() {
+		super.onCancelled();
+	}
+
+	@Override
+	protected final void onPostExecute(ResponseInfo result) {
+		super.onPostExecute(result);
+		activity.progressDialog.cancel();
+		if (result != null) {
+			int state = 0;
+			if (!TextUtils.isEmpty(result.getContent())) {
+				state = activity.analyzeResult(result);
+			}
+			if (state != 1) {
+				activity.dismissPopupWindow();
+			}
+			activity.toast2 = HttpUtils.showToast(activity, activity.toast2,
+					result.getStatus());
+		}
+	}
+
+	@Override
+	protected final void onPreExecute() {
+		super.onPreExecute();
+		activity.onPrepareLoadDialog();
+		activity.onPrepareSendDialog();
+	}
+
+}

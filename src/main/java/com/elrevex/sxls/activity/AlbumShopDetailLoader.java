@@ -1,0 +1,27 @@
+package com.elrevex.sxls.activity;
+
+import android.text.TextUtils;
+
+import com.elrevex.sxls.util.BitmapUtil;
+
+/**
+ * Loads the album cover off the UI thread, then signals the activity's handler with message 1.
+ */
+final class AlbumShopDetailLoader implements Runnable {
+    final AlbumShopDetailActivity activity;
+
+    AlbumShopDetailLoader(AlbumShopDetailActivity parent) {
+        this.activity = parent;
+    }
+
+    @Override
+    public void run() {
+        // With no album or an empty URL, no message is sent and placeholderBitmap is left
+        // unchanged.
+        if (activity.album != null && !TextUtils.isEmpty(activity.album.getImageUrl())) {
+            activity.placeholderBitmap = BitmapUtil.loadImage(activity,
+                    activity.album.getImageUrl());
+            activity.handler.sendEmptyMessage(1);
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package com.elrevex.sxls.activity;
+
+import android.os.Bundle;
+
+public class AlbumShopPhActivity extends BaseAlbumShopActivity
+{
+  @Override
+  protected void onCreate(Bundle savedInstanceState)
+  {
+    // Both values are set before super.onCreate, so they already hold while the base onCreate
+    // runs.
+    setAlbumId("ph");
+    setKeyword("list_time_albumshop_1");
+    super.onCreate(savedInstanceState);
+  }
+}

@@ -1,0 +1,62 @@
+package com.elrevex.sxls.activity;
+
+import android.os.Bundle;
+import android.os.Environment;
+import android.os.Message;
+
+import com.elrevex.sxls.c.PathConfig;
+import com.elrevex.sxls.entity.DownloadTask;
+import com.elrevex.sxls.util.FileUtils;
+import com.elrevex.sxls.util.HashUtils;
+
+final class AudioDeleteRunnable implements Runnable {
+	final AudioDeleteListener parent;
+
+	private final DownloadTask audio;
+
+	AudioDeleteRunnable(AudioDeleteListener parent,
+			DownloadTask audio) {
+		this.parent = parent;
+		this.audio = audio;
+	}
+
+	@Override
+	public void run() {
+		// -1 means this flag id is not among the download tasks. Otherwise the download is
+		// cancelled and nothing else is removed or posted here.
+		int isRuning = parent.activity.downloadService
+				.getTaskIndex(audio.getRetryCount());
+		if (isRuning != -1) {
+			parent.activity.downloadService.cancelTask(audio.getRetryCount(), new int[]{});
+		} else {
+			// In play states 1 and 2, the track is removed from the player by getErrorCode()
+			// before its file is deleted.
+			if (parent.activity.playerService.getPlayState() == 1
+					|| parent.activity.playerService.getPlayState() == 2) {
+				parent.activity.playerService.removeAudio(audio.getErrorCode());
+			}
+			// 根据时间戳删除文件
+			FileUtils
+					.deleteFile(Environment.getExternalStorageDirectory()
+							.getPath()
+							+ PathConfig.appDataDir
+							+ HashUtils
+									.hash(String.valueOf(audio.getLastModified()) + audio.getRetryCount())
+							+ ".data");
+			
+			// Both records are keyed by the same flag id that names the file.
+			parent.activity.trackDao.deleteById(audio.getRetryCount()); // 删空音频文件信息根据id
+			parent.activity.downloadDao.delete(
+					audio.getRetryCount());
+			Message message = new Message();
+			Bundle data = new Bundle();
+			data.putInt("flagid",
+					audio.getRetryCount());
+			// isRemove makes AudioListHandler drop the row instead of only refreshing it.
+			data.putBoolean("isRemove", true);
+			message.setData(data);
+			message.what = 1;
+			parent.activity.handler.sendMessage(message);
+		}
+	}
+}

@@ -1,0 +1,25 @@
+package com.elrevex.sxls.activity;
+
+import com.elrevex.sxls.R;
+import com.elrevex.sxls.common.CommonUtils;
+import com.elrevex.sxls.entity.ShelfItem;
+import com.elrevex.sxls.util.NetworkUtil;
+
+final class BuyOrderCallback implements com.elrevex.sxls.adapter.OnSettingClickListener {
+    final ScoreListActivity activity;
+
+    BuyOrderCallback(ScoreListActivity activity2) {
+        this.activity = activity2;
+    }
+
+    @Override
+    public final void onSettingClick(ShelfItem shelfItem) {
+        if (NetworkUtil.isNetworkAvailable(this.activity)) {
+            ScoreListActivity.access$2600(this.activity);
+            this.activity.orderTask = new OrderSubmitTask(this.activity, shelfItem);
+            this.activity.orderTask.execute("http://203.0.113.10/sxlsprj/api/v1/buyscore.php?a=addorder");
+            return;
+        }
+        this.activity.toast15 = CommonUtils.showToast(this.activity, this.activity.toast15, this.activity.getResources().getString(R.string.error_1));
+    }
+}

@@ -1,0 +1,16 @@
+package com.elrevex.sxls.activity;
+
+import android.content.DialogInterface;
+
+final class DialogCancelClickListener implements DialogInterface.OnClickListener {
+    final OrderConfirmTask task;
+
+    DialogCancelClickListener(OrderConfirmTask task2) {
+        this.task = task2;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        dialog.cancel();
+    }
+}

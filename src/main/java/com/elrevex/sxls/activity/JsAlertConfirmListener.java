@@ -1,0 +1,24 @@
+package com.elrevex.sxls.activity;
+
+import android.content.DialogInterface;
+import android.webkit.JsResult;
+
+/**
+ * Confirms the pending page alert when the dialog's button is pressed.
+ */
+final class JsAlertConfirmListener implements DialogInterface.OnClickListener {
+    private final JsResult result;
+    final AlertWebChromeClient outer;
+    
+    JsAlertConfirmListener(AlertWebChromeClient outer, JsResult result) {
+        super();
+        this.outer = outer;
+        this.result = result;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        // Without confirm() the page's alert() call never returns.
+        result.confirm();
+    }
+}

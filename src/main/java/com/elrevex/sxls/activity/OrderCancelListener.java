@@ -1,0 +1,19 @@
+package com.elrevex.sxls.activity;
+
+import android.content.DialogInterface;
+
+final class OrderCancelListener implements DialogInterface.OnCancelListener {
+    final ScoreListActivity activity;
+
+    OrderCancelListener(ScoreListActivity activity2) {
+        this.activity = activity2;
+    }
+
+    @Override
+    public final void onCancel(DialogInterface dialog) {
+        if (this.activity.orderState == 1 && this.activity.orderTask != null && !this.activity.orderTask.isCancelled()) {
+            this.activity.orderTask.cancel(true);
+            this.activity.orderTask = null;
+        }
+    }
+}

@@ -1,0 +1,60 @@
+package com.elrevex.sxls.activity;
+
+import android.content.Context;
+import android.os.AsyncTask;
+import android.text.TextUtils;
+import android.util.Log;
+
+import com.elrevex.sxls.entity.ResponseInfo;
+import com.elrevex.sxls.util.HttpUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.apache.http.NameValuePair;
+import org.apache.http.message.BasicNameValuePair;
+
+final class OrderSubmitTask extends AsyncTask {
+    final ScoreListActivity activity;
+    private com.elrevex.sxls.entity.ShelfItem order;
+
+    public OrderSubmitTask(ScoreListActivity activity2, com.elrevex.sxls.entity.ShelfItem shelfItem) {
+        this.activity = activity2;
+        this.order = shelfItem;
+    }
+
+    @Override
+    protected final Object doInBackground(Object... params) {
+        String[] url = (String[]) params;
+        List<NameValuePair> httpParams = new ArrayList<NameValuePair>();
+        httpParams.add(new BasicNameValuePair("token", this.activity.app.getString("token", "")));
+        httpParams.add(new BasicNameValuePair("", new StringBuilder(String.valueOf(this.order.getOrder())).toString()));
+        Context context = this.activity;
+		return HttpUtils.httpPost(httpParams, url[0]);
+    }
+
+    @Override
+    protected final void onCancelled() {
+        super.onCancelled();
+    }
+
+    @Override
+    protected final void onPostExecute(Object result) {
+        ResponseInfo info = (ResponseInfo) result;
+        super.onPostExecute(info);
+        this.activity.orderDialog.cancel();
+        if (info != null) {
+            Log.i("XFMain", "result.getContent()->" + info.getContent());
+            if (!TextUtils.isEmpty(info.getContent())) {
+                ScoreListActivity.access$700(activity, this.order, info);
+            }
+            this.activity.toast15 = HttpUtils.showToast(this.activity, this.activity.toast15, info.getCode());
+        }
+    }
+
+    @Override
+    protected final void onPreExecute() {
+        super.onPreExecute();
+        ScoreListActivity.access$2300(this.activity);
+    }
+}

@@ -1,0 +1,47 @@
+package com.elrevex.sxls.activity;
+
+import android.content.DialogInterface;
+import android.util.Log;
+import android.widget.Toast;
+
+import com.elrevex.sxls.R;
+
+import java.net.URLEncoder;
+
+final class PayClickListener implements DialogInterface.OnClickListener {
+	final OrderConfirmTask task;
+	private final com.elrevex.sxls.entity.ShelfItem order;
+	
+	PayClickListener(OrderConfirmTask task2, com.elrevex.sxls.entity.ShelfItem order2) {
+		this.task = task2;
+		this.order = order2;
+	}
+	
+	@Override
+	public final void onClick(DialogInterface dialog, int which) {
+		dialog.cancel();
+		if (new com.alipay.android.c(this.task.activity).a()) {
+			if (!ScoreListActivity.access$1700()) {
+				com.alipay.android.b.a(this.task.activity, "",
+						"缺少partner或者seller，请在src/com/alipay/android/appDemo4/PartnerConfig.java中增加。",
+						R.drawable.infoicon);
+			} else {
+				try {
+					String orderInfo = ScoreListActivity.access$900(this.order, this.task.getArgs()[0].toString());
+					ScoreListActivity.access$1900();
+					String sign2 = ScoreListActivity.access$1000(orderInfo);
+					Log.v("sign:", sign2);
+					orderInfo = new StringBuilder(String.valueOf(orderInfo)).append("&sign=\"").append(URLEncoder.encode(sign2))
+							.append("\"&").append(ScoreListActivity.access$1900()).toString();
+					Log.v("orderInfo:", orderInfo);
+					if (new com.alipay.android.h().a(orderInfo, this.task.activity.handler2, this.task.activity)) {
+						this.task.activity.dismissDialog();
+						this.task.activity.progressDialog = com.alipay.android.b.a(this.task.activity, "");
+					}
+				} catch (Exception e) {
+                    Toast.makeText(this.task.activity, R.string.remote_call_failed, Toast.LENGTH_SHORT).show();
+				}
+			}
+		}
+	}
+}

@@ -1,0 +1,19 @@
+package com.elrevex.sxls.activity;
+
+import android.content.DialogInterface;
+
+final class RegisterCancelListener implements DialogInterface.OnCancelListener {
+    final RegisterActivity activity;
+
+    RegisterCancelListener(RegisterActivity activity2) {
+        this.activity = activity2;
+    }
+
+    @Override
+    public final void onCancel(DialogInterface dialog) {
+        if (this.activity.registerTask != null && !this.activity.registerTask.isCancelled()) {
+            this.activity.registerTask.cancel(true);
+            this.activity.registerTask = null;
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package com.elrevex.sxls.activity;
+
+import android.app.AlertDialog;
+import android.content.Context;
+
+final class RegisterSuccessTask extends com.elrevex.sxls.util.ResultDispatcher {
+    final RegisterActivity activity;
+
+    RegisterSuccessTask(RegisterActivity activity2, Context context, com.elrevex.sxls.entity.ErrorInfo errorInfo,
+                        Object... arr1) {
+        super(context, errorInfo, arr1);
+        activity = activity2;
+    }
+
+    @Override
+    public final boolean onDefault() {
+        new AlertDialog.Builder(activity).setTitle("")
+                .setMessage("注册成功，请牢记您的用户名：" + getArgs()[0]).setCancelable(false)
+                .setPositiveButton("", new RegisterSuccessClickListener(this)).create().show();
+        return super.onDefault();
+    }
+}

@@ -1,0 +1,58 @@
+package com.elrevex.sxls.activity;
+
+import android.os.Handler;
+import android.os.Message;
+import android.text.TextUtils;
+
+import com.elrevex.sxls.R;
+import com.elrevex.sxls.common.CommonUtils;
+import com.elrevex.sxls.entity.ResponseInfo;
+import com.elrevex.sxls.util.HttpUtils;
+
+final class ScoreListHandler extends Handler {
+    final ScoreListActivity activity;
+
+    ScoreListHandler(ScoreListActivity activity2) {
+        this.activity = activity2;
+    }
+
+    @Override
+    public final void handleMessage(Message msg) {
+        super.handleMessage(msg);
+        switch (msg.what) {
+            case 0:
+                int loadDataType = this.activity.loadState.getLoadType();
+                if (loadDataType == 0 || loadDataType == 3) {
+                    this.activity.loadingView.findViewById(R.id.iv_loading).clearAnimation();
+                    this.activity.loadingView.setVisibility(8);
+                    this.activity.listView.setVisibility(0);
+                } else if (loadDataType == 1) {
+                    this.activity.listView.onRefreshComplete();
+                }
+                ResponseInfo info = msg.getData().getParcelable("info");
+                if (!TextUtils.isEmpty(info.getContent())) {
+                    if (loadDataType == 0 && info.getCode() != 2) {
+                        long currentTime = System.currentTimeMillis();
+                        this.activity.app.putString(this.activity.timeKey, new StringBuilder(String.valueOf(currentTime)).toString());
+                        this.activity.loadState.setRefreshTime(new StringBuilder(String.valueOf(currentTime)).toString());
+                    }
+                    int size = ScoreListActivity.access$600(activity, info);
+                    if (loadDataType == 0 || loadDataType == 1 || loadDataType == 3) {
+                        ScoreListActivity.access$1100(activity, size);
+                    }
+                } else if (loadDataType == 0 || loadDataType == 1 || loadDataType == 3) {
+                    ScoreListActivity.access$1100(activity, 0);
+                }
+                this.activity.toast15 = HttpUtils.showToast(this.activity, this.activity.toast15, info.getCode());
+                return;
+            case 1:
+                this.activity.loadingView.findViewById(R.id.iv_loading).clearAnimation();
+                this.activity.loadingView.setVisibility(8);
+                ScoreListActivity.access$1100(activity, 0);
+                this.activity.toast15 = CommonUtils.showToast(this.activity, this.activity.toast15, this.activity.getResources().getString(R.string.error_1));
+                return;
+            default:
+                return;
+        }
+    }
+}

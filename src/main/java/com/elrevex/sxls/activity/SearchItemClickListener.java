@@ -1,0 +1,25 @@
+package com.elrevex.sxls.activity;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.elrevex.sxls.entity.BookInfo;
+
+final class SearchItemClickListener implements AdapterView.OnItemClickListener {
+
+	final AlbumShopSearchActivity activity;
+
+	SearchItemClickListener(AlbumShopSearchActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void onItemClick(AdapterView<?> parent, View view,
+			int position, long id) {
+		BookInfo book = (BookInfo) activity.items.get(position);
+		activity.startActivity(new Intent(activity, AudioShopActivity.class)
+				.putExtra("album", book));
+	}
+
+}

@@ -1,0 +1,68 @@
+package com.elrevex.sxls.activity;
+
+import android.os.Handler;
+import android.os.Message;
+import android.text.TextUtils;
+import android.view.View;
+
+import com.elrevex.sxls.R;
+import com.elrevex.sxls.common.CommonUtils;
+import com.elrevex.sxls.entity.ResponseInfo;
+import com.elrevex.sxls.util.HttpUtils;
+
+final class SearchResultHandler extends Handler {
+
+	final AlbumShopSearchActivity activity;
+
+	SearchResultHandler(AlbumShopSearchActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void handleMessage(Message msg) {
+		super.handleMessage(msg);
+		switch (msg.what) {
+		case 0:
+			// load mode: 0 first search, 1 pull refresh, 2 load more, 3 retry
+			int status = activity.searchState.getLoadMode();
+			if (status == 0 || status == 3) {
+				activity.loadingImage.clearAnimation();
+				activity.loadingLayout.setVisibility(View.GONE);
+				activity.listView.setVisibility(View.VISIBLE);
+			} else if (status == 1) {
+				activity.listView.onRefreshComplete();
+			}
+			ResponseInfo info = msg.getData().getParcelable("info");
+			if (!TextUtils.isEmpty(info.getContent())) {
+				if (status == 0) {
+					if (info.getStatus() != 2) {
+						long time = System.currentTimeMillis();
+						activity.app.putString(activity.timeKey, time + "");
+						activity.searchState.setRefreshTime(time + "");
+					}
+				}
+				int offset = activity.updateSearchResultArea(info, status);
+				if (status == 0 || status == 1 || status == 3) {
+					activity.updateSuperPullRefreshUI(offset);
+				}
+			} else {
+				if (status == 2) {
+					activity.resetLoadMore();
+				} else if (status == 0 || status == 1 || status == 3) {
+					activity.updateSuperPullRefreshUI(0);
+				}
+			}
+			activity.toast4 = HttpUtils.showToast(activity, activity.toast4,
+					info.getStatus());
+			break;
+		case 1:
+			activity.resetLoadMore();
+			activity.toast4 = CommonUtils.showToast(activity, activity.toast4,
+					activity.getResources().getString(R.string.error_1));
+			break;
+		default:
+			break;
+		}
+	}
+
+}

@@ -1,0 +1,28 @@
+package com.elrevex.sxls.activity;
+
+import android.os.Bundle;
+
+import com.elrevex.sxls.R;
+import com.elrevex.sxls.entity.Shortcut;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class SettingAndCollectionActivity extends BaseTabActivity {
+	@Override
+	public final List getTabs() {
+		List tabs = new ArrayList();
+		tabs.add(new Shortcut(1,"",CollectionActivity.class,R.drawable.btn_collection_normal,R.drawable.btn_collection_press,false,null));
+		tabs.add(new Shortcut(2,"",SettingActivity.class,R.drawable.btn_setting_normal,R.drawable.btn_setting_press,false,null));
+		return tabs;
+	}
+	@Override
+	public final void onTabsLoaded() {
+		finish();
+	}
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		getWindow().setBackgroundDrawableResource(R.drawable.setting_bg);
+	}
+}

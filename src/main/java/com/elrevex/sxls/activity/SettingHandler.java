@@ -1,0 +1,35 @@
+package com.elrevex.sxls.activity;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.elrevex.sxls.common.CommonUtils;
+import com.elrevex.sxls.entity.MenuItem2;
+
+final class SettingHandler extends Handler {
+    final SettingActivity activity;
+
+    SettingHandler(SettingActivity activity2) {
+        this.activity = activity2;
+    }
+
+    @Override
+    public final void handleMessage(Message msg) {
+        super.handleMessage(msg);
+        switch (msg.what) {
+            case 0:
+                ((MenuItem2) this.activity.bottomItems.get(3)).setSubtitle("当前共有缓存" + this.activity.cacheKey);
+                this.activity.bottomAdapter.setData(this.activity.bottomItems);
+                return;
+            case 1:
+                this.activity.progressDialog.cancel();
+                ((MenuItem2) this.activity.bottomItems.get(3)).setSubtitle("当前共有缓存0K");
+                this.activity.bottomAdapter.setData(this.activity.bottomItems);
+                this.activity.toast16 = CommonUtils.showToast(this.activity, this.activity.toast16, "");
+                this.activity.lastClickTime = 0;
+                return;
+            default:
+                return;
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package com.elrevex.sxls.activity;
+
+import android.content.Context;
+
+import com.elrevex.sxls.common.CommonUtils;
+import com.elrevex.sxls.entity.ErrorInfo;
+import com.elrevex.sxls.util.ResultDispatcher;
+
+final class SuggestionRequestTask extends ResultDispatcher {
+
+	final WriteSuggestionActivity activity;
+
+	SuggestionRequestTask(WriteSuggestionActivity activity, Context context,
+			ErrorInfo errorInfo, Object... args) {
+		super(context, errorInfo, args);
+		this.activity = activity;
+	}
+
+	@Override
+	public final boolean onDefault() {
+		activity.toast = CommonUtils.showToast(activity, activity.toast,
+				getResult().getMessage());
+		return super.onDefault();
+	}
+
+}

@@ -1,0 +1,67 @@
+package com.elrevex.sxls.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.TextView;
+
+import com.elrevex.sxls.R;
+import com.elrevex.sxls.entity.UpdateInfo2;
+
+import java.util.List;
+
+/**
+ * Binds UpdateInfo2 rows; items must be non-null and hold only UpdateInfo2.
+ */
+public final class CommentAdapter extends BaseAdapter {
+    private LayoutInflater inflater;
+    private List items;
+
+    public CommentAdapter(Context context, List items) {
+        this.inflater = LayoutInflater.from(context);
+        this.items = items;
+    }
+
+    /**
+     * Keeps the given list reference rather than copying it, then redraws.
+     */
+    public final void setItems(List items) {
+        this.items = items;
+        notifyDataSetChanged();
+    }
+
+    public final int getCount() {
+        return items.size();
+    }
+
+    public final Object getItem(int position) {
+        return items.get(position);
+    }
+
+    public final long getItemId(int position) {
+        return (long) position;
+    }
+
+    public final View getView(int position, View view, ViewGroup vgp) {
+        CommentViewHolder viewHolder;
+        if (view == null) {
+            view = this.inflater.inflate(R.layout.list_item_bycomment, null);
+            viewHolder = new CommentViewHolder(this);
+            viewHolder.nameView = (TextView) view.findViewById(R.id.tv_name);
+            viewHolder.contentView = (TextView) view.findViewById(R.id.tv_content);
+            viewHolder.replyView = (TextView) view.findViewById(R.id.tv_replycontent);
+            view.setTag(viewHolder);
+        } else {
+            viewHolder = (CommentViewHolder) view.getTag();
+        }
+        // Content comes from getUrl() and the reply from getNotes(); every field is reset on each
+        // bind, so reused rows carry nothing over.
+        UpdateInfo2 item = (UpdateInfo2) this.items.get(position);
+        viewHolder.nameView.setText(item.getName());
+        viewHolder.contentView.setText(item.getUrl());
+        viewHolder.replyView.setText(item.getNotes());
+        return view;
+    }
+}

@@ -1,0 +1,89 @@
+package com.elrevex.sxls.adapter;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.FrameLayout;
+import android.widget.Gallery;
+import android.widget.ImageView;
+
+import com.elrevex.sxls.R;
+import com.elrevex.sxls.entity.SelectOption;
+import com.elrevex.sxls.entity.UserLevel;
+import com.elrevex.sxls.common.ImageLoader;
+
+import java.util.List;
+
+/**
+ * Shows SelectOption images in a Gallery; getLabel() is passed to the loader as the image source.
+ */
+public final class GalleryAdapter extends BaseAdapter {
+    private Context context;
+    private List items;
+    private ImageLoader imageLoader;
+    private int imageWidth;
+    private int imageHeight;
+    private int imagePadding;
+
+    public GalleryAdapter(Context context, List items, ImageLoader imageLoader, UserLevel userLevel) {
+        this.context = context;
+        this.items = items;
+        this.imageLoader = imageLoader;
+        imageHeight = (int) context.getResources().getDimension(R.dimen.shopinfo_photo_h);
+        // Width is getLevel() minus the margin on both sides, e.g. 720 - 2 * 20 = 680; dimensions
+        // truncate to int.
+        imageWidth = userLevel.getLevel() - (((int) context.getResources().getDimension(R.dimen.shopinfo_photo_w_margin)) * 2);
+        imagePadding = (int) context.getResources().getDimension(R.dimen.shopinfo_photo_w_padding);
+    }
+
+    public final void setItems(List items) {
+        this.items = items;
+        notifyDataSetChanged();
+    }
+
+    public final int getCount() {
+        return items.size();
+    }
+
+    public final Object getItem(int position) {
+        return items.get(position);
+    }
+
+    public final long getItemId(int position) {
+        return (long) position;
+    }
+
+    public final View getView(int position, View view, ViewGroup vgp) {
+        ImageView imageView;
+        FrameLayout container;
+        if (view == null) {
+            container = new FrameLayout(context);
+            container.setLayoutParams(new Gallery.LayoutParams(imageWidth, imageHeight));
+            imageView = new ImageView(context);
+            imageView.setScaleType(ImageView.ScaleType.FIT_XY);
+            // -1 is MATCH_PARENT and gravity 17 is CENTER; the side margins leave gaps between
+            // neighbouring images.
+            android.widget.FrameLayout.LayoutParams layoutParams = new android.widget.FrameLayout.LayoutParams(-1, -1);
+            layoutParams.rightMargin = imagePadding;
+            layoutParams.leftMargin = imagePadding;
+            layoutParams.gravity = 17;
+            container.addView(imageView, layoutParams);
+            view = container;
+        } else {
+            container = (FrameLayout) view;
+        }
+        SelectOption item = (SelectOption) items.get(position);
+        // The image is the container's only child, so index 0 finds it on reused views.
+        imageView = (ImageView) container.getChildAt(0);
+        imageLoader.bindThread(Thread.currentThread());
+        // An empty label resets to the default bitmap so a reused view shows no stale image.
+        if (TextUtils.isEmpty(item.getLabel())) {
+            imageView.setImageBitmap(imageLoader.getDefaultBitmap());
+        } else {
+            imageLoader.displayImage(item.getLabel(), imageView);
+        }
+        return view;
+    }
+}

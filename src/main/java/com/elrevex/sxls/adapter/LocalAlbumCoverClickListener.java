@@ -1,0 +1,28 @@
+package com.elrevex.sxls.adapter;
+
+import android.view.View;
+
+import com.elrevex.sxls.entity.Category;
+
+/**
+ * Opens the bound category through the adapter's listener; does nothing while that listener is
+ * null.
+ */
+final class LocalAlbumCoverClickListener implements View.OnClickListener {
+    
+    final LocalAlbumAdapter adapter;
+
+    private final Category item;
+    
+    LocalAlbumCoverClickListener(LocalAlbumAdapter adapter, Category item) {
+        this.adapter = adapter;
+        this.item = item;
+    }
+
+    public void onClick(View v) {
+    	if(adapter.listener != null) {
+    		adapter.listener.onOpen(item);
+    	}
+    }
+    
+}

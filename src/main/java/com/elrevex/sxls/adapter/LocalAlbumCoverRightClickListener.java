@@ -1,0 +1,27 @@
+package com.elrevex.sxls.adapter;
+
+import android.view.View;
+
+import com.elrevex.sxls.entity.Category;
+
+/**
+ * Reports the bound category via onSelect; used for the second slot's right icon when not editing.
+ */
+final class LocalAlbumCoverRightClickListener implements View.OnClickListener {
+    
+    final LocalAlbumAdapter adapter;
+
+    private final Category item;
+    
+    LocalAlbumCoverRightClickListener(LocalAlbumAdapter adapter, Category item) {
+        this.adapter = adapter;
+        this.item = item;
+    }
+
+    public void onClick(View v) {
+    	if(adapter.listener != null) {
+    		adapter.listener.onSelect(item);
+    	}
+    }
+    
+}

@@ -1,0 +1,28 @@
+package com.elrevex.sxls.adapter;
+
+import android.view.View;
+
+import com.elrevex.sxls.entity.Category;
+
+/**
+ * Edit-mode button click: calls onAction with the bound category; ignored while the listener is
+ * null.
+ */
+final class LocalAlbumDoClickListener implements View.OnClickListener {
+    
+    final LocalAlbumAdapter adapter;
+
+    private final Category item;
+    
+    LocalAlbumDoClickListener(LocalAlbumAdapter adapter, Category item) {
+        this.adapter = adapter;
+        this.item = item;
+    }
+
+    public void onClick(View v) {
+    	if(adapter.listener != null) {
+    		adapter.listener.onAction(item);
+    	}
+    }
+    
+}

@@ -1,0 +1,27 @@
+package com.elrevex.sxls.adapter;
+
+import android.view.View;
+
+import com.elrevex.sxls.entity.Category;
+
+/**
+ * Second slot's subtitle: calls onOpen with the category captured when the row was bound.
+ */
+final class LocalAlbumSubtitle2ClickListener implements View.OnClickListener {
+    
+    final LocalAlbumAdapter adapter;
+
+    private final Category item;
+    
+    LocalAlbumSubtitle2ClickListener(LocalAlbumAdapter adapter, Category item) {
+        this.adapter = adapter;
+        this.item = item;
+    }
+
+    public void onClick(View v) {
+    	if(adapter.listener != null) {
+    		adapter.listener.onOpen(item);
+    	}
+    }
+    
+}

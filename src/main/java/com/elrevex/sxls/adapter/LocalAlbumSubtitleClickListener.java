@@ -1,0 +1,28 @@
+package com.elrevex.sxls.adapter;
+
+import android.view.View;
+
+import com.elrevex.sxls.entity.Category;
+
+/**
+ * Subtitle click: calls onOpen with the category captured at bind time; a null listener makes it a
+ * no-op.
+ */
+final class LocalAlbumSubtitleClickListener implements View.OnClickListener {
+    
+    final LocalAlbumAdapter adapter;
+
+    private final Category item;
+    
+    LocalAlbumSubtitleClickListener(LocalAlbumAdapter adapter, Category item) {
+        this.adapter = adapter;
+        this.item = item;
+    }
+
+    public void onClick(View v) {
+    	if(adapter.listener != null) {
+    		adapter.listener.onOpen(item);
+    	}
+    }
+    
+}

@@ -1,0 +1,27 @@
+package com.elrevex.sxls.adapter;
+
+import android.view.View;
+
+import com.elrevex.sxls.entity.DownloadTask;
+
+/**
+ * Edit-mode button click: passes the bound task to onDo; ignored while the listener is null.
+ */
+final class LocalAudioDoClickListener implements View.OnClickListener {
+
+	final LocalAudioAdapter adapter;
+
+	private final DownloadTask audio;
+
+	LocalAudioDoClickListener(LocalAudioAdapter adapter, DownloadTask audio) {
+		this.adapter = adapter;
+		this.audio = audio;
+	}
+
+	public void onClick(View v) {
+		if (adapter.listener != null) {
+			adapter.listener.onDo(audio);
+		}
+	}
+
+}

@@ -1,0 +1,83 @@
+package com.elrevex.sxls.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.Button;
+import android.widget.TextView;
+
+import com.elrevex.sxls.R;
+import com.elrevex.sxls.entity.ShelfItem;
+
+import java.util.List;
+
+/**
+ * One ShelfItem per row, showing its name, a count-to-rating line and a button.
+ */
+public final class ScoreInfoAdapter extends BaseAdapter {
+
+	OnSettingClickListener listener;
+
+	private Context context;
+
+	private LayoutInflater inflater;
+
+	private List items;
+
+	public ScoreInfoAdapter(Context context, List items, OnSettingClickListener listener) {
+		this.context = context;
+		inflater = LayoutInflater.from(context);
+		this.items = items;
+		this.listener = listener;
+	}
+
+	/**
+	 * A null argument clears the held list in place; otherwise the new list is kept by reference.
+	 */
+	public void setItems(List items) {
+		if (items == null) {
+			this.items.clear();
+		} else {
+			this.items = items;
+		}
+		notifyDataSetChanged();
+	}
+
+	public int getCount() {
+		return items.size();
+	}
+
+	public Object getItem(int position) {
+		return items.get(position);
+	}
+
+	public long getItemId(int position) {
+		return position;
+	}
+
+	public View getView(int position, View convertView, ViewGroup parent) {
+		SettingsViewHolder viewHolder;
+		if (convertView == null) {
+			convertView = inflater.inflate(R.layout.list_item_byscoreinfo, null);
+			viewHolder = new SettingsViewHolder(this);
+			viewHolder.titleView = (TextView) convertView.findViewById(R.id.tv_title);
+			viewHolder.infoView = (TextView) convertView.findViewById(R.id.tv_info);
+			viewHolder.actionButton = (Button) convertView.findViewById(R.id.btn_do);
+			convertView.setTag(viewHolder);
+		} else {
+			viewHolder = (SettingsViewHolder) convertView.getTag();
+		}
+		ShelfItem item = (ShelfItem) items.get(position);
+		viewHolder.titleView.setText(item.getName());
+		// Count 100 and rating 1 render as "100积分=1元".
+		viewHolder.infoView.setText(item.getCount() + "积分=" + item.getRating() + "元");
+		// Non-focusable so the row can still take focus while the button handles its own click.
+		viewHolder.actionButton.setFocusable(false);
+		viewHolder.actionButton.setFocusableInTouchMode(false);
+		viewHolder.actionButton.setOnClickListener(new SettingClickListener(this, item));
+		return convertView;
+	}
+
+}

@@ -1,0 +1,143 @@
+package com.elrevex.sxls.adapter;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.elrevex.sxls.R;
+import com.elrevex.sxls.d.AudioDao;
+import com.elrevex.sxls.entity.Attachment;
+import com.elrevex.sxls.common.ImageLoader;
+
+import java.util.List;
+
+/**
+ * Binds Attachment rows with one action button whose label depends on download state and the show
+ * flags.
+ */
+public final class ShopAdapter extends BaseAdapter {
+    private Context context;
+    OnShopButtonClickListener listener;
+    private List items;
+    private AudioDao downloadManager;
+    private LayoutInflater inflater;
+    /**
+     * Ids wrapped in '#', e.g. "#3#12#"; must not be null since getView calls contains on it.
+     */
+    private String playingIds;
+    private ImageLoader imageLoader;
+    private boolean showDownload = false;
+    private boolean showBuy = false;
+
+    public ShopAdapter(Context context, List items, ImageLoader imageLoader, OnShopButtonClickListener listener, boolean showDownload, boolean showBuy, String playingIds) {
+        this.context = context;
+        this.inflater = LayoutInflater.from(context);
+        this.items = items;
+        this.imageLoader = imageLoader;
+        this.listener = listener;
+        this.showDownload = showDownload;
+        this.showBuy = showBuy;
+        this.playingIds = playingIds;
+        this.downloadManager = new AudioDao(context);
+    }
+
+    public final void refresh() {
+        notifyDataSetChanged();
+    }
+
+
+    /**
+     * Does not notify; call refresh() afterwards so visible rows relabel.
+     */
+    public final void setPlayingIds(String playingIds) {
+        this.playingIds = playingIds;
+    }
+
+    public final void setItems(List shopItems) {
+        // Null empties the current list in place, which also empties any list the caller still
+        // shares.
+        if (shopItems == null) {
+            this.items.clear();
+        } else {
+            this.items = shopItems;
+        }
+        notifyDataSetChanged();
+    }
+
+    public final int getCount() {
+        return this.items.size();
+    }
+
+    public final Object getItem(int position) {
+        return this.items.get(position);
+    }
+
+    public final long getItemId(int position) {
+        return (long) position;
+    }
+
+    public final View getView(int position, View view, ViewGroup vgp) {
+        ShopViewHolder viewHolder;
+        if (view == null) {
+            view = this.inflater.inflate(R.layout.list_item_byaudioshop, null);
+            viewHolder = new ShopViewHolder(this);
+            viewHolder.container = (ViewGroup) view.findViewById(R.id.ll_container);
+            viewHolder.icon = (ImageView) view.findViewById(R.id.iv_icon);
+            viewHolder.title = (TextView) view.findViewById(R.id.tv_title);
+            viewHolder.button = (Button) view.findViewById(R.id.btn_do);
+            view.setTag(viewHolder);
+        } else {
+            viewHolder = (ShopViewHolder) view.getTag();
+        }
+        Attachment item = (Attachment) this.items.get(position);
+        this.imageLoader.bindThread(Thread.currentThread());
+        if (TextUtils.isEmpty(item.getPath())) {
+            viewHolder.icon.setImageBitmap(this.imageLoader.getDefaultBitmap());
+        } else {
+            this.imageLoader.displayImage(item.getPath(), viewHolder.icon);
+        }
+        // getMimeType() must hold a parseable color string, or Color.parseColor throws
+        // IllegalArgumentException.
+        viewHolder.container.setBackgroundColor(Color.parseColor(item.getMimeType()));
+        viewHolder.title.setText(item.getTitle());
+        // Matching on "#id#" avoids partial hits: "#3#12#" contains "#12#" but not "#1#".
+        if (this.playingIds.contains("#" + item.getType() + "#")) {
+            // Only status 4 gives an enabled play label; other statuses show a disabled
+            // downloading label.
+            if (this.downloadManager.getByFlagId(item.getType()).getStatus() == 4) {
+                viewHolder.button.setEnabled(true);
+                viewHolder.button.setText("播放");
+            } else {
+                viewHolder.button.setEnabled(false);
+                viewHolder.button.setText("下载中");
+            }
+        } else {
+            viewHolder.button.setEnabled(true);
+            // showBuy wins over showDownload, though both give a download label; otherwise
+            // isEnabled picks trial or donate.
+            if (this.showBuy) {
+                viewHolder.button.setText("下载");
+            } else if (this.showDownload) {
+                viewHolder.button.setText("下载");
+            } else if (item.isEnabled()) {
+                viewHolder.button.setText("试听");
+            } else {
+                viewHolder.button.setText("捐赠");
+            }
+        }
+        // A focusable button in a row would keep the ListView from receiving item clicks.
+        viewHolder.button.setFocusable(false);
+        viewHolder.button.setFocusableInTouchMode(false);
+        // A new listener on each bind captures this row's item; a reused button would otherwise
+        // keep the old one.
+        viewHolder.button.setOnClickListener(new ShopButtonClickListener(this, item));
+        return view;
+    }
+}

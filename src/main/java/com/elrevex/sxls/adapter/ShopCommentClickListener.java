@@ -1,0 +1,25 @@
+package com.elrevex.sxls.adapter;
+
+import android.view.View;
+
+import com.elrevex.sxls.entity.BookInfo;
+
+/**
+ * Sends the bound BookInfo to onSecondaryAction, checking the owner's listener on each click.
+ */
+final class ShopCommentClickListener implements View.OnClickListener {
+    final AlbumShopAdapter owner;
+    private final BookInfo shopItem;
+
+    ShopCommentClickListener(AlbumShopAdapter adapter, BookInfo shopItem) {
+        this.owner = adapter;
+        this.shopItem = shopItem;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        if (owner.listener != null) {
+            owner.listener.onSecondaryAction(shopItem);
+        }
+    }
+}

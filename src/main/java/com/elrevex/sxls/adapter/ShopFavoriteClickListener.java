@@ -1,0 +1,26 @@
+package com.elrevex.sxls.adapter;
+
+import android.view.View;
+
+import com.elrevex.sxls.entity.BookInfo;
+
+/**
+ * Passes the bound BookInfo to onSecondaryAction, reading the listener at click time; null ignores
+ * it.
+ */
+final class ShopFavoriteClickListener implements View.OnClickListener {
+    final AlbumShopAdapter owner;
+    private final BookInfo shopItem;
+
+    ShopFavoriteClickListener(AlbumShopAdapter adapter, BookInfo shopItem) {
+        this.owner = adapter;
+        this.shopItem = shopItem;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        if (owner.listener != null) {
+            owner.listener.onSecondaryAction(shopItem);
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package com.elrevex.sxls.adapter;
+
+import android.view.View;
+
+import com.elrevex.sxls.entity.BookInfo;
+
+/**
+ * Forwards the bound BookInfo to onSecondaryAction; no listener at click time means nothing
+ * happens.
+ */
+final class ShopShareClickListener implements View.OnClickListener {
+    final AlbumShopAdapter owner;
+    private final BookInfo shopItem;
+
+    ShopShareClickListener(AlbumShopAdapter adapter, BookInfo shopItem) {
+        this.owner = adapter;
+        this.shopItem = shopItem;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        if (owner.listener != null) {
+            owner.listener.onSecondaryAction(shopItem);
+        }
+    }
+}

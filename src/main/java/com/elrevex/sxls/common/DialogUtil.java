@@ -1,0 +1,63 @@
+package com.elrevex.sxls.common;
+
+import android.app.AlertDialog;
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.view.ViewGroup;
+import android.view.animation.AnimationUtils;
+import android.view.animation.RotateAnimation;
+import android.widget.AdapterView;
+import android.widget.ListView;
+
+import com.elrevex.sxls.adapter.ItemTitleAdapter;
+import com.elrevex.sxls.download.DownloadTask;
+import com.elrevex.sxls.entity.UpdateInfo;
+
+public final class DialogUtil {
+    public static AlertDialog createListDialog(Context context, String titel, String[] data, AdapterView.OnItemClickListener listener) {
+        ListView listView = new ListView(context);
+        // -2 is WRAP_CONTENT in both directions.
+        listView.setLayoutParams(new ViewGroup.LayoutParams(-2, -2));
+        listView.setAdapter(new ItemTitleAdapter(context, data));
+        listView.setOnItemClickListener(listener);
+        // The only button just cancels. Item picks go to the caller's listener, which must close
+        // the dialog itself.
+        return new AlertDialog.Builder(context).setView(listView).setTitle(titel).setPositiveButton("取消", new CancelClickListener2()).create();
+    }
+
+    public static RotateAnimation createRotateAnimation(Context context) {
+        // Type 1 is RELATIVE_TO_SELF, so the view spins about its own centre at (0.5, 0.5).
+        RotateAnimation circle = new RotateAnimation(0.0f, 360.0f, 1, 0.5f, 1, 0.5f);
+        circle.setDuration(1000);
+        circle.setInterpolator(AnimationUtils.loadInterpolator(context, android.R.anim.linear_interpolator));
+        circle.setFillAfter(true);
+        // Restart mode with count -1 loops forever, one full turn per second, until the caller
+        // cancels it.
+        circle.setRepeatMode(1);
+        circle.setRepeatCount(-1);
+        return circle;
+    }
+
+    public static void showUpdateDialog(Context context, UpdateInfo updateInfo) {
+        // Not cancelable, so the user has to press one of the two buttons.
+        new AlertDialog.Builder(context).setTitle("版本更新").setMessage(updateInfo.getContent()).setPositiveButton("立即更新", new UpdateConfirmListener(context, updateInfo)).setNegativeButton("下次再说", new UpdateCancelListener()).setCancelable(false).create().show();
+    }
+
+    public static void downloadApk(Context context, UpdateInfo info) {
+        final ProgressDialog progressDialog = new ProgressDialog(context);
+        DownloadTask mDownloadTask = new DownloadTask();
+        progressDialog.setMax(100);
+        progressDialog.setProgress(0);
+        progressDialog.setMessage("连接网络...");
+        // Style 1 is a horizontal bar against max 100, so progress is given as a percentage.
+        progressDialog.setProgressStyle(1);
+        // An outside tap does not close it. Back still cancels, which stops the download.
+        progressDialog.setCanceledOnTouchOutside(false);
+        progressDialog.setOnCancelListener(new DownloadCancelListener(mDownloadTask));
+        progressDialog.show();
+        mDownloadTask.setFileName("sxlsprj");
+        mDownloadTask.setFileExtension(".apk");
+        mDownloadTask.setOnDownloadListener(new UpdateDownloadListener(progressDialog, mDownloadTask, context, info));
+        mDownloadTask.execute(new String[]{info.getDownloadUrl()});
+    }
+}

@@ -1,0 +1,79 @@
+package com.elrevex.sxls.d;
+
+import android.content.ContentValues;
+import android.content.Context;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+
+import com.elrevex.sxls.common.CommonUtils;
+import com.elrevex.sxls.database.DatabaseHelper;
+import com.elrevex.sxls.entity.Category;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Reads and writes albuminfo rows through Category objects. deleteByFlagId returns the number of
+ * rows removed.
+ */
+public final class AlbumDao {
+    private DatabaseHelper dbHelper = null;
+
+    public AlbumDao(Context context) {
+        this.dbHelper = DatabaseHelper.getInstance(context);
+    }
+
+    public final int deleteByFlagId(int flagId) {
+        return this.dbHelper.getWritableDatabase().delete("albuminfo", "flagid=?", new String[]{new StringBuilder(String.valueOf(flagId)).toString()});
+    }
+
+    public final boolean existsByFlagId(int flagId) {
+        Cursor cursor = this.dbHelper.getWritableDatabase().rawQuery("SELECT COUNT(*) FROM albuminfo WHERE flagid=?", new String[]{String.valueOf(flagId)});
+        // COUNT returns one row, so -1 remains only if none comes back, and the method then
+        // answers false.
+        int records = -1;
+        while (cursor.moveToNext()) {
+            records = cursor.getInt(0);
+        }
+        cursor.close();
+        return records > 0;
+    }
+
+    public final List queryAll() {
+        List albumList = new ArrayList();
+        Cursor cursor = this.dbHelper.getWritableDatabase().rawQuery("SELECT * FROM albuminfo ORDER BY id ASC", null);
+        while (cursor.moveToNext()) {
+            Category albumInfo = new Category();
+            // Category fields carry albuminfo columns: level holds id, count holds flagid, name
+            // holds title, label holds subtitle, iconUrl holds bgcolor, description holds img_url,
+            // extra holds infoaddtime, and url holds addtime.
+            albumInfo.setLevel(cursor.getInt(cursor.getColumnIndex("id")));
+            albumInfo.setCount(cursor.getInt(cursor.getColumnIndex("flagid")));
+            albumInfo.setName(cursor.getString(cursor.getColumnIndex("title")));
+            albumInfo.setLabel(cursor.getString(cursor.getColumnIndex("subtitle")));
+            albumInfo.setIconUrl(cursor.getString(cursor.getColumnIndex("bgcolor")));
+            albumInfo.setDescription(cursor.getString(cursor.getColumnIndex("img_url")));
+            albumInfo.setExtra(cursor.getString(cursor.getColumnIndex("infoaddtime")));
+            albumInfo.setUrl(cursor.getString(cursor.getColumnIndex("addtime")));
+            albumList.add(albumInfo);
+        }
+        cursor.close();
+        return albumList;
+    }
+
+    public final long insert(Category data) {
+        SQLiteDatabase db = this.dbHelper.getWritableDatabase();
+        ContentValues values = new ContentValues();
+        values.put("flagid", Integer.valueOf(data.getCount()));
+        values.put("title", data.getName());
+        values.put("subtitle", data.getLabel());
+        values.put("bgcolor", data.getIconUrl());
+        values.put("img_url", data.getDescription());
+        values.put("infoaddtime", data.getExtra());
+        // insert takes no id or addtime from the Category. addtime is stamped with the current
+        // time.
+        values.put("addtime", CommonUtils.getCurrentTime());
+        // title is the null-column hack. The call returns the new row id, or -1 on failure.
+        return db.insert("albuminfo", "title", values);
+    }
+}

@@ -1,0 +1,95 @@
+package com.elrevex.sxls.service;
+
+import android.content.ContextWrapper;
+import android.content.Intent;
+import android.content.ServiceConnection;
+
+import com.elrevex.sxls.entity.DownloadTask;
+
+/**
+ * Every call is dropped until the connection sets service.
+ */
+public final class DownloadClient {
+	DownLoadService service;
+	private ServiceConnection connection = new DownloadConnection(this);
+	private ContextWrapper context;
+
+	public DownloadClient(ContextWrapper context) {
+		this.context = context;
+	}
+
+	// 启动并绑定服务
+	public final void startAndBind() {
+		// Starting as well as binding keeps the service alive after unbind, until it calls
+		// stopSelf.
+		context.startService(new Intent("com.elrevex.sxls.service.download"));
+		this.context.bindService(new Intent("com.elrevex.sxls.service.download"),
+				this.connection, 1);
+	}
+
+	// 开始一个具体的任务
+	public final void startTaskById(int flagid) {
+		if (this.service != null)
+			this.service.startTaskById(flagid);
+	}
+
+	// 停止任务
+	public final void pauseTask(int flagid, int... p) {
+		// The index is used by the service only when two or more values are passed.
+		if (this.service != null)
+			this.service.pauseTask(flagid, p);
+	}
+
+	// 添加任务
+	public final void addTask(DownloadTask task) {
+		if (this.service != null)
+			this.service.addTask(task);
+	}
+	public final void stopDownloads(){
+		if(service!=null){
+			this.service.stopDownloads();
+		}
+	}
+	public final void deleteTasks(Object[] arg0){
+		if (this.service != null){
+			this.service.deleteTasks(arg0);
+		}
+	}
+	public  final int getState(){
+		if(service!=null){
+			this.service.getState();
+		}
+		return 0;
+	}
+
+	// 查找任务。
+	public final int indexOfTask(int flagid) {
+		// Returns -1 while unbound, the same value as a task not found.
+		if (this.service == null) {
+			return -1;
+		}
+		return this.service.indexOfTask(flagid);
+	}
+
+	// 与服务解绑
+	public final void unbind() {
+		if (this.service != null) {
+			this.context.unbindService(this.connection);
+		}
+	}
+
+	public final void deleteTask(int flagid, int... p) {
+		if (service != null)
+			this.service.deleteTask(flagid, p);
+	}
+	public final int getCurrentId() {
+		if (service != null)
+			return this.service.getCurrentId();
+		
+		return -1;
+	}
+	public final void pauseQueue(){
+		if(service!=null)
+			this.service.pauseQueue();
+	}
+}

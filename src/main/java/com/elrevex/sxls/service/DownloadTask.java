@@ -1,0 +1,184 @@
+package com.elrevex.sxls.service;
+
+import android.content.Intent;
+import android.util.Log;
+
+import com.elrevex.sxls.R;
+import com.elrevex.sxls.common.CommonUtils;
+import com.elrevex.sxls.c.PathConfig;
+import com.elrevex.sxls.util.FileUtils;
+import com.elrevex.sxls.util.HashUtils;
+import com.elrevex.sxls.util.NetworkUtil;
+
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.RandomAccessFile;
+import java.net.HttpURLConnection;
+import java.net.SocketTimeoutException;
+import java.net.URL;
+
+final class DownloadTask implements Runnable {
+    
+    final DownLoadService service;
+    
+    /**
+     * The DownloadInfo object associated with this task.
+     */
+    private final com.elrevex.sxls.entity.DownloadTask downloadInfo;
+
+    /**
+     * Creates a new DownloadTask instance.
+     */
+    DownloadTask(DownLoadService downLoadService, com.elrevex.sxls.entity.DownloadTask info) {
+    	service = downLoadService;
+    	downloadInfo = info;
+    }
+
+    /**
+     * @see Runnable#run()
+     */
+    @Override
+	public final void run() {
+    	if (downloadInfo == null) {
+    		service.trySendNextRequestFiber();
+    		service.trySendNextNonRequestFiber();
+    		return;
+    	}
+    	Log.i("XFMain", "下载核心：downloadFlagid前："+service.currentId);
+		service.currentId = downloadInfo.getRetryCount();
+		Log.i("XFMain", "下载核心：downloadFlagid后："+service.currentId);
+    	if (!NetworkUtil.isNetworkAvailable(service)) {//无网络
+    		service.suspendAll();
+			service.sendBroadcast(new Intent("com.elrevex.sxls.receiver.message")
+	         .putExtra("type","msg")
+	         .putExtra("msg",service.getString(R.string.error_1)));
+			service.sendBroadcast(new Intent("com.elrevex.sxls.service.download.brocast")
+	         .putExtra("flag", 1)
+	         .putExtra("flagid", downloadInfo.getRetryCount()));
+			return;
+    	}
+    	if (service.storageDir == null || FileUtils.isStorageFull(5 * 1024 * 1024)) {
+			service.suspendAll();
+			service.sendBroadcast(new Intent("com.elrevex.sxls.receiver.message")
+	         .putExtra("type","msg")
+	         .putExtra("msg",service.getString(R.string.error_5)));
+			service.sendBroadcast(new Intent("com.elrevex.sxls.service.download.brocast")
+	         .putExtra("flag", 2)
+	         .putExtra("flagid", downloadInfo.getRetryCount()));
+			return;
+		}
+    	Log.i("XFMain", "开始下载："+downloadInfo.getLastModified());
+    	service.savePath = HashUtils.hash(String.valueOf(downloadInfo.getLastModified()) + downloadInfo.getRetryCount());
+    	service.label = service.storageDir+PathConfig.cacheDir;
+		service.url = service.storageDir+PathConfig.appDataDir;
+		FileUtils.createDirectory(service.label);
+		FileUtils.createDirectory(service.url);
+		service.label += service.savePath;
+		service.url += service.savePath;
+		File tmpFile = new File(service.label + ".temp");
+		service.downloadedSize = (int) downloadInfo.getDownloadedBytes();
+    	int transferredBytes = service.downloadedSize;
+    	HttpURLConnection conn = null;
+		InputStream is = null;
+		RandomAccessFile fos = null;
+    	try {
+    		if(downloadInfo.getDownloadedBytes()==0){//第一次下载，如果文件存在，就删除
+    			if (tmpFile.exists()) {
+    				tmpFile.delete();
+    			}
+    			tmpFile.createNewFile();
+    		}
+    		URL url = new URL(downloadInfo.getLastModified());
+            conn = (HttpURLConnection)url.openConnection();
+    		conn = CommonUtils.setupConnection(conn, 20000);
+    		if (downloadInfo.getDownloadedBytes() != 0) {
+    			conn.setRequestProperty("Range", "bytes="+ service.downloadedSize +"-"+ downloadInfo.getTotalBytes());
+    		}
+    		is = conn.getInputStream();
+    		service.fileSize = 0;
+    		if (downloadInfo.getDownloadedBytes() == 0)
+    			service.fileSize = conn.getContentLength();
+    		else
+    			service.fileSize = (int) downloadInfo.getTotalBytes();
+    		fos = new RandomAccessFile(tmpFile, "rwd");
+    		fos.setLength(service.fileSize);
+    		fos.seek(service.downloadedSize);
+    		if (downloadInfo.getDownloadedBytes() == 0) {
+    			downloadInfo.setTotalBytes(service.fileSize);
+        		service.taskDb.updateFileSize(downloadInfo.getRetryCount(), service.fileSize);
+    		}
+    		byte[] buffer = new byte[1024];
+    		int offset = 0;
+    		boolean[] progress = new boolean[20];
+    		int curProgress = 0;
+    		while ((offset = is.read(buffer)) != -1 && service.state == 1) {
+    			service.downloadedSize += offset;
+    			transferredBytes = service.downloadedSize;
+    			downloadInfo.setDownloadedBytes(service.downloadedSize);
+    			fos.write(buffer, 0, offset);
+    			int percent = CommonUtils.getPercent(service.downloadedSize, service.fileSize);
+    			// map the percentage to one of 20 five-percent steps, each broadcast once
+                for(int i = 0; i < progress.length; i++){
+                	if(percent > i * 5 && percent <= ( i+1) * 5)
+                		curProgress = i;
+                }
+                if(!progress[curProgress] || percent==100){
+                	progress[curProgress] = true;
+                    service.sendBroadcast(new Intent("com.elrevex.sxls.service.download.brocast")
+                    	 .putExtra("flag", 4)
+                    	 .putExtra("filesize",service.fileSize) 
+                    	 .putExtra("flagid", downloadInfo.getRetryCount())
+                    	 .putExtra("downloadsize", service.downloadedSize));
+                }
+    		}
+    		fos.close();
+    		fos = null;
+    		if (service.state != 1) {
+    			service.onTaskStopped(downloadInfo);
+            } else {
+            	Log.i("XFMain", "下载完毕："+downloadInfo.getUrl()+","+downloadInfo.getLastModified());
+				FileUtils.renameFile(service.label+ ".temp",service.url + ".data");
+				FileUtils.deleteFile(service.label+ ".temp");
+            	service.taskDb.updateStatus(downloadInfo.getRetryCount(), 4);
+            	service.removeTaskById(downloadInfo.getRetryCount());
+            	service.sendBroadcast(new Intent("com.elrevex.sxls.service.download.brocast")
+	                .putExtra("flag", 3)
+	                .putExtra("flagid", downloadInfo.getRetryCount()));
+            	service.sendBroadcast(new Intent("com.elrevex.sxls.service.audioplayer.common")
+                 .putExtra("action","dlupdate")
+            	.putExtra("albumid", downloadInfo.getProgress()));
+            	service.fileSize = 0;
+            	service.downloadedSize = 0;
+            	service.startNextTask();
+            }
+    	} catch (SocketTimeoutException e) {//连接超时
+    		service.logHttpError(0,downloadInfo,e);
+    	} catch (FileNotFoundException e) {//资源找不到异常
+    		service.logHttpError(1,downloadInfo,e);
+        } catch (IOException e) {
+        	service.logHttpError(2,downloadInfo,e);
+        } finally {
+    		int index = service.indexOfTask(downloadInfo.getRetryCount());
+    		if (index != -1) {
+    			((com.elrevex.sxls.entity.DownloadTask) service.tasks.get(index)).setDownloadedBytes((long) transferredBytes);
+    		}
+    		service.taskDb.updateDownloadedSize(downloadInfo.getRetryCount(), (long) transferredBytes);
+			try {
+				if (is != null) {
+					is.close();
+				}
+				if (fos != null) {
+					fos.close();
+				}
+				if (conn != null) {
+					conn.disconnect();
+				}
+			} catch (IOException e) {
+				service.logHttpError(3,downloadInfo,e);
+			}
+			Log.i("XFMain", "下载核心：downloadFlagid结尾时："+service.currentId);
+		}
+    }
+}

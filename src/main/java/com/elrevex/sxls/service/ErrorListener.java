@@ -1,0 +1,24 @@
+package com.elrevex.sxls.service;
+
+import android.media.MediaPlayer;
+
+import com.elrevex.sxls.R;
+
+final class ErrorListener implements MediaPlayer.OnErrorListener {
+  
+  final AudioPlayerService service;
+
+  ErrorListener(AudioPlayerService paramAudioPlayerService)
+  {
+    this.service = paramAudioPlayerService;
+  }
+
+  @Override
+  public final boolean onError(MediaPlayer player, int i, int j)
+  {
+    this.service.showError(this.service.getString(R.string.error_9));
+    // Returning true marks the error as handled, so MediaPlayer does not go on to call the
+    // completion listener.
+    return true;
+  }
+}

@@ -1,0 +1,22 @@
+package com.elrevex.sxls.service;
+
+import android.os.Binder;
+
+/**
+ * Hands out the service object itself, so the cast in AudioConnection works only within the same
+ * process.
+ */
+public final class PlayerBinder extends Binder{
+
+  final AudioPlayerService service;
+
+  public PlayerBinder(AudioPlayerService varAudioPlayerService)
+  {
+    this.service = varAudioPlayerService;
+  }
+
+  public final AudioPlayerService getService()
+  {
+    return this.service;
+  }
+}

@@ -1,0 +1,526 @@
+package com.elrevex.sxls.util;
+
+import android.text.TextUtils;
+import android.util.Log;
+
+import com.elrevex.sxls.entity.Article;
+import com.elrevex.sxls.entity.Attachment;
+import com.elrevex.sxls.entity.BookInfo;
+import com.elrevex.sxls.entity.ErrorInfo;
+import com.elrevex.sxls.entity.SelectOption;
+import com.elrevex.sxls.entity.ShelfItem;
+import com.elrevex.sxls.entity.StatusResult;
+import com.elrevex.sxls.entity.UpdateInfo;
+import com.elrevex.sxls.entity.UpdateInfo2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Parses server replies into Object arrays. Slot 0 holds an ErrorInfo built from "code" and "msg".
+ * Later slots are filled only for the expected success code, so callers check slot 0 first.
+ */
+public final class JsonUtil {
+
+	/**
+	 * Returns the string under key, or null when json is empty, malformed or lacks the key. Errors
+	 * are only logged.
+	 */
+	public static String parseKey(String json,String key){
+		String value=null;
+		if (!TextUtils.isEmpty(json)) {
+			try {
+				JSONObject obj=new JSONObject(json);
+				value=obj.getString(key);
+			} catch (JSONException e) {
+				Log.i("XFMain", "JsonUtil-parseKey-e:" + e.getMessage());
+			}
+		}
+		return value;
+	}
+
+	/**
+	 * Returns null for empty input, otherwise [ErrorInfo, Article]. Slot 1 stays null unless code
+	 * is 100 and every key below is present, since one missing key aborts the rest.
+	 */
+	public static Object[] parseMyUserInfo(String json) {
+		Object[] result = null;
+		if (!TextUtils.isEmpty(json)) {
+			result = new Object[2];
+			try {
+				JSONObject obj = new JSONObject(json);
+				// If "code" or "msg" is missing, slot 0 also stays null, leaving an array of two
+				// nulls.
+				ErrorInfo error = new ErrorInfo(obj.getInt("code"),
+						obj.getString("msg"));
+				result[0] = error;
+				if (error.getCode() == 100) {
+
+					// Profile keys go into Article setters by the pairing below. Whatever reads
+					// this Article back must use the same pairing.
+					Article article=new Article();
+					article.setKind(obj.getInt("id"));//用户id
+					article.setCopyright(obj.getString("address"));//用户地址
+					article.setTags(obj.getString("birthday"));//用户生日
+					article.setWordCount(obj.getInt("childrenage"));//用户孩子年龄
+					article.setRemark(obj.getString("childrenschool"));//用户孩子学校
+					article.setCover(obj.getString("email"));//用户邮箱
+					article.setDate(obj.getString("gender"));//用户性别
+					article.setTitle(obj.getString("icon"));//用户头像
+					article.setContent(obj.getString("job"));// 用户工作
+					article.setSource(obj.getString("name"));//用户姓名
+					article.setSummary(obj.getString("qq"));//用户qq
+					article.setCategory(obj.getString("qqweibo"));//用户qq微博
+					article.setViews(obj.getInt("score"));//用户积分
+					article.setAuthor(obj.getString("username"));//用户名
+					article.setUrl(obj.getString("weibo"));//用户微博
+					article.setLanguage(obj.getString("weixin"));//用户微信
+					article.setLikes(obj.getInt("givecount"));
+					result[1] = article;
+				}
+			} catch (JSONException e) {
+				Log.i("XFMain", "JsonUtil-parseMyUserInfo-e:" + e.getMessage());
+			}
+		}
+		return result;
+	}
+	
+	/**
+	 * Used by album details and comment lists. Every key is required, so one missing field throws
+	 * and drops the enclosing result.
+	 */
+	private static UpdateInfo2 parseComment(JSONObject obj) throws JSONException {
+		UpdateInfo2 info=new UpdateInfo2();
+		info.setVersion(obj.getInt("id"));
+		info.setSize(obj.getInt("uid"));
+		info.setChecksum(obj.getString("addtime"));
+		info.setUrl(obj.getString("content"));
+		info.setNotes(obj.getString("replycontent"));
+		info.setName(obj.getString("name"));
+		return info;
+	}
+	/**
+	 * Returns [ErrorInfo, List<ShelfItem>]. Slots 2 and 3 are never filled here, unlike the other
+	 * paged parsers.
+	 */
+	public static Object[] parseScoreInfoListByPage(String json){
+		Object[] result=null;
+		if (!TextUtils.isEmpty(json)) {
+			result=new Object[4];
+			List<ShelfItem> list=new ArrayList<ShelfItem>();
+			try {
+				JSONObject obj=new JSONObject(json);
+				ErrorInfo error=new ErrorInfo(obj.getInt("code"), obj.getString("msg"));
+				result[0]=error;
+				if (error.getCode()==100) {
+					JSONArray array=obj.getJSONArray("items");
+					int len=array.length();
+					for (int i = 0; i < len; i++) {
+						JSONObject item=array.getJSONObject(i);
+						ShelfItem item2=new ShelfItem();
+						item2.setOrder(item.getInt("id"));
+						item2.setName(item.getString("title"));
+						item2.setNote(item.getString("addtime"));
+						item2.setAuthor(item.getString("description"));
+						// price is read as a double and narrowed to float.
+						item2.setRating((float)item.getDouble("price"));
+						item2.setCount(item.getInt("score"));
+						list.add(item2);
+					}
+					result[1] = list;
+				}
+			} catch (JSONException e) {
+				Log.i("XFMain", "JsonUtil-parseScoreInfoListByPage-e:" + e.getMessage());
+			}
+		}
+		return result;
+	}
+	
+	/**
+	 * On code 100, slot 1 holds the username string.
+	 */
+	public static Object[] parseRegister(String json){
+		Object[] result=null;
+		if (!TextUtils.isEmpty(json)) {
+			result=new Object[2];
+			try {
+				JSONObject obj=new JSONObject(json);
+				ErrorInfo error=new ErrorInfo(obj.getInt("code"), obj.getString("msg"));
+				result[0]=error;
+				if (error.getCode()==100) {
+					String username=obj.getString("username");
+					result[1]=username;
+				}
+			} catch (JSONException e) {
+				Log.i("XFMain", "JsonUtil-parseRegister-e:" + e.getMessage());
+			}
+		}
+		return result;
+	}
+	
+	/**
+	 * Returns a one-slot array holding only the ErrorInfo, for replies that carry no payload.
+	 */
+	public static Object[] parseCommon(String json){
+		Object[] result=null;
+		if (!TextUtils.isEmpty(json)) {
+			result=new Object[1];
+			try {
+				JSONObject obj=new JSONObject(json);
+				ErrorInfo error=new ErrorInfo(obj.getInt("code"), obj.getString("msg"));
+				result[0]=error;
+			} catch (JSONException e) {
+				Log.i("XFMain", "JsonUtil-parseCommon-e:" + e.getMessage());
+			}
+		}
+		return result;
+	}
+	
+	/**
+	 * On code 100, slot 1 holds the order id string.
+	 */
+	public static Object[] parseAddBuyScoreOrder(String json){
+		Object[] result=null;
+		if (!TextUtils.isEmpty(json)) {
+			result=new Object[2];
+			try {
+				JSONObject obj=new JSONObject(json);
+				ErrorInfo error=new ErrorInfo(obj.getInt("code"), obj.getString("msg"));
+				result[0]=error;
+				if (error.getCode()==100) {
+					String orderid=obj.getString("orderid");
+					result[1]=orderid;
+				}
+			} catch (JSONException e) {
+				Log.i("XFMain", "JsonUtil-parseAddBuyScoreOrder-e:" + e.getMessage());
+			}
+		}
+		return result;
+	}
+	
+	public static Object[] parseSitesetting(String json){
+		Object[] result=null;
+		if (!TextUtils.isEmpty(json)) {
+			result=new Object[2];
+			try {
+				JSONObject obj=new JSONObject(json);
+				ErrorInfo error=new ErrorInfo(obj.getInt("code"), obj.getString("msg"));
+				result[0]=error;
+				if (error.getCode()==100) {
+					String content=obj.getString("content");
+					result[1]=content;
+				}
+			} catch (JSONException e) {
+				Log.i("XFMain", "JsonUtil-parseSitesetting-e:" + e.getMessage());
+			}
+		}
+		return result;
+	}
+	
+	/**
+	 * On code 100, slot 1 holds the token string.
+	 */
+	public static Object[] parseUpdatePwd(String json) {
+		Object[] result = null;
+		if (!TextUtils.isEmpty(json)) {
+			result = new Object[2];
+			try {
+				JSONObject obj = new JSONObject(json);
+				ErrorInfo error = new ErrorInfo(obj.getInt("code"),
+						obj.getString("msg"));
+				result[0] = error;
+				if (error.getCode() == 100) {
+					String token = obj.getString("token");
+					result[1] = token;
+				}
+			} catch (JSONException e) {
+				Log.i("XFMain", "JsonUtil-parseUpdatePwd-e:" + e.getMessage());
+			}
+		}
+		return result;
+	}
+	
+	/**
+	 * On code 100, slot 1 holds the token string.
+	 */
+	public static Object[] parseLogin(String json) {
+		Object[] result = null;
+		if (!TextUtils.isEmpty(json)) {
+			result = new Object[2];
+			try {
+				JSONObject obj = new JSONObject(json);
+				ErrorInfo error = new ErrorInfo(obj.getInt("code"),
+						obj.getString("msg"));
+				result[0] = error;
+				if (error.getCode() == 100) {
+					String token = obj.getString("token");
+					result[1] = token;
+				}
+			} catch (JSONException e) {
+				Log.i("XFMain", "JsonUtil-parseLogin-e:" + e.getMessage());
+			}
+		}
+		return result;
+	}
+	
+	/**
+	 * Returns [ErrorInfo, List<Attachment>, tcount, pcount]. The list is stored before the counts
+	 * are read, so a missing "tcount" or "pcount" leaves the list in place and the counts null.
+	 */
+	public static Object[] parseAudioListByPage(String json) {
+		Object[] result = null;
+		if (!TextUtils.isEmpty(json)) {
+			result = new Object[4];
+			List<Attachment> list =new ArrayList<Attachment>();
+			try {
+				JSONObject obj = new JSONObject(json);
+				ErrorInfo error = new ErrorInfo(obj.getInt("code"),
+						obj.getString("msg"));
+				result[0] = error;
+				if (error.getCode() == 100) {
+					JSONArray array = obj.getJSONArray("items");
+					int len = array.length();
+					for (int i = 0; i < len; i++) {
+						JSONObject obj2 = array.getJSONObject(i);
+							Attachment attachment = new Attachment();
+							attachment.setType(obj2.getInt("id"));
+							attachment.setTitle(obj2.getString("title"));
+							// "mm:ss" or "hh:mm:ss" becomes milliseconds. For example, "3:25"
+							// gives 3*60000+25*1000 = 205000 and "1:02:03" gives 3723000. An empty
+							// string or any other shape gives 0.
+							String duration=obj2.getString("duration");
+							int millseconds=0;
+							if (!TextUtils.isEmpty(duration)) {
+								String[] timeStrings=duration.split(":");
+								if (timeStrings.length==2) {
+									// Integer.valueOf throws NumberFormatException on a
+									// non-numeric part, and the JSONException handler does not
+									// catch it.
+									millseconds=Integer.valueOf(timeStrings[0])*60*1000+Integer.valueOf(timeStrings[1])*1000;
+								}else if (timeStrings.length==3) {
+									millseconds=Integer.valueOf(timeStrings[0])*60*60*1000+Integer.valueOf(timeStrings[1])*60*1000+Integer.valueOf(timeStrings[2])*1000;
+								}
+							}
+							attachment.setSize(millseconds);
+							attachment.setPath(obj2.getString("img_url"));
+							attachment.setHash(obj2.getString("file_url"));
+							attachment.setSource(obj2.getString("addtime"));
+							attachment.setMimeType(obj2.getString("bgcolor"));
+							attachment.setWidth(obj2.getInt("clickcount"));
+							attachment.setHeight(obj2.getInt("filesize"));
+							attachment.setCaption(obj2.getString("url"));
+							// Only isfree equal to 1 counts as true.
+							attachment.setEnabled(obj2.getInt("isfree")==1?true:false);
+							attachment.setTag(obj2.getString("author"));
+							list.add(attachment);
+					}
+					result[1] = list;
+					result[2] = obj.getInt("tcount");
+					result[3] = obj.getInt("pcount");
+				}
+			} catch (JSONException e) {
+				Log.i("XFMain",
+						"JsonUtil-parseAudioListByPage-e:" + e.getMessage());
+			}
+		}
+		return result;
+	}
+	
+	/**
+	 * Same four-slot layout as the audio list, with each item read by parseAlbumItem.
+	 */
+	public static Object[] parseAlbumListByPage(String json) {
+		Object[] result = null;
+		if (!TextUtils.isEmpty(json)) {
+			result = new Object[4];
+			List<BookInfo> list =new ArrayList<BookInfo>();
+			try {
+				JSONObject obj = new JSONObject(json);
+				ErrorInfo error = new ErrorInfo(obj.getInt("code"),
+						obj.getString("msg"));
+				result[0] = error;
+				if (error.getCode() == 100) {
+					JSONArray array = obj.getJSONArray("items");
+					int len = array.length();
+					for (int i = 0; i < len; i++) {
+						list.add(parseAlbumItem(array.getJSONObject(i)));
+					}
+					result[1] = list;
+					result[2] = obj.getInt("tcount");
+					result[3] = obj.getInt("pcount");
+				}
+			} catch (JSONException e) {
+				Log.i("XFMain",
+						"JsonUtil-parseAlbumListByPage-e:" + e.getMessage());
+			}
+		}
+		return result;
+	}
+
+	/**
+	 * The top-level object is itself the album, so any items_pic and items_comment are read from
+	 * the top level too.
+	 */
+	public static Object[] parseAlbum(String json) {
+		Object[] result = null;
+		if (!TextUtils.isEmpty(json)) {
+			result = new Object[2];
+			try {
+				JSONObject obj = new JSONObject(json);
+				ErrorInfo error = new ErrorInfo(obj.getInt("code"),
+						obj.getString("msg"));
+				result[0] = error;
+				if (error.getCode() == 100) {
+					result[1] = parseAlbumItem(obj);
+				}
+			} catch (JSONException e) {
+				Log.i("XFMain", "JsonUtil-parseAlbum-e:" + e.getMessage());
+			}
+		}
+		return result;
+	}
+	
+	/**
+	 * Keys not guarded by has() are required and throw if absent. When isbuy, description,
+	 * items_pic or items_comment are absent, their setters are skipped and BookInfo keeps its own
+	 * defaults.
+	 */
+	private static BookInfo parseAlbumItem(JSONObject obj)
+			throws JSONException {
+		BookInfo book = new BookInfo();
+		book.setBookId(obj.getInt("id"));
+		book.setTitle(obj.getString("title"));
+		String cover=obj.getString("addtime");
+		book.setCover(cover);
+		book.setFinished(obj.getInt("isfree")==1?true:false);
+		book.setCategory(obj.getString("img_url"));
+		book.setRating((float)obj.getInt("score"));
+		book.setSummary(obj.getString("bgcolor"));
+		book.setPublisher(obj.getString("subtitle"));
+		book.setIsbn(obj.getString("url"));
+		if (obj.has("isbuy")) {
+			book.setFree(obj.getInt("isbuy")==1?true:false);
+		}
+		if (obj.has("description")) {
+			book.setAuthor(obj.getString("description"));
+		}
+		if (obj.has("items_pic")) {
+			JSONArray chaptersArray=obj.getJSONArray("items_pic");
+			List<SelectOption> chapters=new ArrayList<SelectOption>();
+			// Pictures keep the array order.
+			for (int i = 0; i < chaptersArray.length(); i++) {
+				JSONObject pic=chaptersArray.getJSONObject(i);
+				SelectOption chapter=new SelectOption();
+				chapter.setIndex(pic.getInt("id"));
+				chapter.setLabel(pic.getString("img_url"));
+				chapters.add(chapter);
+			}
+			book.setChapters(chapters);
+		}
+		if (obj.has("items_comment")) {
+			JSONArray comments=obj.getJSONArray("items_comment");
+			List<UpdateInfo2> list=new ArrayList<UpdateInfo2>();
+			for (int i = 0; i < comments.length(); i++) {
+				list.add(parseComment(comments.getJSONObject(i)));
+			}
+			book.setComments(list);
+		}
+		return book;
+	}
+	
+	/**
+	 * Same four-slot layout, with each entry read by parseComment.
+	 */
+	public static Object[] parseCommentListByPage(String json) {
+		Object[] result = null;
+		if (!TextUtils.isEmpty(json)) {
+			result = new Object[4];
+			List<UpdateInfo2> list =new ArrayList<UpdateInfo2>();
+			try {
+				JSONObject obj = new JSONObject(json);
+				ErrorInfo error = new ErrorInfo(obj.getInt("code"),
+						obj.getString("msg"));
+				result[0] = error;
+				if (error.getCode() == 100) {
+					JSONArray array = obj.getJSONArray("items");
+					int len = array.length();
+					for (int i = 0; i < len; i++) {
+						list.add(parseComment(
+								array.getJSONObject(i)));
+					}
+					result[1] = list;
+					result[2] = obj.getInt("tcount");
+					result[3] = obj.getInt("pcount");
+				}
+			} catch (JSONException e) {
+				Log.i("XFMain",
+						"JsonUtil-parseCommentListByPage-e:" + e.getMessage());
+			}
+		}
+		return result;
+	}
+
+	/**
+	 * Slot 1 is set only for code 206, whose "item" carries version, file_url and msg. Any other
+	 * code leaves it null.
+	 */
+	public static Object[] parseVersion(String json) {
+		Object[] result = null;
+		if (!TextUtils.isEmpty(json)) {
+			result = new Object[2];
+			try {
+				JSONObject obj = new JSONObject(json);
+				ErrorInfo error = new ErrorInfo(obj.getInt("code"),
+						obj.getString("msg"));
+				result[0] = error;
+				if (error.getCode() == 206) {
+					JSONObject obj2 = obj.getJSONObject("item");
+					// version is narrowed to float, so long decimals lose precision.
+					UpdateInfo update = new UpdateInfo(
+							(float)obj2.getDouble("version"), obj2.getString("file_url"),
+							obj2.getString("msg"));
+					result[1] = update;
+				}
+			} catch (JSONException e) {
+				Log.i("XFMain", "JsonUtil->parseVersion-e:" + e.getMessage());
+			}
+		}
+		return result;
+	}
+
+	/**
+	 * Slot 1 holds an UpdateInfo for code 206 and a StatusResult for code 208, so its type depends
+	 * on the code in slot 0.
+	 */
+	public static Object[] parseInit(String json) {
+		Object[] result = null;
+		if (!TextUtils.isEmpty(json)) {
+			result = new Object[2];
+			JSONObject obj = null;
+			try {
+				obj = new JSONObject(json);
+				ErrorInfo error = new ErrorInfo(
+						obj.getInt("code"), obj.getString("msg"));
+				result[0] = error;
+				if (error.getCode() == 206) {
+					JSONObject obj2 = obj.getJSONObject("item");
+					UpdateInfo update = new UpdateInfo(
+							(float) obj2.getDouble("version"),
+							obj2.getString("file_url"), obj2.getString("msg"));
+					result[1] = update;
+				}else if (error.getCode()==208) {
+					JSONObject obj2 = obj.getJSONObject("item");
+					StatusResult status = new StatusResult(obj2.getInt("date"),obj2.getString("img_url"));
+					result[1] = status;
+				}
+			} catch (JSONException e) {
+				Log.i("XFMain", "JsonUtil->parseInit-e:" + e.getMessage());
+			}
+		}
+		return result;
+	}
+}
