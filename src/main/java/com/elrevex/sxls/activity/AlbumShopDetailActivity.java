@@ -34,9 +34,9 @@ import com.elrevex.sxls.d.AlbumDao;
 import com.elrevex.sxls.entity.BookInfo;
 import com.elrevex.sxls.entity.Category;
 import com.elrevex.sxls.entity.ResponseInfo;
-import com.elrevex.sxls.entity.ResultStatus;
+import com.elrevex.sxls.entity.ErrorInfo;
 import com.elrevex.sxls.util.AccountStore;
-import com.elrevex.sxls.util.JsonParser;
+import com.elrevex.sxls.util.JsonUtil;
 import com.elrevex.sxls.view.FlingGallery;
 import com.elrevex.sxls.view.SelectedPointView;
 
@@ -99,11 +99,11 @@ public class AlbumShopDetailActivity extends BaseActivity
     int result = 0;
     // parsed[0] is the result status and parsed[1] the BookInfo. A null array or a null status
     // falls through to return 0.
-    Object[] parsed = JsonParser.parseAlbumDetail(info.getData());
+    Object[] parsed = JsonUtil.parseAlbum(info.getData());
     if ((parsed != null) && (parsed[0] != null)) {
       // The checker deals with an error status itself. On error no view is touched and 0 is
       // returned.
-      if (new AlbumDetailResultChecker(activity, activity, (ResultStatus)parsed[0], parsed[1]).handle(activity.app).hasError()) {
+      if (new AlbumDetailResultChecker(activity, activity, (ErrorInfo)parsed[0], parsed[1]).handle(activity.app).hasError()) {
         return result;
       }
       activity.album = ((BookInfo)parsed[1]);
@@ -178,9 +178,9 @@ public class AlbumShopDetailActivity extends BaseActivity
     // A parse failure or a missing status gives 0. An error status is handled by the checker and
     // also gives 0.
     int result = 0;
-    Object[] parsed = JsonParser.parseCommentResult(info.getData());
+    Object[] parsed = JsonUtil.parseCommentResult(info.getData());
     if ((parsed != null) && (parsed[0] != null)) {
-      if (!new CommentResultChecker(activity, activity, (ResultStatus)parsed[0], parsed[1]).handle(activity.app).hasError()) {
+      if (!new CommentResultChecker(activity, activity, (ErrorInfo)parsed[0], parsed[1]).handle(activity.app).hasError()) {
         result = 1;
       }
     } else {

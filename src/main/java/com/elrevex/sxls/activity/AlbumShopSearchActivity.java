@@ -23,9 +23,9 @@ import com.elrevex.sxls.common.DisplayMode;
 import com.elrevex.sxls.common.ImageLoader;
 import com.elrevex.sxls.entity.PageRequest;
 import com.elrevex.sxls.entity.ResponseInfo;
-import com.elrevex.sxls.entity.ResultStatus;
+import com.elrevex.sxls.entity.ErrorInfo;
 import com.elrevex.sxls.util.DelayTimer;
-import com.elrevex.sxls.util.JsonParser;
+import com.elrevex.sxls.util.JsonUtil;
 import com.elrevex.sxls.view.PullListView;
 import com.elrevex.sxls.view.PullRefreshListView;
 
@@ -66,9 +66,9 @@ public class AlbumShopSearchActivity extends BaseActivity
   static int showSearchResult(AlbumShopSearchActivity activity, ResponseInfo info, int loadType)
   {
     int result = 0;
-    Object[] parsed = JsonParser.parseSearchResult(info.getData());
+    Object[] parsed = JsonUtil.parseAlbumListByPage(info.getData());
     if ((parsed != null) && (parsed[0] != null)) {
-      if (new SearchResultChecker(activity, activity, (ResultStatus)parsed[0], parsed[1]).handle(activity.app).hasError()) {
+      if (new SearchResultChecker(activity, activity, (ErrorInfo)parsed[0], parsed[1]).handle(activity.app).hasError()) {
         return result;
       }
       List list = (List)parsed[1];

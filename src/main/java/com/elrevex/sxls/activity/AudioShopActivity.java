@@ -25,11 +25,11 @@ import com.elrevex.sxls.d.AudioDao;
 import com.elrevex.sxls.entity.BookInfo;
 import com.elrevex.sxls.entity.PageRequest;
 import com.elrevex.sxls.entity.ResponseInfo;
-import com.elrevex.sxls.entity.ResponseStatus;
+import com.elrevex.sxls.entity.ErrorInfo;
 import com.elrevex.sxls.service.AudioPlayerClient;
 import com.elrevex.sxls.service.DownloadClient;
 import com.elrevex.sxls.util.FileUtils;
-import com.elrevex.sxls.util.ResponseParser;
+import com.elrevex.sxls.util.JsonUtil;
 import com.elrevex.sxls.view.PullListView;
 import com.elrevex.sxls.view.PullRefreshListView;
 
@@ -69,9 +69,9 @@ public class AudioShopActivity extends BaseActivity {
      * 解析列表数据，返回1表示成功，0表示失败，-1表示无数据
      */
     static int parseResponse(AudioShopActivity activity, ResponseInfo info, int loadType) {
-        Object[] result = ResponseParser.parseAudioList(info.getData());
+        Object[] result = JsonUtil.parseAudioListByPage(info.getData());
         if (result != null && result[0] != null) {
-            if (new AudioResponseHandler(activity, activity, (ResponseStatus) result[0], result[1])
+            if (new AudioResponseHandler(activity, activity, (ErrorInfo) result[0], result[1])
                     .process(activity.app).isError()) {
                 return 0;
             }

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.elrevex.sxls.R;
-import com.elrevex.sxls.adapter.AlbumAdapter;
+import com.elrevex.sxls.adapter.AlbumShopAdapter;
 import com.elrevex.sxls.app.MainApp;
 import com.elrevex.sxls.common.CommonUtils;
 import com.elrevex.sxls.common.DialogUtil;
@@ -19,8 +19,8 @@ import com.elrevex.sxls.common.DisplayMode;
 import com.elrevex.sxls.common.ImageLoader;
 import com.elrevex.sxls.entity.PageRequest;
 import com.elrevex.sxls.entity.ResponseInfo;
-import com.elrevex.sxls.entity.ResponseStatus;
-import com.elrevex.sxls.util.ResponseParser;
+import com.elrevex.sxls.entity.ErrorInfo;
+import com.elrevex.sxls.util.JsonUtil;
 import com.elrevex.sxls.view.PullListView;
 import com.elrevex.sxls.view.PullRefreshListView;
 
@@ -52,9 +52,9 @@ public class BaseAlbumShopActivity extends BaseActivity {
 	 * 解析列表数据，返回1表示成功，0表示失败，-1表示无数据
 	 */
 	static int parseResponse(BaseAlbumShopActivity activity, ResponseInfo info, int loadType) {
-		Object[] result = ResponseParser.parseAlbumList(info.getData());
+		Object[] result = JsonUtil.parseAlbumListByPage(info.getData());
 		if (result != null && result[0] != null) {
-			if (new AlbumResponseHandler(activity, activity, (ResponseStatus) result[0], result[1])
+			if (new AlbumResponseHandler(activity, activity, (ErrorInfo) result[0], result[1])
 					.process(activity.app).isError()) {
 				return 0;
 			}
@@ -97,11 +97,11 @@ public class BaseAlbumShopActivity extends BaseActivity {
 					}
 				}
 				if (activity.listView.getDataAdapter() == null) {
-					activity.listView.setAdapter(new AlbumAdapter(activity, activity.items,
+					activity.listView.setAdapter(new AlbumShopAdapter(activity, activity.items,
 							activity.imageLoader, new AlbumItemListener(activity)));
 					return 1;
 				}
-				((AlbumAdapter) activity.listView.getDataAdapter()).setItems(activity.items);
+				((AlbumShopAdapter) activity.listView.getDataAdapter()).setItems(activity.items);
 				return 1;
 			}
 			activity.listView.removeFooter();

@@ -11,8 +11,8 @@ import android.widget.Toast;
 import com.elrevex.sxls.R;
 import com.elrevex.sxls.app.MainApp;
 import com.elrevex.sxls.entity.ResponseInfo;
-import com.elrevex.sxls.entity.StatusInfo;
-import com.elrevex.sxls.util.JsonParser;
+import com.elrevex.sxls.entity.ErrorInfo;
+import com.elrevex.sxls.util.JsonUtil;
 
 public class LoginActivity extends BaseActivity {
     MainApp app;
@@ -26,9 +26,9 @@ public class LoginActivity extends BaseActivity {
      */
     static int handleLoginResult(LoginActivity activity, ResponseInfo info) {
         int result = 0;
-        Object[] parsed = JsonParser.parseLogin(info.getContent());
+        Object[] parsed = JsonUtil.parseLogin(info.getContent());
         if (parsed != null && parsed[0] != null) {
-            if (!new LoginResultChecker(activity, activity, (StatusInfo) parsed[0], parsed[1])
+            if (!new LoginResultChecker(activity, activity, (ErrorInfo) parsed[0], parsed[1])
                     .check(activity.app).hasError()) {
                 result = 1;
             }

@@ -11,15 +11,15 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.elrevex.sxls.R;
-import com.elrevex.sxls.adapter.AlbumAdapter;
+import com.elrevex.sxls.adapter.AlbumShopAdapter;
 import com.elrevex.sxls.app.MainApp;
 import com.elrevex.sxls.common.DialogUtil;
 import com.elrevex.sxls.common.DisplayMode;
 import com.elrevex.sxls.common.ImageLoader;
 import com.elrevex.sxls.entity.PageRequest;
 import com.elrevex.sxls.entity.ResponseInfo;
-import com.elrevex.sxls.entity.StatusInfo;
-import com.elrevex.sxls.util.JsonParser;
+import com.elrevex.sxls.entity.ErrorInfo;
+import com.elrevex.sxls.util.JsonUtil;
 import com.elrevex.sxls.view.PullListView;
 import com.elrevex.sxls.view.PullRefreshListView;
 
@@ -47,9 +47,9 @@ public class MyBuyAlbumListActivity extends BaseActivity {
      * 处理专辑列表结果：1 成功，0 失败，-1 无数据
      */
     static int handleAlbumResult(MyBuyAlbumListActivity activity, ResponseInfo info, int loadType) {
-        Object[] result = JsonParser.parseBuyAlbums(info.getContent());
+        Object[] result = JsonUtil.parseAlbumListByPage(info.getContent());
         if (result != null && result[0] != null) {
-            if (new AlbumResultChecker(activity, activity, (StatusInfo) result[0], result[1])
+            if (new AlbumResultChecker(activity, activity, (ErrorInfo) result[0], result[1])
                     .check(activity.app).hasError()) {
                 return 0;
             }
@@ -104,11 +104,11 @@ public class MyBuyAlbumListActivity extends BaseActivity {
                 // The adapter is created on the first successful load. Later loads only hand it
                 // the new list.
                 if (activity.loadMoreList.getWrappedAdapter() == null) {
-                    activity.loadMoreList.setAdapter(new AlbumAdapter(activity, activity.albums,
+                    activity.loadMoreList.setAdapter(new AlbumShopAdapter(activity, activity.albums,
                             activity.imageLoader, new AlbumItemListener(activity)));
                     return 1;
                 }
-                ((AlbumAdapter) activity.loadMoreList.getWrappedAdapter()).setItems(activity.albums);
+                ((AlbumShopAdapter) activity.loadMoreList.getWrappedAdapter()).setItems(activity.albums);
                 return 1;
             }
             activity.loadMoreList.removeFooter();

@@ -21,8 +21,8 @@ import com.elrevex.sxls.app.MainApp;
 import com.elrevex.sxls.common.DialogUtil;
 import com.elrevex.sxls.entity.Article;
 import com.elrevex.sxls.entity.ResponseInfo;
-import com.elrevex.sxls.entity.StatusInfo;
-import com.elrevex.sxls.util.JsonParser;
+import com.elrevex.sxls.entity.ErrorInfo;
+import com.elrevex.sxls.util.JsonUtil;
 
 import java.util.Calendar;
 
@@ -54,9 +54,9 @@ public class MyUserInfoActivity extends BaseActivity {
      */
     static int handleUserInfoResult(MyUserInfoActivity activity, ResponseInfo info) {
         int result = 0;
-        Object[] parsed = JsonParser.parseUserInfo(info.getContent());
+        Object[] parsed = JsonUtil.parseMyUserInfo(info.getContent());
         if (parsed != null && parsed[0] != null) {
-            if (!new UserInfoResultChecker(activity, activity, (StatusInfo) parsed[0], parsed[1])
+            if (!new UserInfoResultChecker(activity, activity, (ErrorInfo) parsed[0], parsed[1])
                     .check(activity.app).hasError()) {
                 result = 1;
             }
@@ -81,9 +81,9 @@ public class MyUserInfoActivity extends BaseActivity {
      */
     static int handleSaveResult(MyUserInfoActivity activity, ResponseInfo info) {
         int result = 0;
-        Object[] parsed = JsonParser.parseResult(info.getContent());
+        Object[] parsed = JsonUtil.parseCommon(info.getContent());
         if (parsed != null && parsed[0] != null) {
-            if (!new SaveResultChecker(activity, activity, (StatusInfo) parsed[0])
+            if (!new SaveResultChecker(activity, activity, (ErrorInfo) parsed[0])
                     .check(activity.app).hasError()) {
                 result = 1;
             }

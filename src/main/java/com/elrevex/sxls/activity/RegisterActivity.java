@@ -10,8 +10,8 @@ import android.widget.Toast;
 import com.elrevex.sxls.R;
 import com.elrevex.sxls.app.MainApp;
 import com.elrevex.sxls.entity.ResponseInfo;
-import com.elrevex.sxls.entity.ResponseStatus;
-import com.elrevex.sxls.util.ResponseParser;
+import com.elrevex.sxls.entity.ErrorInfo;
+import com.elrevex.sxls.util.JsonUtil;
 
 public class RegisterActivity extends BaseActivity{
 	EditText nameEdit;
@@ -30,9 +30,9 @@ public class RegisterActivity extends BaseActivity{
 	/** 处理注册结果，成功返回1 */
 	static int handleRegisterResult(RegisterActivity activity, ResponseInfo info) {
 		int result = 0;
-		Object[] objects = ResponseParser.parseRegister(info.getBody());
+		Object[] objects = JsonUtil.parseRegister(info.getBody());
 		if (objects != null && objects[0] != null) {
-			if (!new RegisterResultChecker(activity, activity, (ResponseStatus) objects[0], objects[1]).check(activity.app).hasError()) {
+			if (!new RegisterResultChecker(activity, activity, (ErrorInfo) objects[0], objects[1]).check(activity.app).hasError()) {
 				result = 1;
 			}
 		} else {

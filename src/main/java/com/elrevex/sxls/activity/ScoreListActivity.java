@@ -14,10 +14,10 @@ import com.elrevex.sxls.adapter.ScoreInfoAdapter;
 import com.elrevex.sxls.app.MainApp;
 import com.elrevex.sxls.entity.PageRequest;
 import com.elrevex.sxls.entity.ResponseInfo;
-import com.elrevex.sxls.entity.ResponseStatus;
+import com.elrevex.sxls.entity.ErrorInfo;
 import com.elrevex.sxls.entity.ScoreProduct;
 import com.elrevex.sxls.common.DialogUtil;
-import com.elrevex.sxls.util.ResponseParser;
+import com.elrevex.sxls.util.JsonUtil;
 import com.elrevex.sxls.view.PullListView;
 import com.elrevex.sxls.view.PullRefreshListView;
 
@@ -50,9 +50,9 @@ public class ScoreListActivity extends BaseActivity {
 	/** 处理列表数据：成功返回1，无数据返回-1，失败返回0 */
 	static int handleScoreList(ScoreListActivity activity, ResponseInfo info) {
 		int result = 0;
-		Object[] objects = ResponseParser.parseScoreList(info.getBody());
+		Object[] objects = JsonUtil.parseScoreInfoListByPage(info.getBody());
 		if (objects != null && objects[0] != null) {
-			if (!new ScoreListResultChecker(activity, activity, (ResponseStatus) objects[0], objects[1]).check(activity.app).hasError()) {
+			if (!new ScoreListResultChecker(activity, activity, (ErrorInfo) objects[0], objects[1]).check(activity.app).hasError()) {
 				List list = (List) objects[1];
 				if (list.size() != 0) {
 					activity.orders = list;
@@ -77,9 +77,9 @@ public class ScoreListActivity extends BaseActivity {
 	/** 处理下单结果，成功返回1 */
 	static int handleOrderResult(ScoreListActivity activity, ScoreProduct product, ResponseInfo info) {
 		int result = 0;
-		Object[] objects = ResponseParser.parseOrder(info.getBody());
+		Object[] objects = JsonUtil.parseAddBuyScoreOrder(info.getBody());
 		if (objects != null && objects[0] != null) {
-			if (!new OrderResultChecker(activity, activity, (ResponseStatus) objects[0], new Object[]{objects[1]}, product)
+			if (!new OrderResultChecker(activity, activity, (ErrorInfo) objects[0], new Object[]{objects[1]}, product)
 					.check(activity.app).hasError()) {
 				result = 1;
 			}
