@@ -42,7 +42,7 @@ final class AlbumDeleteRunnable implements Runnable {
 
         // Each task's getRetryCount() value serves as its flag id and is compared with the
         // downloading one.
-        int downloadFlagId = parent.activity.mediaScanner.getDownloadingFlagId();
+        int downloadFlagId = parent.activity.mediaScanner.getCurrentId();
         for (int i = 0; i < audioInfos.size(); i++) {
             // 状态为 4 的跳过
             if (audioInfos.get(i).getPageCount() == 4) {
@@ -52,7 +52,7 @@ final class AlbumDeleteRunnable implements Runnable {
             }
             
             int removeFlagId = audioInfos.get(i).getRetryCount();
-            if (downloadFlagId == removeFlagId) {
+            if (downloadFlagId == removeFlagId && audioInfos.get(i).getPageCount() == 1) {
                 Log.i("XFMain", "正在下载的flagid：" + downloadFlagId);
                 downloadable = true;
             }
@@ -61,23 +61,23 @@ final class AlbumDeleteRunnable implements Runnable {
             flagids.add(removeFlagId);
         }
 
+        if (downloadable) {
+            // 删除正在下载的
+            parent.activity.mediaScanner.getState();
+            parent.activity.mediaScanner.getState();
+            Log.i("XFMain", "等待停止下载");
+            // selectedIndex holds the album id so DownloadStopReceiver can finish the delete when
+            // flag 8 arrives; it is set before the stop request so that flag 8 cannot come first.
+            parent.activity.selectedIndex = this.album.getCount();
+        }
+
         // All collected flag ids are removed in one call. The array is empty when every entry has
         // status 4 or the album has no tasks.
-        parent.activity.mediaScanner.removeTasks(flagids.toArray());
+        parent.activity.mediaScanner.deleteTasks(flagids.toArray());
         parent.activity.downloadManager.deleteByAlbumId(this.album.getCount());
 
         // 获取分卷下载状态
-        Log.i("XFMain", "下载状态：" + parent.activity.mediaScanner.getDownloadState());
-
-        if (downloadable) {
-            // 删除正在下载的
-            parent.activity.mediaScanner.getDownloadState();
-            parent.activity.mediaScanner.getDownloadState();
-            Log.i("XFMain", "等待停止下载");
-            // selectedIndex holds the album id so DownloadStopReceiver can finish the delete when
-            // flag 8 arrives.
-            parent.activity.selectedIndex = this.album.getCount();
-        }
+        Log.i("XFMain", "下载状态：" + parent.activity.mediaScanner.getState());
 
         // 根据列表删除本地文件
         for (int i = 0; i < audioInfos.size(); i++) {
@@ -94,8 +94,8 @@ final class AlbumDeleteRunnable implements Runnable {
 
         // 删除本地中的专辑（audio，album，upload）
         if (downloadable) {
-            parent.activity.mediaScanner.getDownloadState();
-            parent.activity.mediaScanner.getDownloadState();
+            parent.activity.mediaScanner.getState();
+            parent.activity.mediaScanner.getState();
         } else {
             // With nothing downloading, the rows are removed now. Message 1 then tells the handler
             // to drop the album row.

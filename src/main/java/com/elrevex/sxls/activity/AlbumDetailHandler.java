@@ -5,8 +5,12 @@ import android.os.Message;
 import android.text.TextUtils;
 
 import com.elrevex.sxls.R;
+import com.elrevex.sxls.entity.ErrorInfo;
 import com.elrevex.sxls.entity.ResponseInfo;
 import com.elrevex.sxls.util.HttpUtils;
+import com.elrevex.sxls.util.JsonUtil;
+
+import java.util.List;
 
 final class AlbumDetailHandler extends Handler {
     final AlbumShopDetailActivity activity;
@@ -23,7 +27,7 @@ final class AlbumDetailHandler extends Handler {
                 this.activity.loadingImage.clearAnimation();
                 this.activity.loadingLayout.setVisibility(8);
                 ResponseInfo info = msg.getData().getParcelable("info");
-                int count = !TextUtils.isEmpty(info.getContent()) ? AlbumShopDetailActivity.access$800(activity, info) : 0;
+                int count = !TextUtils.isEmpty(info.getContent()) ? AlbumShopDetailActivity.showAlbumDetail(activity, info) : 0;
                 if (count == 0) {
                     this.activity.retryLayout.setVisibility(0);
                 }
@@ -36,6 +40,21 @@ final class AlbumDetailHandler extends Handler {
                     return;
                 }
                 this.activity.iconView.setImageBitmap(this.activity.placeholderBitmap);
+                return;
+            case 2:
+                // 下一页评论：追加到列表，最后一页后隐藏更多按钮
+                this.activity.moreButton.setEnabled(true);
+                ResponseInfo page = msg.getData().getParcelable("info");
+                Object[] parsed = TextUtils.isEmpty(page.getContent()) ? null : JsonUtil.parseCommentListByPage(page.getData());
+                if (parsed != null && parsed[0] != null && !new AlbumDetailResultChecker(this.activity, this.activity,
+                        (ErrorInfo) parsed[0], parsed[1]).handle(this.activity.app).hasError()) {
+                    this.activity.album.getComments().addAll((List) parsed[1]);
+                    this.activity.adapter.setItems(this.activity.album.getComments());
+                    if (((List) parsed[1]).size() == 0 || Integer.parseInt(parsed[3].toString()) <= msg.arg1) {
+                        this.activity.moreButton.setVisibility(8);
+                    }
+                }
+                this.activity.toast2 = HttpUtils.showToast(this.activity, this.activity.toast2, page.getCode());
                 return;
             default:
                 return;

@@ -1,5 +1,6 @@
 package com.elrevex.sxls.activity;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import com.elrevex.sxls.entity.BookInfo;
@@ -7,9 +8,10 @@ import com.elrevex.sxls.adapter.OnShopItemClickListener;
 
 final class AlbumItemActionListener implements OnShopItemClickListener {
 
-	final BaseAlbumShopActivity activity;
+	final Activity activity;
 
-	AlbumItemActionListener(BaseAlbumShopActivity activity) {
+	// Used by the shop tabs and the search results alike.
+	AlbumItemActionListener(Activity activity) {
 		this.activity = activity;
 	}
 

@@ -16,7 +16,7 @@ final class AlbumItemListener implements LocalAlbumListener {
     }
 
     @Override
-    public void openAlbumDetail(Category album) {
+    public void onSelect(Category album) {
         // getCount() is passed as the album id, in the "id" extra here and the "aid" extra below.
         activity.startActivity(new Intent(activity,
                 AlbumShopDetailActivity.class).putExtra("id", album.getCount())
@@ -24,7 +24,7 @@ final class AlbumItemListener implements LocalAlbumListener {
     }
 
     @Override
-    public void deleteAlbum(Category album) {
+    public void onAction(Category album) {
         // The dialog is shown before the worker thread starts. Message 1, DownloadStopReceiver or
         // the timeout message closes it.
         activity.showProgressDialog("正在删除...");
@@ -32,7 +32,7 @@ final class AlbumItemListener implements LocalAlbumListener {
     }
 
     @Override
-    public void openAudioList(Category album) {
+    public void onOpen(Category album) {
         // Row taps do nothing in edit mode, so pressing a row while editing does not navigate.
         if (activity.albumAdapter.isEditMode() == false) {
             activity.startActivity(new Intent(activity,

@@ -41,10 +41,10 @@ final class AlbumShopCommentTask extends AsyncTask<String, String, ResponseInfo>
 		if (result != null) {
 			int state = 0;
 			if (!TextUtils.isEmpty(result.getContent())) {
-				state = activity.analyzeResult(result);
+				state = AlbumShopDetailActivity.handleCommentResult(activity, result);
 			}
 			if (state != 1) {
-				activity.dismissPopupWindow();
+				activity.postPopup.dismiss();
 			}
 			activity.toast2 = HttpUtils.showToast(activity, activity.toast2,
 					result.getStatus());
@@ -54,8 +54,8 @@ final class AlbumShopCommentTask extends AsyncTask<String, String, ResponseInfo>
 	@Override
 	protected final void onPreExecute() {
 		super.onPreExecute();
-		activity.onPrepareLoadDialog();
-		activity.onPrepareSendDialog();
+		AlbumShopDetailActivity.markSending(activity);
+		AlbumShopDetailActivity.showProgressDialog(activity);
 	}
 
 }

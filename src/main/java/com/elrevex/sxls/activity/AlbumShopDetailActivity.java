@@ -125,7 +125,7 @@ public class AlbumShopDetailActivity extends BaseActivity
             activity.actionState = 2;
             activity.actionButton.setText("下载");
           }
-        } else if (activity.album.isFree()) {
+        } else if (activity.album.isFinished()) {
           activity.actionState = 1;
           activity.actionButton.setText("免费");
         } else {
@@ -178,9 +178,9 @@ public class AlbumShopDetailActivity extends BaseActivity
     // A parse failure or a missing status gives 0. An error status is handled by the checker and
     // also gives 0.
     int result = 0;
-    Object[] parsed = JsonUtil.parseCommentResult(info.getData());
+    Object[] parsed = JsonUtil.parseCommon(info.getData());
     if ((parsed != null) && (parsed[0] != null)) {
-      if (!new CommentResultChecker(activity, activity, (ErrorInfo)parsed[0], parsed[1]).handle(activity.app).hasError()) {
+      if (!new AlbumShopRequestTask(activity, activity, (ErrorInfo)parsed[0]).handle(activity.app).hasError()) {
         result = 1;
       }
     } else {
@@ -251,7 +251,7 @@ public class AlbumShopDetailActivity extends BaseActivity
       activity.postPopup.setWidth(-1);
       activity.postPopup.setHeight(-1);
       activity.postPopup.setFocusable(true);
-      activity.postPopup.setOnDismissListener(new PostPopupDismissListener(activity));
+      activity.postPopup.setOnDismissListener(new AlbumShopPopupDismissListener(activity));
       // Colour 0 gives a fully transparent background.
       ColorDrawable background = new ColorDrawable(0);
       activity.postPopup.setBackgroundDrawable(background);
@@ -277,7 +277,7 @@ public class AlbumShopDetailActivity extends BaseActivity
       activity.progressDialog = new ProgressDialog(activity);
       // 0 is ProgressDialog.STYLE_SPINNER.
       activity.progressDialog.setProgressStyle(0);
-      activity.progressDialog.setOnCancelListener(new ProgressCancelListener(activity));
+      activity.progressDialog.setOnCancelListener(new AlbumShopCancelListener(activity));
     }
     if (activity.sendState == 1) {
       activity.progressDialog.setMessage("正在发送...");

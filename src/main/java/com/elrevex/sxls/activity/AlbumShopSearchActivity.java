@@ -68,7 +68,7 @@ public class AlbumShopSearchActivity extends BaseActivity
     int result = 0;
     Object[] parsed = JsonUtil.parseAlbumListByPage(info.getData());
     if ((parsed != null) && (parsed[0] != null)) {
-      if (new SearchResultChecker(activity, activity, (ErrorInfo)parsed[0], parsed[1]).handle(activity.app).hasError()) {
+      if (new SearchRequestTask(activity, activity, (ErrorInfo)parsed[0], parsed[1]).handle(activity.app).hasError()) {
         return result;
       }
       List list = (List)parsed[1];
@@ -109,7 +109,7 @@ public class AlbumShopSearchActivity extends BaseActivity
             button.setTag("btn_more_0");
             button.setTextColor(activity.getResources().getColor(R.color.load_more_title));
             button.setBackgroundResource(R.drawable.load_more);
-            button.setOnClickListener(new LoadMoreClickListener(activity));
+            button.setOnClickListener(new SearchLoadMoreClickListener(activity));
             // Any previous footer is removed first, so at most one load-more button is attached.
             activity.pullListView.removeLoadMore();
             activity.pullListView.addFooterView(button);
@@ -121,7 +121,7 @@ public class AlbumShopSearchActivity extends BaseActivity
         // list.
         if (activity.pullListView.getDataAdapter() == null) {
           activity.adapter = new AlbumShopAdapter(activity, activity.items, activity.imageLoader,
-            new SearchAdapterListener(activity));
+            new AlbumItemActionListener(activity));
           activity.pullListView.setAdapter(activity.adapter);
           return 1;
         }
@@ -171,7 +171,7 @@ public class AlbumShopSearchActivity extends BaseActivity
       activity.loadingLayout.setVisibility(0);
       activity.loadingImage.startAnimation(DialogUtil.createRotateAnimation(activity));
     }
-    new Thread(new SearchLoadRunnable(activity)).start();
+    new Thread(new SearchFetchRunnable(activity)).start();
   }
 
   @Override

@@ -14,8 +14,8 @@ final class AudioDeleteListener implements LocalAudioListener {
 	}
 
 	@Override
-	public void onDeleteAudio(DownloadTask track) {
-		activity.showProgressDialog("正在删除...");
+	public void onDo(DownloadTask track) {
+		LocalAudioListActivity.showProgressDialog(activity, "正在删除...");
 		new Thread(new AudioDeleteRunnable(this, track)).start();
 	}
 };

@@ -25,14 +25,14 @@ final class AudioDeleteRunnable implements Runnable {
 		// -1 means this flag id is not among the download tasks. Otherwise the download is
 		// cancelled and nothing else is removed or posted here.
 		int isRuning = parent.activity.downloadService
-				.getTaskIndex(audio.getRetryCount());
+				.indexOfTask(audio.getRetryCount());
 		if (isRuning != -1) {
-			parent.activity.downloadService.cancelTask(audio.getRetryCount(), new int[]{});
+			parent.activity.downloadService.deleteTask(audio.getRetryCount(), new int[]{});
 		} else {
-			// In play states 1 and 2, the track is removed from the player by getErrorCode()
-			// before its file is deleted.
-			if (parent.activity.playerService.getPlayState() == 1
-					|| parent.activity.playerService.getPlayState() == 2) {
+			// In play modes 1 and 2 (getDuration() returns the mode), the track is removed from
+			// the player by getErrorCode() before its file is deleted.
+			if (parent.activity.playerService.getDuration() == 1
+					|| parent.activity.playerService.getDuration() == 2) {
 				parent.activity.playerService.removeAudio(audio.getErrorCode());
 			}
 			// 根据时间戳删除文件

@@ -38,9 +38,11 @@ final class AudioItemActionListener implements
 				final String mFile = new StringBuilder(
 						String.valueOf(activity.cachePath)).append(fileName)
 						.append(".data").toString();
-				if (!FileUtils.fileExists(mFile))
+				if (!FileUtils.fileExists(mFile)) {
 					activity.toast5 = CommonUtils.showToast(activity, activity.toast5,
 							"文件不存在，请重新下载");
+					return;
+				}
 				activity.playerService.setAlbumId(activity.album.getBookId());
 				activity.playerService.setPlayMode(1);
 				if (activity.playerService.getPlayMode() == 3) {

@@ -24,7 +24,7 @@ final class AudioItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // position indexes tracks directly, so the adapter rows must keep the same order as that
         // list.
-        final DownloadTask audio = activity.tracks.get(position);
+        final DownloadTask audio = (DownloadTask) activity.tracks.get(position);
         // 文件完全下载，存在
         if (audio.getPageCount() == 4) {
             // 文件是否存在，不存在，重新下载
@@ -46,7 +46,7 @@ final class AudioItemClickListener implements AdapterView.OnItemClickListener {
                 // Play mode 3 prepares on a worker thread behind a dialog. Other modes play by
                 // getErrorCode() at once and open the player.
                 if (activity.playerService.getPlayMode() == 3) {
-                    activity.showProgressDialog("正在准备播放...");
+                    LocalAudioListActivity.showProgressDialog(activity, "正在准备播放...");
                     new Thread(new PlayPrepareRunnable(this, audio)).start();
                 } else {
                     activity.playerService.playAudio(audio.getErrorCode());
@@ -56,7 +56,7 @@ final class AudioItemClickListener implements AdapterView.OnItemClickListener {
             }
         } else {
             // 打开音频详情
-            activity.startLocalBookActivity(position, audio);
+            LocalAudioListActivity.showOperationDialog(activity, position, audio);
         }
     }
 }

@@ -36,7 +36,7 @@ final class AudioListHandler extends Handler {
                 if (taskId != -1) {
                     // flagid is the track's getRetryCount() value. A track missing from the list
                     // leaves the dialog open until the timeout.
-                    int position = activity.findPosById(taskId);
+                    int position = LocalAudioListActivity.findTrackPosition(activity, taskId);
                     if (position != -1) {
                         // Without isRemove the row stays and is only refreshed, but the dialog
                         // still closes.

@@ -22,6 +22,7 @@ import com.elrevex.sxls.common.ImageLoader;
 import com.elrevex.sxls.c.PathConfig;
 import com.elrevex.sxls.d.AlbumDao;
 import com.elrevex.sxls.d.AudioDao;
+import com.elrevex.sxls.entity.Attachment;
 import com.elrevex.sxls.entity.BookInfo;
 import com.elrevex.sxls.entity.PageRequest;
 import com.elrevex.sxls.entity.ResponseInfo;
@@ -44,7 +45,7 @@ public class AudioShopActivity extends BaseActivity {
     AlbumDao historyStore;
 
     PageRequest pageInfo;
-    List items;
+    List<Attachment> items;
     BookInfo album;
     String lastId = "0";
     String playingState = "";
@@ -71,7 +72,7 @@ public class AudioShopActivity extends BaseActivity {
     static int parseResponse(AudioShopActivity activity, ResponseInfo info, int loadType) {
         Object[] result = JsonUtil.parseAudioListByPage(info.getData());
         if (result != null && result[0] != null) {
-            if (new AudioResponseHandler(activity, activity, (ErrorInfo) result[0], result[1])
+            if (new AudioShopLoadTask(activity, activity, (ErrorInfo) result[0], result[1])
                     .process(activity.app).isError()) {
                 return 0;
             }
@@ -106,7 +107,7 @@ public class AudioShopActivity extends BaseActivity {
                         button.setTag("btn_more_0");
                         button.setTextColor(activity.getResources().getColor(R.color.load_more_title));
                         button.setBackgroundResource(R.drawable.load_more);
-                        button.setOnClickListener(new AudioMoreClickListener(activity));
+                        button.setOnClickListener(new AudioShopLoadMoreListener(activity));
                         activity.listView.removeFooter();
                         activity.listView.addFooterView(button);
                     } else {
@@ -115,8 +116,8 @@ public class AudioShopActivity extends BaseActivity {
                 }
                 if (activity.listView.getDataAdapter() == null) {
                     activity.adapter = new ShopAdapter(activity, activity.items, activity.imageLoader,
-                            new AudioItemListener(activity), activity.album.getCategory(),
-                            activity.album.getAlbumType(), activity.playingState);
+                            new AudioItemActionListener(activity), activity.album.isFinished(),
+                            activity.album.isFree(), activity.playingState);
                     activity.listView.setAdapter(activity.adapter);
                     return 1;
                 }

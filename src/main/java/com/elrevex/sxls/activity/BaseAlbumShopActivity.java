@@ -54,7 +54,7 @@ public class BaseAlbumShopActivity extends BaseActivity {
 	static int parseResponse(BaseAlbumShopActivity activity, ResponseInfo info, int loadType) {
 		Object[] result = JsonUtil.parseAlbumListByPage(info.getData());
 		if (result != null && result[0] != null) {
-			if (new AlbumResponseHandler(activity, activity, (ErrorInfo) result[0], result[1])
+			if (new AlbumShopLoadTask(activity, activity, (ErrorInfo) result[0], result[1])
 					.process(activity.app).isError()) {
 				return 0;
 			}
@@ -89,7 +89,7 @@ public class BaseAlbumShopActivity extends BaseActivity {
 						button.setTag("btn_more_0");
 						button.setTextColor(activity.getResources().getColor(R.color.load_more_title));
 						button.setBackgroundResource(R.drawable.load_more);
-						button.setOnClickListener(new AlbumMoreClickListener(activity));
+						button.setOnClickListener(new AlbumLoadMoreListener(activity));
 						activity.listView.removeFooter();
 						activity.listView.addFooterView(button);
 					} else {
@@ -98,7 +98,7 @@ public class BaseAlbumShopActivity extends BaseActivity {
 				}
 				if (activity.listView.getDataAdapter() == null) {
 					activity.listView.setAdapter(new AlbumShopAdapter(activity, activity.items,
-							activity.imageLoader, new AlbumItemListener(activity)));
+							activity.imageLoader, new AlbumItemActionListener(activity)));
 					return 1;
 				}
 				((AlbumShopAdapter) activity.listView.getDataAdapter()).setItems(activity.items);

@@ -43,7 +43,7 @@ final class BaseAlbumShopHandler extends Handler {
 				if (page == 2) {
 					activity.resetMoreButton();
 				} else if (page == 0 || page == 1 || page == 3) {
-					activity.showResult(0);
+					BaseAlbumShopActivity.showRetryView(activity, 0);
 				}
 			}
 			// 正常返回数据，装载数据
@@ -57,10 +57,10 @@ final class BaseAlbumShopHandler extends Handler {
 					activity.pageInfo.setUpdateTime(new StringBuilder(String
 							.valueOf(currentTime)).toString());
 				}
-				int size = activity.handleResponse(info, page);
+				int size = BaseAlbumShopActivity.parseResponse(activity, info, page);
 				// 如果是首次请求、刷新或重试，则显示结果
 				if (page == 0 || page == 1 || page == 3) {
-					activity.showResult(size);
+					BaseAlbumShopActivity.showRetryView(activity, size);
 				}
 			}
 			activity.toast3 = HttpUtils.showToast(activity, activity.toast3,

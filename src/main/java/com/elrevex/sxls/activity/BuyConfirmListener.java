@@ -23,11 +23,8 @@ final class BuyConfirmListener implements android.content.DialogInterface.OnClic
     public void onClick(DialogInterface dialog, int which) {
         dialog.cancel();
         if (NetworkUtil.isNetworkAvailable(activity)) {
-            if (activity.giveTask == null) {
-                // The task is created once and kept on the activity. Later clicks use the stored
-                // instance.
-                activity.giveTask = new GiveCountTask(activity);
-            }
+            // An AsyncTask runs once, so every confirm makes a new task.
+            activity.giveTask = new GiveCountTask(activity);
             activity.giveTask.execute(
                     new String[] {"http://203.0.113.10/sxlsprj/api/v1/userinfo.php?a=buy"});
         } else {

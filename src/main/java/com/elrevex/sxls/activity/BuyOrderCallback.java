@@ -15,11 +15,11 @@ final class BuyOrderCallback implements com.elrevex.sxls.adapter.OnSettingClickL
     @Override
     public final void onSettingClick(ShelfItem shelfItem) {
         if (NetworkUtil.isNetworkAvailable(this.activity)) {
-            ScoreListActivity.access$2600(this.activity);
+            ScoreListActivity.markOrderCreating(this.activity);
             this.activity.orderTask = new OrderSubmitTask(this.activity, shelfItem);
-            this.activity.orderTask.execute("http://203.0.113.10/sxlsprj/api/v1/buyscore.php?a=addorder");
+            this.activity.orderTask.execute(new String[]{"http://203.0.113.10/sxlsprj/api/v1/buyscore.php?a=addorder"});
             return;
         }
-        this.activity.toast15 = CommonUtils.showToast(this.activity, this.activity.toast15, this.activity.getResources().getString(R.string.error_1));
+        this.activity.toast = CommonUtils.showToast(this.activity, this.activity.toast, this.activity.getResources().getString(R.string.error_1));
     }
 }

@@ -42,6 +42,8 @@ final class GiveCountTask extends AsyncTask<String, Void, ResponseInfo> {
                 .getText().toString().trim()));
         nameValuePairs.add(new BasicNameValuePair("score", activity.scoreView
                 .getText().toString().trim()));
+        // The album being bought, so that the server can mark it.
+        nameValuePairs.add(new BasicNameValuePair("aid", activity.albumId + ""));
         // params[0] is the endpoint URL, and only the first entry is used.
         return HttpUtils.httpPost(nameValuePairs, params[0]);
     }
@@ -71,9 +73,9 @@ final class GiveCountTask extends AsyncTask<String, Void, ResponseInfo> {
             activity.setResult(200);
             activity.finish();
         }
-        // The server message is toasted for every non-null response, including right after
-        // finish().
+        // A transport failure (status 0) is toasted for every non-null response, including right
+        // after finish().
         activity.toast8 = HttpUtils.showToast(activity,
-                activity.toast8, result.getMessage());
+                activity.toast8, result.getStatus());
     }
 }

@@ -40,7 +40,7 @@ public class LocalAudioListActivity extends BaseActivity {
     AudioDao trackDao;
     CollectDao downloadDao;
     private ListView listView;
-    private LocalAudioAdapter audioAdapter;
+    LocalAudioAdapter audioAdapter;
     List tracks;
     private DownloadReceiver downloadReceiver;
     Button editButton;
@@ -53,7 +53,7 @@ public class LocalAudioListActivity extends BaseActivity {
     int updatedTrackId;
     int updatedProgress;
     AlertDialog operationDialog;
-    Toast toast;
+    Toast toast10;
     private LocalAudioListener adapterListener = new AudioDeleteListener(this);
     private ImageLoader imageLoader;
 
@@ -122,7 +122,7 @@ public class LocalAudioListActivity extends BaseActivity {
         if (activity.downloadService.indexOfTask(task.getRetryCount()) == -1) {
             new Thread(new CancelDownloadRunnable(activity, task)).start();
         } else {
-            activity.downloadService.cancelTask(task.getRetryCount(), new int[0]);
+            activity.downloadService.pauseTask(task.getRetryCount(), new int[0]);
         }
     }
 

@@ -81,7 +81,7 @@ public class LoginActivity extends BaseActivity {
         passwordEdit = (EditText) findViewById(R.id.et_pwd);
     }
 
-    ResponseHandler responseHandler;
+    LoginTask responseHandler;
     Toast toast;
 
 }

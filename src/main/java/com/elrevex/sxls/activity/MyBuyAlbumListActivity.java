@@ -105,7 +105,7 @@ public class MyBuyAlbumListActivity extends BaseActivity {
                 // the new list.
                 if (activity.loadMoreList.getWrappedAdapter() == null) {
                     activity.loadMoreList.setAdapter(new AlbumShopAdapter(activity, activity.albums,
-                            activity.imageLoader, new AlbumItemListener(activity)));
+                            activity.imageLoader, new BuyAlbumItemListener(activity)));
                     return 1;
                 }
                 ((AlbumShopAdapter) activity.loadMoreList.getWrappedAdapter()).setItems(activity.albums);

@@ -122,10 +122,11 @@ public class MyUserInfoActivity extends BaseActivity {
     }
 
     /**
-     * Saving runs on a new thread and keeps network work off the UI thread.
+     * Saving runs in saveTask, off the UI thread; cancelling the progress dialog cancels it.
      */
     static void startSave(MyUserInfoActivity activity) {
-        new Thread(new UserInfoSaveRunnable(activity)).start();
+        activity.saveTask = new UserSaveTask(activity);
+        activity.saveTask.execute(new String[]{"http://203.0.113.10/sxlsprj/api/v1/userinfo.php?a=update"});
     }
 
     private View.OnClickListener clickListener = new UserInfoClickListener(this);

@@ -11,7 +11,7 @@ final class OrderCancelListener implements DialogInterface.OnCancelListener {
 
     @Override
     public final void onCancel(DialogInterface dialog) {
-        if (this.activity.orderState == 1 && this.activity.orderTask != null && !this.activity.orderTask.isCancelled()) {
+        if (this.activity.dialogMode == 1 && this.activity.orderTask != null && !this.activity.orderTask.isCancelled()) {
             this.activity.orderTask.cancel(true);
             this.activity.orderTask = null;
         }

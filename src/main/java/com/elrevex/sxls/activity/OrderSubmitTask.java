@@ -46,15 +46,15 @@ final class OrderSubmitTask extends AsyncTask {
         if (info != null) {
             Log.i("XFMain", "result.getContent()->" + info.getContent());
             if (!TextUtils.isEmpty(info.getContent())) {
-                ScoreListActivity.access$700(activity, this.order, info);
+                ScoreListActivity.handleOrderResult(activity, this.order, info);
             }
-            this.activity.toast15 = HttpUtils.showToast(this.activity, this.activity.toast15, info.getCode());
+            this.activity.toast = HttpUtils.showToast(this.activity, this.activity.toast, info.getCode());
         }
     }
 
     @Override
     protected final void onPreExecute() {
         super.onPreExecute();
-        ScoreListActivity.access$2300(this.activity);
+        ScoreListActivity.showOrderDialog(this.activity);
     }
 }

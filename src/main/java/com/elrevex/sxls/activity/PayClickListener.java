@@ -21,18 +21,18 @@ final class PayClickListener implements DialogInterface.OnClickListener {
 	public final void onClick(DialogInterface dialog, int which) {
 		dialog.cancel();
 		if (new com.alipay.android.c(this.task.activity).a()) {
-			if (!ScoreListActivity.access$1700()) {
+			if (!ScoreListActivity.isPayConfigured()) {
 				com.alipay.android.b.a(this.task.activity, "",
 						"缺少partner或者seller，请在src/com/alipay/android/appDemo4/PartnerConfig.java中增加。",
 						R.drawable.infoicon);
 			} else {
 				try {
-					String orderInfo = ScoreListActivity.access$900(this.order, this.task.getArgs()[0].toString());
-					ScoreListActivity.access$1900();
-					String sign2 = ScoreListActivity.access$1000(orderInfo);
+					String orderInfo = ScoreListActivity.buildOrderInfo(this.order, this.task.getArgs()[0].toString());
+					ScoreListActivity.getSignType();
+					String sign2 = ScoreListActivity.sign(orderInfo);
 					Log.v("sign:", sign2);
 					orderInfo = new StringBuilder(String.valueOf(orderInfo)).append("&sign=\"").append(URLEncoder.encode(sign2))
-							.append("\"&").append(ScoreListActivity.access$1900()).toString();
+							.append("\"&").append(ScoreListActivity.getSignType()).toString();
 					Log.v("orderInfo:", orderInfo);
 					if (new com.alipay.android.h().a(orderInfo, this.task.activity.handler2, this.task.activity)) {
 						this.task.activity.dismissDialog();

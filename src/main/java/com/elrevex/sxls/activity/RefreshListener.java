@@ -24,7 +24,7 @@ final class RefreshListener implements PullRefreshListener {
     }
 
     @Override
-    public final void updateHeader(View headerView, int direction, int indicator) {
+    public final void onPullStateChanged(View headerView, int direction, int indicator) {
         TextView textview = (TextView) headerView.findViewById(R.id.indicator_text);
         View arrow = headerView.findViewById(R.id.indicator_arraw);
         View progressBar = headerView.findViewById(R.id.refreshing_pb);

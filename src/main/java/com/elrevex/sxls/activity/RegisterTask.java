@@ -43,7 +43,7 @@ final class RegisterTask extends AsyncTask {
         this.activity.progressDialog.cancel();
         if (info != null) {
             if (!TextUtils.isEmpty(info.getContent())) {
-                RegisterActivity.access$600(this.activity, info);
+                RegisterActivity.handleRegisterResult(this.activity, info);
             }
             this.activity.toast = HttpUtils.showToast(this.activity, this.activity.toast, info.getCode());
         }
@@ -52,6 +52,6 @@ final class RegisterTask extends AsyncTask {
     @Override
     protected final void onPreExecute() {
         super.onPreExecute();
-        RegisterActivity.access$1500(this.activity);
+        RegisterActivity.showProgressDialog(this.activity);
     }
 }

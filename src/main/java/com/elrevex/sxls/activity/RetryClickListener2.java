@@ -20,6 +20,6 @@ final class RetryClickListener2 implements View.OnClickListener {
             this.activity.loadData();
             return;
         }
-        this.activity.toast15 = CommonUtils.showToast(this.activity, this.activity.toast15, this.activity.getResources().getString(R.string.error_1));
+        this.activity.toast = CommonUtils.showToast(this.activity, this.activity.toast, this.activity.getResources().getString(R.string.error_1));
     }
 }

@@ -15,7 +15,7 @@ import com.elrevex.sxls.app.MainApp;
 import com.elrevex.sxls.entity.PageRequest;
 import com.elrevex.sxls.entity.ResponseInfo;
 import com.elrevex.sxls.entity.ErrorInfo;
-import com.elrevex.sxls.entity.ScoreProduct;
+import com.elrevex.sxls.entity.ShelfItem;
 import com.elrevex.sxls.common.DialogUtil;
 import com.elrevex.sxls.util.JsonUtil;
 import com.elrevex.sxls.view.PullListView;
@@ -52,12 +52,12 @@ public class ScoreListActivity extends BaseActivity {
 		int result = 0;
 		Object[] objects = JsonUtil.parseScoreInfoListByPage(info.getBody());
 		if (objects != null && objects[0] != null) {
-			if (!new ScoreListResultChecker(activity, activity, (ErrorInfo) objects[0], objects[1]).check(activity.app).hasError()) {
+			if (!new ScoreListTask(activity, activity, (ErrorInfo) objects[0], objects[1]).check(activity.app).hasError()) {
 				List list = (List) objects[1];
 				if (list.size() != 0) {
 					activity.orders = list;
 					if (activity.innerListView.getListAdapter() == null) {
-						activity.adapter = new ScoreInfoAdapter(activity, activity.orders, new ScoreBuyListener(activity));
+						activity.adapter = new ScoreInfoAdapter(activity, activity.orders, new BuyOrderCallback(activity));
 						activity.innerListView.setAdapter(activity.adapter);
 						result = 1;
 					} else {
@@ -75,11 +75,11 @@ public class ScoreListActivity extends BaseActivity {
 	}
 	
 	/** 处理下单结果，成功返回1 */
-	static int handleOrderResult(ScoreListActivity activity, ScoreProduct product, ResponseInfo info) {
+	static int handleOrderResult(ScoreListActivity activity, ShelfItem product, ResponseInfo info) {
 		int result = 0;
 		Object[] objects = JsonUtil.parseAddBuyScoreOrder(info.getBody());
 		if (objects != null && objects[0] != null) {
-			if (!new OrderResultChecker(activity, activity, (ErrorInfo) objects[0], new Object[]{objects[1]}, product)
+			if (!new OrderConfirmTask(activity, activity, (ErrorInfo) objects[0], new Object[]{objects[1]}, product)
 					.check(activity.app).hasError()) {
 				result = 1;
 			}
@@ -90,17 +90,17 @@ public class ScoreListActivity extends BaseActivity {
 	}
 	
 	/** 拼接订单信息 */
-	static String buildOrderInfo(ScoreProduct product, String tradeNo) {
+	static String buildOrderInfo(ShelfItem product, String tradeNo) {
 		String orderInfo = "partner=\"YOUR_PARTNER_ID\"" + "&";
 		orderInfo += "seller=\"YOUR_PARTNER_ID\"";
 		orderInfo += "&";
 		orderInfo += "out_trade_no=\"" + tradeNo + "\"";
 		orderInfo += "&";
-		orderInfo += "subject=\"" + product.getSubject() + "\"";
+		orderInfo += "subject=\"" + product.getName() + "\"";
 		orderInfo += "&";
-		orderInfo += "body=\"" + product.getBody() + "\"";
+		orderInfo += "body=\"" + product.getAuthor() + "\"";
 		orderInfo += "&";
-		orderInfo += "total_fee=\"" + product.getTotalFee() + "\"";
+		orderInfo += "total_fee=\"" + product.getRating() + "\"";
 		orderInfo += "&";
 		return orderInfo + "notify_url=\"http://203.0.113.10/sxlsprj/api/v1/alipay/notify_url.php\"";
 	}

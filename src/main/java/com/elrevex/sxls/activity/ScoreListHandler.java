@@ -36,20 +36,20 @@ final class ScoreListHandler extends Handler {
                         this.activity.app.putString(this.activity.timeKey, new StringBuilder(String.valueOf(currentTime)).toString());
                         this.activity.loadState.setRefreshTime(new StringBuilder(String.valueOf(currentTime)).toString());
                     }
-                    int size = ScoreListActivity.access$600(activity, info);
+                    int size = ScoreListActivity.handleScoreList(activity, info);
                     if (loadDataType == 0 || loadDataType == 1 || loadDataType == 3) {
-                        ScoreListActivity.access$1100(activity, size);
+                        ScoreListActivity.showRetry(activity, size);
                     }
                 } else if (loadDataType == 0 || loadDataType == 1 || loadDataType == 3) {
-                    ScoreListActivity.access$1100(activity, 0);
+                    ScoreListActivity.showRetry(activity, 0);
                 }
-                this.activity.toast15 = HttpUtils.showToast(this.activity, this.activity.toast15, info.getCode());
+                this.activity.toast = HttpUtils.showToast(this.activity, this.activity.toast, info.getCode());
                 return;
             case 1:
                 this.activity.loadingView.findViewById(R.id.iv_loading).clearAnimation();
                 this.activity.loadingView.setVisibility(8);
-                ScoreListActivity.access$1100(activity, 0);
-                this.activity.toast15 = CommonUtils.showToast(this.activity, this.activity.toast15, this.activity.getResources().getString(R.string.error_1));
+                ScoreListActivity.showRetry(activity, 0);
+                this.activity.toast = CommonUtils.showToast(this.activity, this.activity.toast, this.activity.getResources().getString(R.string.error_1));
                 return;
             default:
                 return;

@@ -28,7 +28,7 @@ final class SearchKeyListener implements View.OnKeyListener {
 								activity.searchEdit.getWindowToken(), 0);
 				activity.contentLayout.setVisibility(View.VISIBLE);
 				activity.searchState.setLoadMode(0);
-				activity.fetchData();
+				AlbumShopSearchActivity.startSearch(activity);
 			} else {
 				activity.toast4 = CommonUtils.showToast(activity, activity.toast4,
 						activity.getResources().getString(R.string.error_1));

@@ -19,7 +19,7 @@ final class SearchLoadMoreClickListener implements View.OnClickListener {
 		button.setText(activity.getResources().getString(R.string.btn_more_loading));
 		v.setEnabled(false);
 		activity.searchState.setLoadMode(2);
-		activity.fetchData();
+		AlbumShopSearchActivity.startSearch(activity);
 	}
 
 }

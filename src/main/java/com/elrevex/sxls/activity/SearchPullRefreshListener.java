@@ -22,7 +22,7 @@ final class SearchPullRefreshListener implements PullRefreshListener {
 	@Override
 	public final void onRefresh() {
 		activity.searchState.setLoadMode(1);
-		activity.fetchData();
+		AlbumShopSearchActivity.startSearch(activity);
 	}
 
 	@Override

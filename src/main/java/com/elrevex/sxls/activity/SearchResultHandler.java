@@ -41,15 +41,15 @@ final class SearchResultHandler extends Handler {
 						activity.searchState.setRefreshTime(time + "");
 					}
 				}
-				int offset = activity.updateSearchResultArea(info, status);
+				int offset = AlbumShopSearchActivity.showSearchResult(activity, info, status);
 				if (status == 0 || status == 1 || status == 3) {
-					activity.updateSuperPullRefreshUI(offset);
+					AlbumShopSearchActivity.showLoadError(activity, offset);
 				}
 			} else {
 				if (status == 2) {
 					activity.resetLoadMore();
 				} else if (status == 0 || status == 1 || status == 3) {
-					activity.updateSuperPullRefreshUI(0);
+					AlbumShopSearchActivity.showLoadError(activity, 0);
 				}
 			}
 			activity.toast4 = HttpUtils.showToast(activity, activity.toast4,

@@ -18,7 +18,7 @@ final class SearchRetryClickListener implements View.OnClickListener {
 	public final void onClick(View v) {
 		if (NetworkUtil.isNetworkAvailable(activity)) {
 			activity.searchState.setLoadMode(3);
-			activity.fetchData();
+			AlbumShopSearchActivity.startSearch(activity);
 		} else {
 			activity.toast4 = CommonUtils.showToast(activity, activity.toast4,
 					activity.getResources().getString(R.string.error_1));

@@ -18,7 +18,7 @@ import com.elrevex.sxls.adapter.BindStatusAdapter;
 import com.elrevex.sxls.adapter.SettingItemAdapter;
 import com.elrevex.sxls.app.MainApp;
 import com.elrevex.sxls.entity.ServerConfig;
-import com.elrevex.sxls.menu.MenuFactory;
+import com.elrevex.sxls.menu.MenuBuilder;
 import com.elrevex.sxls.common.CommonUtils;
 import com.elrevex.sxls.util.AccountStore;
 import com.elrevex.sxls.util.FileUtils;
@@ -51,7 +51,7 @@ public class SettingActivity extends BaseActivity {
 	SettingTask task;
 	ProgressDialog progressDialog;
 	
-	private Runnable loadRunnable = new SettingLoadRunnable(this);
+	private Runnable loadRunnable = new CacheSizeCalculator(this);
 	
 	private AdapterView.OnItemClickListener itemClickListener = new SettingItemClickListener(this);
 	
@@ -100,7 +100,7 @@ public class SettingActivity extends BaseActivity {
 			}
 			refreshShareList();
 		}else if (requestCode == 100 && resultCode == 100){
-			topItems = MenuFactory.getItems(this, 3);
+			topItems = MenuBuilder.getMenuItems(this, 3);
 			topAdapter.setItems(topItems);
 		}
 		if (requestCode == 101 && resultCode == RESULT_OK) {
@@ -136,11 +136,11 @@ public class SettingActivity extends BaseActivity {
 		settingsStore = app.getStore();
 		
 		if(CommonUtils.isLoggedIn(app)){
-			topItems = MenuFactory.getItems(this, 3);
+			topItems = MenuBuilder.getMenuItems(this, 3);
 		}else{
-			topItems = MenuFactory.getItems(this, 1);
+			topItems = MenuBuilder.getMenuItems(this, 1);
 		}
-		bottomItems = MenuFactory.getItems(this, 2);
+		bottomItems = MenuBuilder.getMenuItems(this, 2);
 		shareItems = AccountStore.buildAccounts(settingsStore);
 		topList = (CornerListView) findViewById(R.id.lv_container);
 		shareList = (CornerListView) findViewById(R.id.lv_container_share);

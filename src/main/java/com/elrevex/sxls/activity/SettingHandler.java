@@ -25,7 +25,7 @@ final class SettingHandler extends Handler {
                 this.activity.progressDialog.cancel();
                 ((MenuItem2) this.activity.bottomItems.get(3)).setSubtitle("当前共有缓存0K");
                 this.activity.bottomAdapter.setData(this.activity.bottomItems);
-                this.activity.toast16 = CommonUtils.showToast(this.activity, this.activity.toast16, "");
+                this.activity.toast = CommonUtils.showToast(this.activity, this.activity.toast, "");
                 this.activity.lastClickTime = 0;
                 return;
             default:

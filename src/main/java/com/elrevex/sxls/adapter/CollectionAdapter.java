@@ -73,9 +73,9 @@ public final class CollectionAdapter extends BaseAdapter {
             viewHolder = (CollectionViewHolder) view.getTag();
         }
         ReadPosition item = (ReadPosition) this.items.get(position);
-        // getCategory() must parse as a color, or Color.parseColor throws.
-        viewHolder.container.setBackgroundColor(Color.parseColor(item.getBook().getCategory()));
-        viewHolder.titleView.setText(item.getBook().getCover());
+        // getTempPath() must parse as a color, or Color.parseColor throws.
+        viewHolder.container.setBackgroundColor(Color.parseColor(item.getBook().getTempPath()));
+        viewHolder.titleView.setText(item.getBook().getUrl());
         viewHolder.titleView.setTag(Integer.valueOf(position));
         if (this.showActions) {
             viewHolder.actionButton.setVisibility(0);
@@ -90,7 +90,7 @@ public final class CollectionAdapter extends BaseAdapter {
         viewHolder.progressBar.setProgressDrawable(this.context.getResources().getDrawable(R.drawable.player_progress));
         // Both values are cast to int; e.g. duration 600 and timestamp 150 fill a quarter of the
         // bar.
-        viewHolder.progressBar.setMax((int) item.getBook().getDuration());
+        viewHolder.progressBar.setMax((int) item.getBook().getStartTime());
         viewHolder.progressBar.setProgress((int) item.getTimestamp());
         return view;
     }

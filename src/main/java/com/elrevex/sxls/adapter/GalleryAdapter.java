@@ -77,12 +77,12 @@ public final class GalleryAdapter extends BaseAdapter {
         SelectOption item = (SelectOption) items.get(position);
         // The image is the container's only child, so index 0 finds it on reused views.
         imageView = (ImageView) container.getChildAt(0);
-        imageLoader.bindThread(Thread.currentThread());
+        imageLoader.setCurrentThread(Thread.currentThread());
         // An empty label resets to the default bitmap so a reused view shows no stale image.
         if (TextUtils.isEmpty(item.getLabel())) {
             imageView.setImageBitmap(imageLoader.getDefaultBitmap());
         } else {
-            imageLoader.displayImage(item.getLabel(), imageView);
+            imageLoader.display(item.getLabel(), imageView);
         }
         return view;
     }

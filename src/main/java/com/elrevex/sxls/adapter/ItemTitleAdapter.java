@@ -28,7 +28,7 @@ public final class ItemTitleAdapter extends BaseAdapter
   /**
    * Replaces the backing array and notifies attached lists so they redraw with the new rows.
    */
-  public final void setItems(String[] items)
+  public final void setTitles(String[] items)
   {
     this.items = items;
     notifyDataSetChanged();

@@ -33,6 +33,8 @@ public final class SettingItemAdapter extends BaseAdapter {
         notifyDataSetChanged();
     }
 
+    public final void setData(List settings) { setItems(settings); }
+
     public final int getCount() {
         return items.size();
     }

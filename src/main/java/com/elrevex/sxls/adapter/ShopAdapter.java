@@ -97,11 +97,11 @@ public final class ShopAdapter extends BaseAdapter {
             viewHolder = (ShopViewHolder) view.getTag();
         }
         Attachment item = (Attachment) this.items.get(position);
-        this.imageLoader.bindThread(Thread.currentThread());
+        this.imageLoader.setCurrentThread(Thread.currentThread());
         if (TextUtils.isEmpty(item.getPath())) {
             viewHolder.icon.setImageBitmap(this.imageLoader.getDefaultBitmap());
         } else {
-            this.imageLoader.displayImage(item.getPath(), viewHolder.icon);
+            this.imageLoader.display(item.getPath(), viewHolder.icon);
         }
         // getMimeType() must hold a parseable color string, or Color.parseColor throws
         // IllegalArgumentException.
@@ -111,7 +111,7 @@ public final class ShopAdapter extends BaseAdapter {
         if (this.playingIds.contains("#" + item.getType() + "#")) {
             // Only status 4 gives an enabled play label; other statuses show a disabled
             // downloading label.
-            if (this.downloadManager.getByFlagId(item.getType()).getStatus() == 4) {
+            if (this.downloadManager.find(item.getType()).getPageCount() == 4) {
                 viewHolder.button.setEnabled(true);
                 viewHolder.button.setText("播放");
             } else {

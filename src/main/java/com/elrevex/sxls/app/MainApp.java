@@ -30,6 +30,10 @@ public class MainApp extends Application {
         return prefs.getString(key, defaultValue);
     }
 
+    public final String getString(String key, String defaultValue) { return getConfig(key, defaultValue); }
+
+    public final void putString(String key, String value) { putConfig(key, value); }
+
     public final void setReady(boolean ready) {
         this.ready = ready;
     }
@@ -49,7 +53,7 @@ public class MainApp extends Application {
     }
 
 
-    public final UserLevel getUser() {
+    public final UserLevel getScreenWidth() {
         return user;
     }
 

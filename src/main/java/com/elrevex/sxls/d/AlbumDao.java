@@ -23,7 +23,7 @@ public final class AlbumDao {
         this.dbHelper = DatabaseHelper.getInstance(context);
     }
 
-    public final int deleteByFlagId(int flagId) {
+    public final int deleteByAlbumId(int flagId) {
         return this.dbHelper.getWritableDatabase().delete("albuminfo", "flagid=?", new String[]{new StringBuilder(String.valueOf(flagId)).toString()});
     }
 
@@ -38,6 +38,8 @@ public final class AlbumDao {
         cursor.close();
         return records > 0;
     }
+
+    public final boolean exists(int flagId) { return existsByFlagId(flagId); }
 
     public final List queryAll() {
         List albumList = new ArrayList();

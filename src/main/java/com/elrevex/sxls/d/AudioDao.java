@@ -7,7 +7,7 @@ import android.database.sqlite.SQLiteDatabase;
 
 import com.elrevex.sxls.common.CommonUtils;
 import com.elrevex.sxls.database.DatabaseHelper;
-import com.elrevex.sxls.entity.AudioInfo;
+import com.elrevex.sxls.entity.DownloadTask;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -30,7 +30,11 @@ public final class AudioDao {
         return this.dbHelper.getWritableDatabase().delete("audioinfo", "flagid=?", new String[]{new StringBuilder(String.valueOf(flagId)).toString()});
     }
 
-    public final boolean existsByFlagId(int flagId) {
+    public final int deleteById(int flagId) { return deleteByFlagId(flagId); }
+
+    public final int delete(int albumId) { return deleteByAlbumId(albumId); }
+
+    public final boolean exists(int flagId) {
         Cursor cursor = this.dbHelper.getWritableDatabase().rawQuery("SELECT COUNT(*) FROM audioinfo WHERE flagid=?", new String[]{String.valueOf(flagId)});
         int records = -1;
         while (cursor.moveToNext()) {
@@ -56,16 +60,16 @@ public final class AudioDao {
     /**
      * Loads only the fields needed for downloading, newest first.
      */
-    public final List queryDownloadItems(int albumId) {
+    public final List queryByAlbumId(int albumId) {
         List audioList = new ArrayList();
         Cursor cursor = this.dbHelper.getWritableDatabase().rawQuery(new StringBuilder("SELECT id,flagid,dl_url,url,state FROM audioinfo WHERE albumid=").append(albumId).append(" ORDER BY id DESC").toString(), null);
         while (cursor.moveToNext()) {
-            AudioInfo audioInfo = new AudioInfo();
-            audioInfo.setId(cursor.getInt(cursor.getColumnIndex("id")));
-            audioInfo.setFlagId(cursor.getInt(cursor.getColumnIndex("flagid")));
-            audioInfo.setDlUrl(cursor.getString(cursor.getColumnIndex("dl_url")));
-            audioInfo.setUrl(cursor.getString(cursor.getColumnIndex("url")));
-            audioInfo.setState(cursor.getInt(cursor.getColumnIndex("state")));
+            DownloadTask audioInfo = new DownloadTask();
+            audioInfo.setErrorCode(cursor.getInt(cursor.getColumnIndex("id")));
+            audioInfo.setRetryCount(cursor.getInt(cursor.getColumnIndex("flagid")));
+            audioInfo.setLastModified(cursor.getString(cursor.getColumnIndex("dl_url")));
+            audioInfo.setMessage(cursor.getString(cursor.getColumnIndex("url")));
+            audioInfo.setPageCount(cursor.getInt(cursor.getColumnIndex("state")));
             audioList.add(audioInfo);
         }
         cursor.close();
@@ -78,23 +82,23 @@ public final class AudioDao {
         List dlAudioList = new ArrayList();
         Cursor cursor = this.dbHelper.getWritableDatabase().rawQuery(select, null);
         while (cursor.moveToNext()) {
-            AudioInfo audioInfo = new AudioInfo();
-            audioInfo.setId(cursor.getInt(cursor.getColumnIndex("id")));
-            audioInfo.setFlagId(cursor.getInt(cursor.getColumnIndex("flagid")));
-            audioInfo.setAlbumId(cursor.getInt(cursor.getColumnIndex("albumid")));
-            audioInfo.setTitle(cursor.getString(cursor.getColumnIndex("title")));
-            audioInfo.setAuthor(cursor.getString(cursor.getColumnIndex("author")));
-            audioInfo.setBgColor(cursor.getString(cursor.getColumnIndex("bgcolor")));
-            audioInfo.setImgUrl(cursor.getString(cursor.getColumnIndex("img_url")));
-            audioInfo.setInfoAddTime(cursor.getString(cursor.getColumnIndex("infoaddtime")));
-            audioInfo.setAddTime(cursor.getString(cursor.getColumnIndex("addtime")));
-            audioInfo.setDlUrl(cursor.getString(cursor.getColumnIndex("dl_url")));
-            audioInfo.setUrl(cursor.getString(cursor.getColumnIndex("url")));
-            audioInfo.setState(cursor.getInt(cursor.getColumnIndex("state")));
-            audioInfo.setFileSize(cursor.getLong(cursor.getColumnIndex("filesize")));
-            audioInfo.setDownloadSize(cursor.getLong(cursor.getColumnIndex("downloadsize")));
-            audioInfo.setDuration(cursor.getLong(cursor.getColumnIndex("duration")));
-            audioInfo.setPlayDuration(cursor.getLong(cursor.getColumnIndex("play_duration")));
+            DownloadTask audioInfo = new DownloadTask();
+            audioInfo.setErrorCode(cursor.getInt(cursor.getColumnIndex("id")));
+            audioInfo.setRetryCount(cursor.getInt(cursor.getColumnIndex("flagid")));
+            audioInfo.setProgress(cursor.getInt(cursor.getColumnIndex("albumid")));
+            audioInfo.setUrl(cursor.getString(cursor.getColumnIndex("title")));
+            audioInfo.setSavePath(cursor.getString(cursor.getColumnIndex("author")));
+            audioInfo.setTempPath(cursor.getString(cursor.getColumnIndex("bgcolor")));
+            audioInfo.setMd5(cursor.getString(cursor.getColumnIndex("img_url")));
+            audioInfo.setContentType(cursor.getString(cursor.getColumnIndex("infoaddtime")));
+            audioInfo.setFileName(cursor.getString(cursor.getColumnIndex("addtime")));
+            audioInfo.setLastModified(cursor.getString(cursor.getColumnIndex("dl_url")));
+            audioInfo.setMessage(cursor.getString(cursor.getColumnIndex("url")));
+            audioInfo.setPageCount(cursor.getInt(cursor.getColumnIndex("state")));
+            audioInfo.setTotalBytes(cursor.getLong(cursor.getColumnIndex("filesize")));
+            audioInfo.setDownloadedBytes(cursor.getLong(cursor.getColumnIndex("downloadsize")));
+            audioInfo.setStartTime(cursor.getLong(cursor.getColumnIndex("duration")));
+            audioInfo.setEndTime(cursor.getLong(cursor.getColumnIndex("play_duration")));
             dlAudioList.add(audioInfo);
         }
         cursor.close();
@@ -122,44 +126,44 @@ public final class AudioDao {
         return db.update("audioinfo", v, "state in(1,2)", null);
     }
 
-    public final AudioInfo getByFlagId(int flagId) {
+    public final DownloadTask find(int flagId) {
         // When the flagid repeats, the newest row wins. Returns null when no row exists.
         Cursor cursor = this.dbHelper.getWritableDatabase().rawQuery("SELECT * FROM audioinfo WHERE flagid=" + flagId + " ORDER BY id DESC", null);
-        AudioInfo audioInfo = null;
+        DownloadTask audioInfo = null;
         if (cursor.moveToNext()) {
-            audioInfo = new AudioInfo();
-            audioInfo.setId(cursor.getInt(cursor.getColumnIndex("id")));
-            audioInfo.setFlagId(cursor.getInt(cursor.getColumnIndex("flagid")));
-            audioInfo.setAlbumId(cursor.getInt(cursor.getColumnIndex("albumid")));
-            audioInfo.setTitle(cursor.getString(cursor.getColumnIndex("title")));
-            audioInfo.setAuthor(cursor.getString(cursor.getColumnIndex("author")));
-            audioInfo.setBgColor(cursor.getString(cursor.getColumnIndex("bgcolor")));
-            audioInfo.setImgUrl(cursor.getString(cursor.getColumnIndex("img_url")));
-            audioInfo.setInfoAddTime(cursor.getString(cursor.getColumnIndex("infoaddtime")));
-            audioInfo.setAddTime(cursor.getString(cursor.getColumnIndex("addtime")));
-            audioInfo.setDlUrl(cursor.getString(cursor.getColumnIndex("dl_url")));
-            audioInfo.setUrl(cursor.getString(cursor.getColumnIndex("url")));
-            audioInfo.setState(cursor.getInt(cursor.getColumnIndex("state")));
-            audioInfo.setFileSize(cursor.getLong(cursor.getColumnIndex("filesize")));
-            audioInfo.setDownloadSize(cursor.getLong(cursor.getColumnIndex("downloadsize")));
-            audioInfo.setDuration(cursor.getLong(cursor.getColumnIndex("duration")));
-            audioInfo.setPlayDuration(cursor.getLong(cursor.getColumnIndex("play_duration")));
+            audioInfo = new DownloadTask();
+            audioInfo.setErrorCode(cursor.getInt(cursor.getColumnIndex("id")));
+            audioInfo.setRetryCount(cursor.getInt(cursor.getColumnIndex("flagid")));
+            audioInfo.setProgress(cursor.getInt(cursor.getColumnIndex("albumid")));
+            audioInfo.setUrl(cursor.getString(cursor.getColumnIndex("title")));
+            audioInfo.setSavePath(cursor.getString(cursor.getColumnIndex("author")));
+            audioInfo.setTempPath(cursor.getString(cursor.getColumnIndex("bgcolor")));
+            audioInfo.setMd5(cursor.getString(cursor.getColumnIndex("img_url")));
+            audioInfo.setContentType(cursor.getString(cursor.getColumnIndex("infoaddtime")));
+            audioInfo.setFileName(cursor.getString(cursor.getColumnIndex("addtime")));
+            audioInfo.setLastModified(cursor.getString(cursor.getColumnIndex("dl_url")));
+            audioInfo.setMessage(cursor.getString(cursor.getColumnIndex("url")));
+            audioInfo.setPageCount(cursor.getInt(cursor.getColumnIndex("state")));
+            audioInfo.setTotalBytes(cursor.getLong(cursor.getColumnIndex("filesize")));
+            audioInfo.setDownloadedBytes(cursor.getLong(cursor.getColumnIndex("downloadsize")));
+            audioInfo.setStartTime(cursor.getLong(cursor.getColumnIndex("duration")));
+            audioInfo.setEndTime(cursor.getLong(cursor.getColumnIndex("play_duration")));
         }
         cursor.close();
         return audioInfo;
     }
 
-    public final long insert(AudioInfo data) {
+    public final long insert(DownloadTask data) {
         SQLiteDatabase db = this.dbHelper.getWritableDatabase();
         ContentValues values = new ContentValues();
-        values.put("albumid", Integer.valueOf(data.getAlbumId()));
-        values.put("flagid", Integer.valueOf(data.getFlagId()));
-        values.put("title", data.getTitle());
-        values.put("author", data.getAuthor());
-        values.put("bgcolor", data.getBgColor());
-        values.put("img_url", data.getImgUrl());
-        values.put("infoaddtime", data.getInfoAddTime());
-        values.put("dl_url", data.getDlUrl());
+        values.put("albumid", Integer.valueOf(data.getProgress()));
+        values.put("flagid", Integer.valueOf(data.getRetryCount()));
+        values.put("title", data.getUrl());
+        values.put("author", data.getSavePath());
+        values.put("bgcolor", data.getTempPath());
+        values.put("img_url", data.getMd5());
+        values.put("infoaddtime", data.getContentType());
+        values.put("dl_url", data.getLastModified());
         // New rows always start in state 0 with every size and duration at 0. The caller's values
         // for those fields are ignored.
         values.put("state", Integer.valueOf(0));
@@ -167,7 +171,7 @@ public final class AudioDao {
         values.put("downloadsize", Integer.valueOf(0));
         values.put("duration", Integer.valueOf(0));
         values.put("play_duration", Integer.valueOf(0));
-        values.put("url", data.getUrl());
+        values.put("url", data.getMessage());
         values.put("addtime", CommonUtils.getCurrentTime());
         return db.insert("audioinfo", "title", values);
     }
@@ -215,11 +219,13 @@ public final class AudioDao {
         return updateByFlagId(2, id, Integer.valueOf(state));
     }
 
-    public final boolean setDownloadSize(int flagid, long downloadSize) {
+    public final boolean updateStatus(int flagid, int state) { return setStateByFlagId(flagid, state); }
+
+    public final boolean updateDownloadedSize(int flagid, long downloadSize) {
         return updateByFlagId(1, flagid, Long.valueOf(downloadSize));
     }
 
-    public final boolean setFileSize(int flagid, long totalSize) {
+    public final boolean updateFileSize(int flagid, long totalSize) {
         return updateByFlagId(3, flagid, Long.valueOf(totalSize));
     }
 

@@ -6,7 +6,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
 import com.elrevex.sxls.database.DatabaseHelper;
-import com.elrevex.sxls.entity.AudioInfo;
+import com.elrevex.sxls.entity.DownloadTask;
 import com.elrevex.sxls.entity.ReadPosition;
 import com.elrevex.sxls.common.CommonUtils;
 
@@ -31,6 +31,8 @@ public final class CollectDao {
         return this.dbHelper.getWritableDatabase().delete("audioinfo_collect", "flagid=?", new String[]{new StringBuilder(String.valueOf(flagid)).toString()});
     }
 
+    public final int delete(int flagid) { return deleteByFlagId(flagid); }
+
     public final int deleteById(int id) {
         return this.dbHelper.getWritableDatabase().delete("audioinfo_collect", "id=?", new String[]{new StringBuilder(String.valueOf(id)).toString()});
     }
@@ -50,12 +52,12 @@ public final class CollectDao {
             collect.setTotal(cursor.getInt(cursor.getColumnIndex("flagid")));
             collect.setPage(cursor.getInt(cursor.getColumnIndex("albumid")));
             collect.setTimestamp(cursor.getLong(cursor.getColumnIndex("cl_duration")));
-            AudioInfo audioInfo = new AudioInfo();
-            audioInfo.setId(cursor.getInt(cursor.getColumnIndex("BID")));
-            audioInfo.setTitle(cursor.getString(cursor.getColumnIndex("title")));
-            audioInfo.setDuration(cursor.getLong(cursor.getColumnIndex("duration")));
-            audioInfo.setState(cursor.getInt(cursor.getColumnIndex("state")));
-            audioInfo.setBgColor(cursor.getString(cursor.getColumnIndex("bgcolor")));
+            DownloadTask audioInfo = new DownloadTask();
+            audioInfo.setErrorCode(cursor.getInt(cursor.getColumnIndex("BID")));
+            audioInfo.setUrl(cursor.getString(cursor.getColumnIndex("title")));
+            audioInfo.setStartTime(cursor.getLong(cursor.getColumnIndex("duration")));
+            audioInfo.setPageCount(cursor.getInt(cursor.getColumnIndex("state")));
+            audioInfo.setTempPath(cursor.getString(cursor.getColumnIndex("bgcolor")));
             // The joined audioinfo row has only id, title, duration, state and bgcolor filled.
             collect.setBook(audioInfo);
             collectList.add(collect);

@@ -32,15 +32,15 @@ public final class DownloadTask extends AsyncTask<String, Integer, Boolean> {
 		return basePath + fileSuffix;
 	}
 
-	public final void setListener(DownloadListener listener) {
+	public final void setOnDownloadListener(DownloadListener listener) {
 		this.listener = listener;
 	}
 
-	public final void setFileSuffix(String fileSuffix) {
+	public final void setFileExtension(String fileSuffix) {
 		this.fileSuffix = fileSuffix;
 	}
 
-	public final void setBaseName(String baseName) {
+	public final void setFileName(String baseName) {
 		this.baseName = baseName;
 	}
 

@@ -26,13 +26,15 @@ public final class BookInfo implements Serializable {
     /**
      * Returns the stored list itself, not a copy; adding to it changes this book.
      */
-    public final List getChapters() {
+    public final List getImages() {
         return this.chapters;
     }
 
     public final String getCategory() {
         return this.category;
     }
+
+    public final String getImageUrl() { return this.category; }
 
     public final void setSummary(String str) {
         this.summary = str;
@@ -49,6 +51,8 @@ public final class BookInfo implements Serializable {
     public final boolean isFree() {
         return this.free;
     }
+
+    public final boolean isBought() { return this.free; }
 
     public final void setCategory(String str) {
         this.category = str;
@@ -97,6 +101,8 @@ public final class BookInfo implements Serializable {
         this.author = str;
     }
 
+    public final float getRating() { return this.rating; }
+
     public final void setRating(float f) {
         this.rating = f;
     }
@@ -113,7 +119,7 @@ public final class BookInfo implements Serializable {
         this.finished = finished;
     }
 
-    public final String getAuthor() {
+    public final String getDescription() {
         return this.author;
     }
 

@@ -96,6 +96,10 @@ public final class DownloadTask implements Serializable {
         this.savePath = savePath;
     }
 
+    public final String getSavePath() {
+        return this.savePath;
+    }
+
     public final void setPageCount(int pageCount) {
         this.pageCount = pageCount;
     }
@@ -147,6 +151,8 @@ public final class DownloadTask implements Serializable {
     public final int getPageCount() {
         return this.pageCount;
     }
+
+    public final int getDownloadState() { return this.pageCount; }
 
     public final long getTotalBytes() {
         return this.totalBytes;

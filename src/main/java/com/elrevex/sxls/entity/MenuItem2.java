@@ -27,6 +27,10 @@ public final class MenuItem2 implements Serializable {
     public MenuItem2() {
     }
 
+    public final int getType() {
+        return this.type;
+    }
+
     public final int getVisibility() {
         return this.visibility;
     }

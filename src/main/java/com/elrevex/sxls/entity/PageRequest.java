@@ -37,11 +37,13 @@ public final class PageRequest implements Serializable {
         return this.total;
     }
 
-    public final void setUrl(String url) {
+    public final void setRefreshTime(String url) {
         this.url = url;
     }
 
-    public final void setTotal(int total) {
+    public final void setUpdateTime(String time) { this.url = time; }
+
+    public final void setTotalCount(int total) {
         this.total = total;
     }
 
@@ -53,23 +55,47 @@ public final class PageRequest implements Serializable {
         this.offset = offset;
     }
 
-    public final int getCurrent() {
+    public final int getCurrentPage() {
         return this.current;
     }
 
-    public final void setCurrent(int current) {
+    public final void setCurrentPage(int current) {
         this.current = current;
     }
+
+    public final int getPage() { return this.current; }
+
+    public final void setPage(int page) { this.current = page; }
+
+    public final int getPageIndex() { return this.current; }
+
+    public final int getPageCount() { return this.score; }
+
+    public final void setPageCount(int pageCount) { this.score = pageCount; }
 
     public final int getFlags() {
         return this.flags;
     }
 
-    public final void setFlags(int flags) {
+    public final void setRequestType(int flags) {
         this.flags = flags;
     }
 
-    public final String getUrl() {
+    public final int getRequestType() { return this.flags; }
+
+    public final void setLoadMode(int mode) { this.flags = mode; }
+
+    public final int getLoadMode() { return this.flags; }
+
+    public final void setLoadType(int type) { this.flags = type; }
+
+    public final int getLoadType() { return this.flags; }
+
+    public final int getLoadState() { return this.flags; }
+
+    public final String getRefreshTime() {
         return this.url;
     }
+
+    public final String getUpdateTime() { return this.url; }
 }

@@ -25,23 +25,27 @@ public final class AudioPlayerClient{
 		context = paramContextWrapper;
 	}
 
-	public final void addTrack(int index) {
+	public final void setPlayType(int index) {
 		if (service != null)
 			service.setMode(index);
 	}
 
-	public final void playTrackById(int index) {
+	public final void play(int index) {
 		Log.i("XFMain", "mAudioPlayerService:"+service);
 		if (service != null)
 			service.play(index, new int[0]);
 	}
 
-	public final void playTrack(int index) {
+	public final void playAudio(int index) {
+		play(index);
+	}
+
+	public final void removeAudio(int index) {
 		if (service != null)
 			service.removeTrack(index);
 	}
 
-	public final boolean removeTrack(int index) {
+	public final boolean setAlbumId(int index) {
 		boolean result = false;
 		if (service != null)
 			result = service.setPreviousMode(index);

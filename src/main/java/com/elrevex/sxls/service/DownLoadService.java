@@ -64,8 +64,8 @@ public class DownLoadService extends Service{
 		currentId=-1;
 		fileSize=0;
 		downloadedSize=0;
-		//如果已经获取锁
-		if(wakeLock!=null) {
+		//如果还没有获取锁
+		if(wakeLock==null) {
 			PowerManager sysManager=(PowerManager)getSystemService(POWER_SERVICE);
 			wakeLock=sysManager.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK|PowerManager.ON_AFTER_RELEASE, getClass().getCanonicalName());
 			wakeLock.acquire();
@@ -185,7 +185,7 @@ public class DownLoadService extends Service{
 			//通过 flagid 修改音频的下载信息为空的
 			taskDb.resetByFlagId(task.getRetryCount());
 			//删除这个下载了的临时文件
-			FileUtils.deleteFile(storageDir + PathConfig.downloadDir
+			FileUtils.deleteFile(storageDir + PathConfig.cacheDir
 					+ HashUtils.hash(task.getLastModified()+""+ task.getRetryCount())
 					+ ".temp");
 			sendBroadcast(new Intent("com.elrevex.sxls.service.download.brocast")
@@ -208,7 +208,7 @@ public class DownLoadService extends Service{
 			fileDb.deleteByFlagId(task.getRetryCount());
 			// The temp file is named by hashing lastModified followed by the flag id, e.g. 1500
 			// and 7 hash "15007", then ".temp" is added.
-			FileUtils.deleteFile(storageDir + PathConfig.downloadDir
+			FileUtils.deleteFile(storageDir + PathConfig.cacheDir
 					+ HashUtils.hash(task.getLastModified()+""+ task.getRetryCount())
 					+ ".temp");
 			if (flag1){
@@ -276,7 +276,7 @@ public class DownLoadService extends Service{
 			}
 		}
 	final void executeTask(com.elrevex.sxls.entity.DownloadTask task) {
-		new Thread(new DownloadRunnable(this, task)).start();
+		new Thread(new com.elrevex.sxls.service.DownloadTask(this, task)).start();
 	}
 
 	public final int getCurrentId() {

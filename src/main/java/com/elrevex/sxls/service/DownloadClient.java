@@ -57,7 +57,7 @@ public final class DownloadClient {
 	}
 	public  final int getState(){
 		if(service!=null){
-			this.service.getState();
+			return this.service.getState();
 		}
 		return 0;
 	}

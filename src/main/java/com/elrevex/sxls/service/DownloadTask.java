@@ -42,8 +42,7 @@ final class DownloadTask implements Runnable {
     @Override
 	public final void run() {
     	if (downloadInfo == null) {
-    		service.trySendNextRequestFiber();
-    		service.trySendNextNonRequestFiber();
+    		service.startNextTask();
     		return;
     	}
     	Log.i("XFMain", "下载核心：downloadFlagid前："+service.currentId);
@@ -59,7 +58,7 @@ final class DownloadTask implements Runnable {
 	         .putExtra("flagid", downloadInfo.getRetryCount()));
 			return;
     	}
-    	if (service.storageDir == null || FileUtils.isStorageFull(5 * 1024 * 1024)) {
+    	if (service.storageDir == null || FileUtils.isStorageInsufficient(5 * 1024 * 1024)) {
 			service.suspendAll();
 			service.sendBroadcast(new Intent("com.elrevex.sxls.receiver.message")
 	         .putExtra("type","msg")
@@ -94,7 +93,7 @@ final class DownloadTask implements Runnable {
             conn = (HttpURLConnection)url.openConnection();
     		conn = CommonUtils.setupConnection(conn, 20000);
     		if (downloadInfo.getDownloadedBytes() != 0) {
-    			conn.setRequestProperty("Range", "bytes="+ service.downloadedSize +"-"+ downloadInfo.getTotalBytes());
+    			conn.setRequestProperty("Range", "bytes="+ service.downloadedSize +"-"+ (downloadInfo.getTotalBytes() - 1));
     		}
     		is = conn.getInputStream();
     		service.fileSize = 0;
@@ -154,17 +153,19 @@ final class DownloadTask implements Runnable {
             	service.startNextTask();
             }
     	} catch (SocketTimeoutException e) {//连接超时
-    		service.logHttpError(0,downloadInfo,e);
+    		DownLoadService.onDownloadError(service,0,downloadInfo,e);
     	} catch (FileNotFoundException e) {//资源找不到异常
-    		service.logHttpError(1,downloadInfo,e);
+    		DownLoadService.onDownloadError(service,1,downloadInfo,e);
         } catch (IOException e) {
-        	service.logHttpError(2,downloadInfo,e);
+        	DownLoadService.onDownloadError(service,2,downloadInfo,e);
         } finally {
     		int index = service.indexOfTask(downloadInfo.getRetryCount());
     		if (index != -1) {
     			((com.elrevex.sxls.entity.DownloadTask) service.tasks.get(index)).setDownloadedBytes((long) transferredBytes);
+    			// Only a task still queued (stopped or failed) keeps its size; a reset, deleted or
+    			// finished one is gone from the queue and its row must not be written again.
+    			service.taskDb.updateDownloadedSize(downloadInfo.getRetryCount(), (long) transferredBytes);
     		}
-    		service.taskDb.updateDownloadedSize(downloadInfo.getRetryCount(), (long) transferredBytes);
 			try {
 				if (is != null) {
 					is.close();
@@ -176,7 +177,7 @@ final class DownloadTask implements Runnable {
 					conn.disconnect();
 				}
 			} catch (IOException e) {
-				service.logHttpError(3,downloadInfo,e);
+				DownLoadService.onDownloadError(service,3,downloadInfo,e);
 			}
 			Log.i("XFMain", "下载核心：downloadFlagid结尾时："+service.currentId);
 		}

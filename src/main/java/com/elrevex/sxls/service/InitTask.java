@@ -35,6 +35,7 @@ final class InitTask implements Runnable {
     		Object[] params = JsonUtil.parseInit(info.getData());
     		if (params != null && params[0] != null) {
     			new InitTaskLoader(InitTask.this, service, (ErrorInfo) params[0], params[1]).setApp(application).dispatch();
+    			InitAppService.markReady(service);
     			service.stopSelf();
     		}
     	}

@@ -54,7 +54,7 @@ final class PlaybackRunnable implements Runnable {
 						((DownloadTask) service.playlist.get(i)).setEndTime(0L);
 						if (service.mode == 1)
 							service.cacheManager.setPlayDuration(
-									this.track.getRetryCount(), 0L);
+									this.track.getErrorCode(), 0L);
 					}
 				} else {
 					Log.i("XFMain", "duration:" + this.track.getUrl() + ","

@@ -108,7 +108,7 @@ public final class BitmapUtil {
 			String hash, Bitmap bmp, boolean compress) {
 		if (!FileUtils.isExternalStorageMounted())
 			return false;
-		if (FileUtils.hasEnoughStorage(1024 * 1024))
+		if (FileUtils.isStorageInsufficient(1024 * 1024))
 			return false;
 
 		String path = new StringBuilder(Environment

@@ -58,6 +58,10 @@ public final class HttpUtils {
 	public static ResponseInfo httpGetSecondary(String urlString) {
 		return (ResponseInfo) executeGet(urlString, new SecondaryGetHandler());
 	}
+
+	public static ResponseInfo fetchList(String urlString) { return httpGetSecondary(urlString); }
+
+	public static ResponseInfo fetchMore(String urlString) { return httpGet(urlString); }
 	
 	/**
 	 * The client returned by createClient(2) is not used here; the handler sends the request

@@ -1,0 +1,18 @@
+package com.elrevex.sxls.activity;
+
+import android.content.Context;
+
+import com.elrevex.sxls.entity.ErrorInfo;
+import com.elrevex.sxls.util.ResultDispatcher;
+
+final class AlbumDetailResultChecker extends ResultDispatcher {
+
+	final AlbumShopDetailActivity activity;
+
+	AlbumDetailResultChecker(AlbumShopDetailActivity activity, Context context,
+			ErrorInfo errorInfo, Object... args) {
+		super(context, errorInfo, args);
+		this.activity = activity;
+	}
+
+}

@@ -1,0 +1,15 @@
+package com.elrevex.sxls.activity;
+
+import android.content.Context;
+
+import com.elrevex.sxls.entity.ErrorInfo;
+import com.elrevex.sxls.util.ResultDispatcher;
+
+final class AlbumResultChecker extends ResultDispatcher {
+	final MyBuyAlbumListActivity activity;
+
+	AlbumResultChecker(MyBuyAlbumListActivity activity, Context context, ErrorInfo errorInfo, Object... params) {
+		super(context, errorInfo, params);
+		this.activity = activity;
+	}
+}

@@ -1,0 +1,25 @@
+package com.elrevex.sxls.activity;
+
+import android.content.Intent;
+
+import com.elrevex.sxls.adapter.OnShopItemClickListener;
+import com.elrevex.sxls.entity.BookInfo;
+
+final class BuyAlbumItemListener implements OnShopItemClickListener {
+	final MyBuyAlbumListActivity activity;
+
+	BuyAlbumItemListener(MyBuyAlbumListActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onPrimaryAction(BookInfo book) {
+		activity.startActivity(new Intent(activity, AlbumShopDetailActivity.class)
+				.putExtra("id", book.getBookId()).putExtra("title", book.getTitle()));
+	}
+
+	@Override
+	public void onSecondaryAction(BookInfo book) {
+		activity.startActivity(new Intent(activity, AudioShopActivity.class).putExtra("album", book));
+	}
+}

@@ -1,0 +1,30 @@
+package com.elrevex.sxls.activity;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.elrevex.sxls.entity.ReadPosition;
+
+/**
+ * A tap on a collection row asks the player to play that track from the saved position
+ * ("clplay"), then opens the player.
+ */
+final class CollectionItemClickListener implements AdapterView.OnItemClickListener {
+	final CollectionActivity activity;
+
+	CollectionItemClickListener(CollectionActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+		ReadPosition item = (ReadPosition) activity.collections.get(position);
+		activity.sendBroadcast(new Intent("com.elrevex.sxls.service.audioplayer.common")
+				.putExtra("action", "clplay")
+				.putExtra("albumId", item.getPage())
+				.putExtra("collectionDuration", (int) item.getTimestamp())
+				.putExtra("id", item.getBook().getErrorCode()));
+		activity.startActivity(new Intent(activity, PlayerActivity.class));
+	}
+}

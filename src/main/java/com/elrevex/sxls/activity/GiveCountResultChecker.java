@@ -1,0 +1,26 @@
+package com.elrevex.sxls.activity;
+
+import android.content.Context;
+
+import com.elrevex.sxls.common.CommonUtils;
+import com.elrevex.sxls.entity.ErrorInfo;
+import com.elrevex.sxls.util.ResultDispatcher;
+
+final class GiveCountResultChecker extends ResultDispatcher {
+
+	final GiveCountActivity activity;
+
+	GiveCountResultChecker(GiveCountActivity activity, Context context,
+			ErrorInfo errorInfo, Object... args) {
+		super(context, errorInfo, args);
+		this.activity = activity;
+	}
+
+	@Override
+	public final boolean onDefault() {
+		activity.toast8 = CommonUtils.showToast(activity, activity.toast8,
+				getResult().getMessage());
+		return super.onDefault();
+	}
+
+}

@@ -1,0 +1,42 @@
+package com.elrevex.sxls.activity;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.elrevex.sxls.R;
+import com.elrevex.sxls.common.CommonUtils;
+import com.elrevex.sxls.entity.DownloadTask;
+import com.elrevex.sxls.entity.ReadPosition;
+
+/**
+ * The menu: item 0 collects the current position, item 1 shares the track through WeChat; the
+ * others only close the menu.
+ */
+final class PlayerDialogListener implements AdapterView.OnItemClickListener {
+
+	final PlayerActivity activity;
+
+	PlayerDialogListener(PlayerActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+		activity.dialog.dismiss();
+		DownloadTask track = activity.playerService.getCurrentTrack();
+		if (position > 1)
+			return;
+		if (track == null) {
+			activity.toast = CommonUtils.showToast(activity, activity.toast, activity.getString(R.string.player_nothing));
+		} else if (position == 0) {
+			ReadPosition collect = new ReadPosition();
+			collect.setPage(track.getProgress());
+			collect.setTotal(track.getRetryCount());
+			collect.setTimestamp((long) activity.playProgressBar.getProgress());
+			activity.dataManager.insert(collect);
+			activity.toast = CommonUtils.showToast(activity, activity.toast, activity.getString(R.string.player_collected));
+		} else if (!activity.wxApi.a(track.getLastModified(), track.getUrl(), track.getSavePath())) {
+			activity.toast = CommonUtils.showToast(activity, activity.toast, activity.getString(R.string.player_share_failed));
+		}
+	}
+}

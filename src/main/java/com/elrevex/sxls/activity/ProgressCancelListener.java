@@ -1,0 +1,19 @@
+package com.elrevex.sxls.activity;
+
+import android.content.DialogInterface;
+
+final class ProgressCancelListener implements DialogInterface.OnCancelListener {
+    final SettingActivity activity;
+
+    ProgressCancelListener(SettingActivity activity2) {
+        this.activity = activity2;
+    }
+
+    @Override
+    public final void onCancel(DialogInterface dialog) {
+        if (this.activity.task != null && !this.activity.task.isCancelled()) {
+            this.activity.task.cancel(true);
+            this.activity.task = null;
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package com.elrevex.sxls.activity;
+
+import android.view.View;
+
+final class RegisterBackListener implements View.OnClickListener {
+    final RegisterActivity activity;
+
+    RegisterBackListener(RegisterActivity activity2) {
+        this.activity = activity2;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        this.activity.finish();
+    }
+}

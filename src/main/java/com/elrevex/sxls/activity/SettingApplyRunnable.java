@@ -1,0 +1,28 @@
+package com.elrevex.sxls.activity;
+
+import android.os.Environment;
+
+import com.elrevex.sxls.c.PathConfig;
+import com.elrevex.sxls.util.FileUtils;
+
+import java.io.File;
+
+/**
+ * Clears the cache that CacheSizeCalculator measures, then tells SettingHandler (message 1).
+ */
+final class SettingApplyRunnable implements Runnable {
+    final SettingActivity activity;
+
+    SettingApplyRunnable(SettingActivity activity2) {
+        this.activity = activity2;
+    }
+
+    @Override
+    public final void run() {
+        if (FileUtils.isExternalStorageMounted()) {
+            FileUtils.deleteRecursively(new File(Environment.getExternalStorageDirectory().getPath() + PathConfig.cacheDir));
+        }
+        FileUtils.clearAppCache(this.activity);
+        this.activity.handler.sendEmptyMessage(1);
+    }
+}

@@ -1,0 +1,19 @@
+package com.elrevex.sxls.activity;
+
+import android.content.DialogInterface;
+
+final class UserInfoCancelListener implements DialogInterface.OnCancelListener {
+    final MyUserInfoActivity activity;
+
+    UserInfoCancelListener(MyUserInfoActivity activity2) {
+        this.activity = activity2;
+    }
+
+    @Override
+    public final void onCancel(DialogInterface dialog) {
+        if (this.activity.saveTask != null && !this.activity.saveTask.isCancelled()) {
+            this.activity.saveTask.cancel(true);
+            this.activity.saveTask = null;
+        }
+    }
+}

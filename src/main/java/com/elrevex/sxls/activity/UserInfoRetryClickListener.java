@@ -1,0 +1,25 @@
+package com.elrevex.sxls.activity;
+
+import android.view.View;
+
+import com.elrevex.sxls.R;
+import com.elrevex.sxls.common.CommonUtils;
+import com.elrevex.sxls.util.NetworkUtil;
+
+final class UserInfoRetryClickListener implements View.OnClickListener {
+    final MyUserInfoActivity activity;
+
+    UserInfoRetryClickListener(MyUserInfoActivity activity2) {
+        this.activity = activity2;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        if (NetworkUtil.isNetworkAvailable(this.activity)) {
+            this.activity.loadData();
+            return;
+        }
+        this.activity.toast = CommonUtils.showToast(this.activity, this.activity.toast,
+                this.activity.getResources().getString(R.string.error_1));
+    }
+}

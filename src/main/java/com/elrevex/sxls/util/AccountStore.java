@@ -1,0 +1,41 @@
+package com.elrevex.sxls.util;
+
+import android.content.Context;
+
+import com.elrevex.sxls.entity.ServerConfig;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The bound share accounts, in the preferences file "account". For account type t the bind
+ * screen stores "token_t" and "expires_t" (time in ms at which the binding ends).
+ */
+public final class AccountStore extends PreferenceStore {
+	private static final String[] names = {"新浪微博", "腾讯微博"};
+
+	public AccountStore(Context context) {
+		super(context, "account");
+	}
+
+	/**
+	 * One row per account type (1, 2, ...): priority 1 bound, -1 expired, 0 unbound.
+	 */
+	public static List buildAccounts(AccountStore store) {
+		List accounts = new ArrayList();
+		for (int i = 0; i < names.length; i++) {
+			ServerConfig config = new ServerConfig();
+			config.setCount(i + 1);
+			config.setName(names[i]);
+			if (store.getString("token_" + (i + 1), "").length() == 0) {
+				config.setPriority(0);
+			} else if (store.prefs.getLong("expires_" + (i + 1), 0) < System.currentTimeMillis()) {
+				config.setPriority(-1);
+			} else {
+				config.setPriority(1);
+			}
+			accounts.add(config);
+		}
+		return accounts;
+	}
+}

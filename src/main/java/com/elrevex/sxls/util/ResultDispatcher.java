@@ -1,0 +1,94 @@
+package com.elrevex.sxls.util;
+
+import android.content.Context;
+import android.content.Intent;
+
+import com.elrevex.sxls.app.MainApp;
+import com.elrevex.sxls.common.CommonUtils;
+import com.elrevex.sxls.entity.ErrorInfo;
+import com.elrevex.sxls.entity.StatusResult;
+
+import java.io.Serializable;
+
+/**
+ * Acts on the status of a parsed server reply. 100 is success and runs onDefault; 206 offers
+ * the update in args[0] (UpdateInfo) through the sticky event broadcast; 208 stores the date of
+ * the launch image in args[0] (StatusResult); 102 means the token is missing or expired: it is
+ * cleared and the login screen asked for; any other code is an error whose message is broadcast.
+ * check, handle, process and dispatch (after setApp) are the same step.
+ */
+public class ResultDispatcher {
+	private final Context context;
+	private final ErrorInfo result;
+	private final Object[] args;
+	private MainApp app;
+	private boolean error;
+
+	public ResultDispatcher(Context context, ErrorInfo result, Object... args) {
+		this.context = context;
+		this.result = result;
+		this.args = args;
+	}
+
+	/**
+	 * The success hook; subclasses act on the reply and call super.
+	 */
+	public boolean onDefault() {
+		return true;
+	}
+
+	public final ErrorInfo getResult() {
+		return this.result;
+	}
+
+	public final Object[] getArgs() {
+		return this.args;
+	}
+
+	public final ResultDispatcher setApp(MainApp app) {
+		this.app = app;
+		return this;
+	}
+
+	public final ResultDispatcher dispatch() {
+		int code = result.getCode();
+		if (code == 100) {
+			onDefault();
+		} else if (code == 206) {
+			context.sendStickyBroadcast(new Intent("com.elrevex.sxls.receiver.event")
+					.putExtra("type", "version").putExtra("appversion", (Serializable) args[0]));
+		} else if (code == 208) {
+			app.putConfig("loadimg_date", String.valueOf(((StatusResult) args[0]).getCode()));
+		} else if (code == 102) {
+			error = true;
+			CommonUtils.clearToken(app);
+			context.sendStickyBroadcast(new Intent("com.elrevex.sxls.receiver.event")
+					.putExtra("type", "login"));
+		} else {
+			error = true;
+			context.sendStickyBroadcast(new Intent("com.elrevex.sxls.receiver.message")
+					.putExtra("type", "msg").putExtra("msg", result.getMessage()));
+		}
+		return this;
+	}
+
+	public final ResultDispatcher check(MainApp app) {
+		return setApp(app).dispatch();
+	}
+
+	public final ResultDispatcher handle(MainApp app) {
+		return setApp(app).dispatch();
+	}
+
+	public final ResultDispatcher process(MainApp app) {
+		return setApp(app).dispatch();
+	}
+
+	public final boolean hasError() {
+		return this.error;
+	}
+
+	public final boolean isError() {
+		return this.error;
+	}
+}

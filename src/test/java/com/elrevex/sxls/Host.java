@@ -1,0 +1,120 @@
+package com.elrevex.sxls;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Service;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.elrevex.sxls.service.AudioPlayerService;
+import com.elrevex.sxls.service.DownLoadService;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+import java.util.HashMap;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+/**
+ * The part of Android that Robolectric leaves to the caller: services the app starts and binds,
+ * the connectivity broadcast, MediaPlayer media, and the main looper while worker threads run.
+ */
+public final class Host {
+	public static final String DOWNLOAD = "com.elrevex.sxls.service.download";
+	public static final String PLAYER = "com.elrevex.sxls.service.audioplayer";
+	public static final Map<String, Service> services = new HashMap<>();
+
+	private Host() {
+	}
+
+	/** Prepares the host; call once at the start of a run. */
+	public static Application start() {
+		Application app = RuntimeEnvironment.getApplication();
+		services.clear();
+		app.sendStickyBroadcast(new Intent("android.net.conn.CONNECTIVITY_CHANGE"));
+		ShadowMediaPlayer.setMediaInfoProvider(
+				(DataSource source) -> new ShadowMediaPlayer.MediaInfo(180000, 10));
+		bindable(app, DOWNLOAD, DownLoadService.class);
+		bindable(app, PLAYER, AudioPlayerService.class);
+		return app;
+	}
+
+	private static void bindable(Application app, String action, Class<? extends Service> type) {
+		Service service = Robolectric.buildService(type, new Intent(action)).create().get();
+		services.put(action, service);
+		shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(new Intent(action),
+				new ComponentName(app, type), service.onBind(new Intent(action)));
+	}
+
+	/** Delivers started services, then runs the main looper. */
+	public static void step() {
+		Application app = RuntimeEnvironment.getApplication();
+		Intent started;
+		while ((started = shadowOf(app).getNextStartedService()) != null) {
+			Service service = started.getAction() == null ? null : services.get(started.getAction());
+			if (service != null) {
+				service.onStartCommand(started, 0, 1);
+			} else if (started.getComponent() != null) {
+				startComponent(started);
+			}
+		}
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	@SuppressWarnings("unchecked")
+	private static void startComponent(Intent intent) {
+		try {
+			Class<? extends Service> type = (Class<? extends Service>) Class.forName(intent.getComponent().getClassName());
+			services.put(type.getName(), Robolectric.buildService(type, intent).create().startCommand(0, 1).get());
+		} catch (ClassNotFoundException e) {
+			throw new IllegalStateException(e);
+		}
+	}
+
+	/** Steps until the condition holds, for at most the given milliseconds. */
+	public static boolean await(BooleanSupplier condition, long millis) {
+		long end = System.currentTimeMillis() + millis;
+		while (true) {
+			step();
+			if (condition.getAsBoolean()) {
+				return true;
+			}
+			if (System.currentTimeMillis() > end) {
+				return false;
+			}
+			try {
+				Thread.sleep(20);
+			} catch (InterruptedException e) {
+				Thread.currentThread().interrupt();
+				return false;
+			}
+		}
+	}
+
+	/** Waits for the activity's next started activity and builds it. */
+	public static Activity next(Activity from, long millis) {
+		Intent[] holder = new Intent[1];
+		if (!await(() -> (holder[0] = shadowOf(from).getNextStartedActivity()) != null, millis)) {
+			return null;
+		}
+		return open(holder[0]);
+	}
+
+	@SuppressWarnings("unchecked")
+	public static <T extends Activity> T open(Intent intent) {
+		try {
+			Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
+			T activity = Robolectric.buildActivity(type, intent).setup().get();
+			step();
+			return activity;
+		} catch (ClassNotFoundException e) {
+			throw new IllegalStateException(e);
+		}
+	}
+}
