@@ -7,6 +7,7 @@ import android.app.Application;
 import android.app.Service;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.os.Environment;
 import android.os.Looper;
 
 import com.elrevex.sxls.service.AudioPlayerService;
@@ -14,7 +15,9 @@ import com.elrevex.sxls.service.DownLoadService;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.util.DataSource;
 
 import java.util.HashMap;
@@ -38,6 +41,8 @@ public final class Host {
 		Application app = RuntimeEnvironment.getApplication();
 		services.clear();
 		app.sendStickyBroadcast(new Intent("android.net.conn.CONNECTIVITY_CHANGE"));
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 100000, 90000, 90000);
 		ShadowMediaPlayer.setMediaInfoProvider(
 				(DataSource source) -> new ShadowMediaPlayer.MediaInfo(180000, 10));
 		bindable(app, DOWNLOAD, DownLoadService.class);

@@ -1,0 +1,21 @@
+package com.elrevex.sxls;
+
+import android.content.Intent;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowContextImpl;
+
+/**
+ * Robolectric refuses implicit service intents whatever the app targets; Android allows them below
+ * API 21, which this app targets (manifest), so the host lets them through as the device would.
+ */
+@Implements(className = ShadowContextImpl.CLASS_NAME, isInAndroidSdk = false)
+public class HostContextShadow extends ShadowContextImpl {
+	@Override
+	protected void validateServiceIntent(Intent service) {
+		if (RuntimeEnvironment.getApplication().getApplicationInfo().targetSdkVersion >= 21) {
+			super.validateServiceIntent(service);
+		}
+	}
+}
