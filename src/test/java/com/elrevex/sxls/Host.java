@@ -5,19 +5,26 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Service;
+import android.app.TabActivity;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TabHost;
 
 import com.elrevex.sxls.service.AudioPlayerService;
 import com.elrevex.sxls.service.DownLoadService;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowStatFs;
+import org.robolectric.shadows.ShadowTabHost;
 import org.robolectric.shadows.util.DataSource;
 
 import java.util.HashMap;
@@ -32,6 +39,7 @@ public final class Host {
 	public static final String DOWNLOAD = "com.elrevex.sxls.service.download";
 	public static final String PLAYER = "com.elrevex.sxls.service.audioplayer";
 	public static final Map<String, Service> services = new HashMap<>();
+	private static final Map<String, Activity> tabs = new HashMap<>();
 
 	private Host() {
 	}
@@ -40,6 +48,7 @@ public final class Host {
 	public static Application start() {
 		Application app = RuntimeEnvironment.getApplication();
 		services.clear();
+		tabs.clear();
 		app.sendStickyBroadcast(new Intent("android.net.conn.CONNECTIVITY_CHANGE"));
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 100000, 90000, 90000);
@@ -72,14 +81,9 @@ public final class Host {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
-	@SuppressWarnings("unchecked")
 	private static void startComponent(Intent intent) {
-		try {
-			Class<? extends Service> type = (Class<? extends Service>) Class.forName(intent.getComponent().getClassName());
-			services.put(type.getName(), Robolectric.buildService(type, intent).create().startCommand(0, 1).get());
-		} catch (ClassNotFoundException e) {
-			throw new IllegalStateException(e);
-		}
+		Class<Service> type = type(intent);
+		services.put(type.getName(), Robolectric.buildService(type, intent).create().startCommand(0, 1).get());
 	}
 
 	/** Steps until the condition holds, for at most the given milliseconds. */
@@ -111,13 +115,49 @@ public final class Host {
 		return open(holder[0]);
 	}
 
-	@SuppressWarnings("unchecked")
+	/** Builds the activity the intent names (a tab activity with its current tab hosted). */
 	public static <T extends Activity> T open(Intent intent) {
+		T activity = Robolectric.buildActivity(Host.<T>type(intent), intent).setup().get();
+		if (activity instanceof TabActivity) {
+			tab((TabActivity) activity);
+		}
+		step();
+		return activity;
+	}
+
+	/**
+	 * Robolectric's TabHost only records the tab specs: this hosts the current tab's activity as
+	 * Android's LocalActivityManager does (started once, its window shown in the tab content).
+	 */
+	public static Activity tab(TabActivity parent) {
+		TabHost host = parent.getTabHost();
+		String key = System.identityHashCode(parent) + host.getCurrentTabTag();
+		Activity child = tabs.get(key);
+		if (child == null) {
+			ShadowTabHost.ShadowTabSpec spec = Shadow.extract(((ShadowTabHost) Shadow.extract(host)).getCurrentTabSpec());
+			Intent intent = spec.getContentAsIntent();
+			ActivityController<Activity> controller = Robolectric.buildActivity(Host.<Activity>type(intent), intent);
+			shadowOf(controller.get()).setParent(parent);
+			child = controller.create().start().postCreate(null).resume().get();
+			tabs.put(key, child);
+		}
+		FrameLayout content = parent.findViewById(android.R.id.tabcontent);
+		for (int i = 0; i < content.getChildCount(); i++) {
+			content.getChildAt(i).setVisibility(View.GONE);
+		}
+		View window = child.getWindow().getDecorView();
+		if (window.getParent() == null) {
+			content.addView(window);
+		}
+		window.setVisibility(View.VISIBLE);
+		step();
+		return child;
+	}
+
+	@SuppressWarnings("unchecked")
+	private static <T> Class<T> type(Intent intent) {
 		try {
-			Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
-			T activity = Robolectric.buildActivity(type, intent).setup().get();
-			step();
-			return activity;
+			return (Class<T>) Class.forName(intent.getComponent().getClassName());
 		} catch (ClassNotFoundException e) {
 			throw new IllegalStateException(e);
 		}

@@ -1,0 +1,136 @@
+package com.elrevex.sxls.service;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+
+import com.elrevex.sxls.Host;
+import com.elrevex.sxls.R;
+import com.elrevex.sxls.Saved;
+import com.elrevex.sxls.d.AudioDao;
+import com.elrevex.sxls.entity.DownloadTask;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.ByteArrayOutputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+
+/** J5 downloads: the queue, progress, Range resume, DB states and files, failure. */
+@RunWith(RobolectricTestRunner.class)
+public class DownLoadServiceTest {
+	private Application app;
+	private DownloadClient client;
+	private final List<Intent> events = new ArrayList<>();
+
+	@Before
+	public void setUp() {
+		org.robolectric.shadows.ShadowLog.stream = System.out;
+		app = Host.start();
+		Saved.clear(app);
+		Saved.album(app, 3, "古诗朗读");
+		app.registerReceiver(new BroadcastReceiver() {
+			@Override
+			public void onReceive(Context context, Intent intent) {
+				events.add(intent);
+			}
+		}, new IntentFilter("com.elrevex.sxls.service.download.brocast"));
+		client = new DownloadClient(app);
+		client.startAndBind();
+		Host.step();
+	}
+
+	private static byte[] served(int flagId) throws IOException {
+		try (InputStream in = new URL(Saved.MEDIA + flagId + ".wav").openStream()) {
+			ByteArrayOutputStream out = new ByteArrayOutputStream();
+			in.transferTo(out);
+			return out.toByteArray();
+		}
+	}
+
+	private int index(int flag, int flagId) {
+		for (int i = 0; i < events.size(); i++) {
+			if (events.get(i).getIntExtra("flag", -1) == flag && events.get(i).getIntExtra("flagid", -1) == flagId) {
+				return i;
+			}
+		}
+		return -1;
+	}
+
+	private boolean done(int flagId) {
+		return Saved.column(app, flagId, "state") == 4;
+	}
+
+	@Test
+	public void queuedTracksDownloadOneAfterAnotherWithProgress() throws IOException {
+		Saved.track(app, 3, 7, "静夜思");
+		Saved.track(app, 3, 8, "春晓");
+		List<?> tasks = new AudioDao(app).listAlbumAudios(3);
+		client.addTask((DownloadTask) tasks.get(0));
+		client.addTask((DownloadTask) tasks.get(1));
+		assertTrue(Host.await(() -> done(7) && done(8), 10000));
+
+		byte[] wav = served(7);
+		assertArrayEquals(wav, Files.readAllBytes(Saved.file(7, true).toPath()));
+		assertEquals(served(8).length, Saved.file(8, true).length());
+		assertEquals(wav.length, Saved.column(app, 7, "filesize"));
+		Intent last = events.get(index(3, 7) - 1);
+		assertEquals(4, last.getIntExtra("flag", -1));
+		assertEquals(wav.length, last.getIntExtra("downloadsize", 0));
+		for (Intent e : events) System.out.println("EV " + e.getIntExtra("flag", -1) + " " + e.getIntExtra("flagid", -1) + " " + e.getIntExtra("downloadsize", -1));
+		assertTrue(index(0, 7) < index(3, 7) && index(3, 7) < index(0, 8) && index(0, 8) < index(3, 8));
+	}
+
+	@Test
+	public void stoppedTrackResumesWithRange() throws IOException {
+		Saved.track(app, 3, 7, "静夜思");
+		byte[] wav = served(7);
+		AudioDao dao = new AudioDao(app);
+		dao.updateStatus(7, 3);
+		dao.updateFileSize(7, wav.length);
+		dao.updateDownloadedSize(7, 10000);
+		Saved.file(7, false).getParentFile().mkdirs();
+		try (FileOutputStream part = new FileOutputStream(Saved.file(7, false))) {
+			part.write(wav, 0, 10000);
+		}
+		client.addTask((DownloadTask) dao.listAlbumAudios(3).get(0));
+		assertTrue(Host.await(() -> done(7), 10000));
+
+		assertArrayEquals(wav, Files.readAllBytes(Saved.file(7, true).toPath()));
+	}
+
+	@Test
+	public void missingFileFailsTheTrackAndTheQueueGoesOn() {
+		Saved.track(app, 3, 99, "不存在");
+		Saved.track(app, 3, 8, "春晓");
+		List<Intent> messages = new ArrayList<>();
+		app.registerReceiver(new BroadcastReceiver() {
+			@Override
+			public void onReceive(Context context, Intent intent) {
+				messages.add(intent);
+			}
+		}, new IntentFilter("com.elrevex.sxls.receiver.message"));
+		List<?> tasks = new AudioDao(app).listAlbumAudios(3);
+		client.addTask((DownloadTask) tasks.get(0));
+		client.addTask((DownloadTask) tasks.get(1));
+		assertTrue(Host.await(() -> done(8), 10000));
+
+		assertEquals(3, Saved.column(app, 99, "state"));
+		assertTrue(index(10, 99) != -1);
+		assertEquals(app.getString(R.string.error_3), messages.get(0).getStringExtra("msg"));
+	}
+}
