@@ -14,6 +14,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TabHost;
 
+import com.elrevex.sxls.database.DatabaseHelper;
 import com.elrevex.sxls.service.AudioPlayerService;
 import com.elrevex.sxls.service.DownLoadService;
 
@@ -27,6 +28,7 @@ import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowTabHost;
 import org.robolectric.shadows.util.DataSource;
 
+import java.lang.reflect.Field;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
@@ -49,6 +51,7 @@ public final class Host {
 		Application app = RuntimeEnvironment.getApplication();
 		services.clear();
 		tabs.clear();
+		newProcess();
 		app.sendStickyBroadcast(new Intent("android.net.conn.CONNECTIVITY_CHANGE"));
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 100000, 90000, 90000);
@@ -57,6 +60,27 @@ public final class Host {
 		bindable(app, DOWNLOAD, DownLoadService.class);
 		bindable(app, PLAYER, AudioPlayerService.class);
 		return app;
+	}
+
+	/** Each test is a new process: the app's process-wide database helper starts over. */
+	private static void newProcess() {
+		try {
+			Field instance = DatabaseHelper.class.getDeclaredField("instance");
+			instance.setAccessible(true);
+			if (instance.get(null) != null) {
+				((DatabaseHelper) instance.get(null)).close();
+			}
+			instance.set(null, null);
+		} catch (ReflectiveOperationException e) {
+			throw new IllegalStateException(e);
+		}
+	}
+
+	/** Ends the bound services, as the process's end would (their worker threads stop). */
+	public static void stop() {
+		services.get(DOWNLOAD).onDestroy();
+		services.get(PLAYER).onDestroy();
+		services.clear();
 	}
 
 	private static void bindable(Application app, String action, Class<? extends Service> type) {

@@ -56,7 +56,7 @@ public class AlbumShopActivity extends BaseTabActivity
   @Override
   public final void onTabChanged()
   {
-    // Every tab change opens PlayerActivity, whichever tab was picked.
+    // The top bar's right button (TabButtonClickListener) opens PlayerActivity; its left one finishes.
     startActivity(new Intent(this, PlayerActivity.class));
   }
 

@@ -17,7 +17,7 @@ final class SearchItemClickListener implements AdapterView.OnItemClickListener {
 	@Override
 	public final void onItemClick(AdapterView<?> parent, View view,
 			int position, long id) {
-		BookInfo book = (BookInfo) activity.items.get(position);
+		BookInfo book = (BookInfo) activity.items.get(position * 2);
 		activity.startActivity(new Intent(activity, AudioShopActivity.class)
 				.putExtra("album", book));
 	}

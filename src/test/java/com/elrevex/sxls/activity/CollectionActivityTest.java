@@ -21,6 +21,7 @@ import com.elrevex.sxls.d.CollectDao;
 import com.elrevex.sxls.entity.ReadPosition;
 import com.elrevex.sxls.service.AudioPlayerService;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,9 +35,14 @@ public class CollectionActivityTest {
 
 	@Before
 	public void setUp() {
-		org.robolectric.shadows.ShadowLog.stream = System.out;
 		app = Host.start();
 		Saved.clear(app);
+	}
+
+	/** Ends the playback loop, so that no player of this test reports into the next one. */
+	@After
+	public void tearDown() {
+		Host.services.get(Host.PLAYER).onDestroy();
 	}
 
 	private void collect(int albumId, int flagId, String title, long position) {
@@ -66,7 +72,7 @@ public class CollectionActivityTest {
 		app.registerReceiver(new BroadcastReceiver() {
 			@Override
 			public void onReceive(Context context, Intent intent) {
-				if (intent.getIntExtra("flag", -1) == 6 && position[0] == -1) {
+				if (intent.getIntExtra("flag", -1) == 6) {
 					position[0] = intent.getIntExtra("currentPosition", -1);
 				}
 			}
@@ -82,9 +88,7 @@ public class CollectionActivityTest {
 		AudioPlayerService player = (AudioPlayerService) Host.services.get(Host.PLAYER);
 		assertEquals(2, player.getMode());
 		assertEquals("静夜思", player.getCurrentTrack().getUrl());
-		assertTrue(Host.await(() -> position[0] != -1, 5000));
-		System.out.println("POS " + position[0]);
-		assertTrue(position[0] >= 61000);
+		assertTrue(Host.await(() -> position[0] >= 61000, 5000));
 	}
 
 	@Test

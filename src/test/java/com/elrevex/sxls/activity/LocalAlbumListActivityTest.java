@@ -19,6 +19,7 @@ import android.widget.TextView;
 import com.elrevex.sxls.Host;
 import com.elrevex.sxls.R;
 import com.elrevex.sxls.Saved;
+import com.elrevex.sxls.common.CrashHandler;
 import com.elrevex.sxls.d.AudioDao;
 import com.elrevex.sxls.d.CollectDao;
 import com.elrevex.sxls.entity.ReadPosition;
@@ -43,7 +44,6 @@ public class LocalAlbumListActivityTest {
 
 	@Before
 	public void setUp() {
-		org.robolectric.shadows.ShadowLog.stream = System.out;
 		app = Host.start();
 		db = Saved.clear(app);
 	}
@@ -153,6 +153,7 @@ public class LocalAlbumListActivityTest {
 		assertTrue(shelf.isFinishing());
 		Intent exit = shadowOf(app).getNextStartedService();
 		assertEquals(ExitAppService.class.getName(), exit.getComponent().getClassName());
+		assertTrue(Thread.getDefaultUncaughtExceptionHandler() instanceof CrashHandler);
 	}
 
 	private static void back(LocalAlbumListActivity shelf) {

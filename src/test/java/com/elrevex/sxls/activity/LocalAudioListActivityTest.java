@@ -21,6 +21,7 @@ import com.elrevex.sxls.d.CollectDao;
 import com.elrevex.sxls.entity.ReadPosition;
 import com.elrevex.sxls.service.AudioPlayerService;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,12 +39,17 @@ public class LocalAudioListActivityTest {
 
 	@Before
 	public void setUp() {
-		org.robolectric.shadows.ShadowLog.stream = System.out;
 		app = Host.start();
 		Saved.clear(app);
 		Saved.album(app, 1, "清晨儿歌");
 		Saved.track(app, 1, 1, "上学歌");
 		Saved.track(app, 1, 2, "小鸟在前面带路");
+	}
+
+	/** Ends the playback loop, so that no player of this test reports into the next one. */
+	@After
+	public void tearDown() {
+		Host.services.get(Host.PLAYER).onDestroy();
 	}
 
 	private LocalAudioListActivity open() {
@@ -100,7 +106,7 @@ public class LocalAudioListActivityTest {
 	}
 
 	@Test
-	public void cancelOfPausedTrackDropsItsPartAndResetsTheRow() throws IOException {
+	public void cancelResetsPausedAndFailedTracks() throws IOException {
 		AudioDao dao = new AudioDao(app);
 		dao.updateStatus(2, 3);
 		dao.updateFileSize(2, 1000);
@@ -108,6 +114,7 @@ public class LocalAudioListActivityTest {
 		File part = Saved.file(2, false);
 		part.getParentFile().mkdirs();
 		new FileOutputStream(part).close();
+		Saved.track(app, 1, 99, "不存在");
 		LocalAudioListActivity screen = open();
 		assertEquals("暂停中", state(screen, 1));
 
@@ -118,6 +125,29 @@ public class LocalAudioListActivityTest {
 		assertFalse(part.exists());
 		assertEquals(0, Saved.column(app, 2, "state"));
 		assertEquals(0, Saved.column(app, 2, "downloadsize"));
+
+		tap(screen, 2);
+		choose(screen, "开始下载");
+		assertTrue(Host.await(() -> "暂停中".equals(state(screen, 2)), 10000));
+		assertEquals(3, Saved.column(app, 99, "state"));
+		tap(screen, 2);
+		choose(screen, "取消下载");
+		assertTrue(Host.await(() -> "未下载".equals(state(screen, 2)) && !screen.progressDialog.isShowing(), 5000));
+		assertEquals(0, Saved.column(app, 99, "state"));
+	}
+
+	@Test
+	public void afterATrialStreamTheTrackIsPreparedBehindADialog() throws IOException {
+		new AudioDao(app).updateStatus(1, 4);
+		Saved.file(1, true).getParentFile().mkdirs();
+		new FileOutputStream(Saved.file(1, true)).close();
+		LocalAudioListActivity screen = open();
+		((AudioPlayerService) Host.services.get(Host.PLAYER)).setMode(3);
+
+		tap(screen, 0);
+		assertTrue(Host.next(screen, 5000) instanceof PlayerActivity);
+		assertFalse(screen.progressDialog.isShowing());
+		assertEquals("上学歌", ((AudioPlayerService) Host.services.get(Host.PLAYER)).getCurrentTrack().getUrl());
 	}
 
 	@Test
@@ -132,7 +162,7 @@ public class LocalAudioListActivityTest {
 	}
 
 	@Test
-	public void editModeDeletesTrackRowFileAndCollection() throws IOException {
+	public void editModeDeletesSavedAndQueuedTracks() throws IOException {
 		new AudioDao(app).updateStatus(1, 4);
 		File file = Saved.file(1, true);
 		file.getParentFile().mkdirs();
@@ -141,9 +171,16 @@ public class LocalAudioListActivityTest {
 		mark.setPage(1);
 		mark.setTotal(1);
 		new CollectDao(app).insert(mark);
+		Saved.track(app, 1, 99, "不存在");
 		LocalAudioListActivity screen = open();
+		tap(screen, 2);
+		choose(screen, "开始下载");
+		assertTrue(Host.await(() -> Saved.column(app, 99, "state") == 3, 10000));
 
 		screen.findViewById(R.id.btn_edit).performClick();
+		row(screen, 2).findViewById(R.id.btn_do).performClick();
+		assertTrue(Host.await(() -> screen.tracks.size() == 2, 5000));
+		assertEquals(-1, Saved.column(app, 99, "state"));
 		row(screen, 0).findViewById(R.id.btn_do).performClick();
 		assertTrue(Host.await(() -> screen.tracks.size() == 1, 5000));
 		assertEquals("小鸟在前面带路", ((TextView) row(screen, 0).findViewById(R.id.tv_title)).getText().toString());

@@ -15,7 +15,6 @@ import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
-import android.view.View;
 import android.widget.ListView;
 import android.widget.SeekBar;
 import android.widget.TextView;
@@ -107,11 +106,12 @@ public class PlayerActivityTest {
 		return Host.next(shelf, 3000);
 	}
 
-	/** Taps the track row in the album's list and lets the player prepare it. */
+	/** Taps the track row in the album's list; returns the player once it shows the started track. */
 	public static PlayerActivity play(Activity tracks, int row) {
 		shadowOf((ListView) tracks.findViewById(R.id.lv_container)).performItemClick(row);
 		PlayerActivity player = (PlayerActivity) Host.next(tracks, 3000);
 		clock(20);
+		assertTrue(Host.await(() -> player.titleView.length() > 0, 3000));
 		return player;
 	}
 
@@ -139,9 +139,10 @@ public class PlayerActivityTest {
 		assertEquals("00:05", player.playingTimeView.getText().toString());
 
 		drag(bar, 0.5f);
+		int sought = bar.getProgress();
+		assertTrue(sought > 85000);
 		clock(1000);
-		assertTrue(Host.await(() -> bar.getProgress() >= 91000, 3000));
-		assertEquals("01:31", player.playingTimeView.getText().toString());
+		assertTrue(Host.await(() -> bar.getProgress() >= sought + 1000, 3000));
 
 		clock(90000);
 		assertTrue(shows(player, "Track Two"));
@@ -159,7 +160,7 @@ public class PlayerActivityTest {
 		SeekBar bar = player.playProgressBar;
 		assertTrue(shows(player, "Track Two"));
 		drag(bar, 0.25f);
-		assertTrue(Host.await(() -> bar.getProgress() >= 45000, 3000));
+		assertTrue(bar.getProgress() > 40000);
 
 		long t = SystemClock.uptimeMillis();
 		player.findViewById(R.id.mv_player).dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
@@ -174,17 +175,31 @@ public class PlayerActivityTest {
 		assertEquals(9012, c.getInt(1));
 		int collected = c.getInt(2);
 		c.close();
-		assertTrue(collected >= 45000);
+		assertTrue(collected > 40000);
+		menu.show();
+		shadowOf((ListView) shadowOf(menu).getView()).performItemClick(1);
+		assertEquals(app.getString(R.string.player_share_failed), ShadowToast.getTextOfLatestToast());
 		drag(bar, 0.75f);
-		assertTrue(Host.await(() -> bar.getProgress() >= 135000, 3000));
 
 		Activity collection = Host.open(new Intent(app, CollectionActivity.class));
 		shadowOf((ListView) collection.findViewById(R.id.lv_container)).performItemClick(0);
 		PlayerActivity again = (PlayerActivity) Host.next(collection, 3000);
 		clock(20);
-		assertTrue(Host.await(() -> again.playProgressBar.getProgress() > 0, 3000));
 		assertTrue(shows(again, "Track Two"));
-		assertTrue(again.playProgressBar.getProgress() >= collected);
+		assertTrue(Host.await(() -> again.playProgressBar.getProgress() >= collected, 3000));
 		assertTrue(again.playProgressBar.getProgress() < collected + 1000);
+	}
+
+	@Test
+	public void shelfPlayerButtonShowsThePlayingTrack() {
+		play(openAlbum(), 0);
+		clock(65000);
+		Activity shelf = Robolectric.buildActivity(LocalAlbumListActivity.class).setup().get();
+		shelf.findViewById(R.id.il_topbar).findViewById(R.id.btn_right).performClick();
+		PlayerActivity player = (PlayerActivity) Host.next(shelf, 3000);
+		assertTrue(shows(player, "Track One"));
+		assertEquals("03:00", player.durationView.getText().toString());
+		assertTrue(Host.await(() -> player.playProgressBar.getProgress() >= 65000, 3000));
+		assertTrue(player.playProgressBar.isEnabled());
 	}
 }

@@ -22,6 +22,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.ListView;
 import android.widget.SeekBar;
 
 import com.elrevex.sxls.Host;
@@ -108,9 +109,10 @@ public class AudioPlayerServiceTest {
 		assertTrue(paused >= 30000);
 
 		swipe(touch, 300, 30);
-		clock(1000);
+		clock(20);
 		assertTrue(shows(player, "Track Two"));
-		assertTrue(Host.await(() -> bar.getProgress() > 0 && bar.getProgress() <= 1000, 3000));
+		clock(1000);
+		assertTrue(Host.await(() -> bar.getProgress() >= 1000 && bar.getProgress() < 2000, 3000));
 		assertEquals(0, played(9012));
 
 		swipe(touch, 30, 300);
@@ -135,7 +137,7 @@ public class AudioPlayerServiceTest {
 				shadowOf(service.player).getDataSource());
 
 		Activity tracks = openAlbum();
-		shadowOf((android.widget.ListView) tracks.findViewById(R.id.lv_container)).performItemClick(0);
+		shadowOf((ListView) tracks.findViewById(R.id.lv_container)).performItemClick(0);
 		Dialog preparing = ShadowDialog.getLatestDialog();
 		assertTrue(preparing.isShowing());
 		Activity next = Host.next(tracks, 3000);

@@ -39,7 +39,6 @@ public class DownLoadServiceTest {
 
 	@Before
 	public void setUp() {
-		org.robolectric.shadows.ShadowLog.stream = System.out;
 		app = Host.start();
 		Saved.clear(app);
 		Saved.album(app, 3, "古诗朗读");
@@ -82,7 +81,8 @@ public class DownLoadServiceTest {
 		List<?> tasks = new AudioDao(app).listAlbumAudios(3);
 		client.addTask((DownloadTask) tasks.get(0));
 		client.addTask((DownloadTask) tasks.get(1));
-		assertTrue(Host.await(() -> done(7) && done(8), 10000));
+		assertTrue(Host.await(() -> index(3, 8) != -1, 10000));
+		assertTrue(done(7) && done(8));
 
 		byte[] wav = served(7);
 		assertArrayEquals(wav, Files.readAllBytes(Saved.file(7, true).toPath()));
@@ -91,7 +91,6 @@ public class DownLoadServiceTest {
 		Intent last = events.get(index(3, 7) - 1);
 		assertEquals(4, last.getIntExtra("flag", -1));
 		assertEquals(wav.length, last.getIntExtra("downloadsize", 0));
-		for (Intent e : events) System.out.println("EV " + e.getIntExtra("flag", -1) + " " + e.getIntExtra("flagid", -1) + " " + e.getIntExtra("downloadsize", -1));
 		assertTrue(index(0, 7) < index(3, 7) && index(3, 7) < index(0, 8) && index(0, 8) < index(3, 8));
 	}
 
