@@ -3,8 +3,14 @@ package com.elrevex.sxls;
 import android.content.Intent;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowContextImpl;
+import org.robolectric.shadows.ShadowInstrumentation;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.Map;
 
 /**
  * Robolectric refuses implicit service intents whatever the app targets; Android allows them below
@@ -17,5 +23,13 @@ public class HostContextShadow extends ShadowContextImpl {
 		if (RuntimeEnvironment.getApplication().getApplicationInfo().targetSdkVersion >= 21) {
 			super.validateServiceIntent(service);
 		}
+	}
+
+	/** Android drops a removed sticky broadcast; Robolectric keeps every sticky intent (by action). */
+	@Implementation
+	protected void removeStickyBroadcast(Intent intent) {
+		Map<String, Intent> sticky = ReflectionHelpers.getField(
+				Shadow.extract(ShadowInstrumentation.getInstrumentation()), "stickyIntents");
+		sticky.remove(intent.getAction());
 	}
 }

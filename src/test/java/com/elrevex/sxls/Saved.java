@@ -44,21 +44,29 @@ public final class Saved {
 
 	/** A track row in state 0, as AudioDao.insert leaves it; its file is the stub's track file. */
 	public static void track(Context context, int albumId, int flagId, String title) {
+		track(context, albumId, flagId, title, MEDIA + flagId + ".wav");
+	}
+
+	public static void track(Context context, int albumId, int flagId, String title, String url) {
 		DownloadTask task = new DownloadTask();
 		task.setProgress(albumId);
 		task.setRetryCount(flagId);
 		task.setUrl(title);
 		task.setTempPath("#ff3a7bd5");
 		task.setMd5("");
-		task.setLastModified(MEDIA + flagId + ".wav");
+		task.setLastModified(url);
 		new AudioDao(context).insert(task);
 	}
 
 	/** The track's saved file (.data) or partial file (.temp). */
 	public static java.io.File file(int flagId, boolean done) {
+		return file(MEDIA + flagId + ".wav", flagId, done);
+	}
+
+	public static java.io.File file(String url, int flagId, boolean done) {
 		return new java.io.File(Environment.getExternalStorageDirectory().getPath()
 				+ (done ? PathConfig.appDataDir : PathConfig.cacheDir)
-				+ HashUtils.hash(MEDIA + flagId + ".wav" + flagId) + (done ? ".data" : ".temp"));
+				+ HashUtils.hash(url + flagId) + (done ? ".data" : ".temp"));
 	}
 
 	/** One column of the track's row, or -1 when the row is gone. */

@@ -39,10 +39,9 @@ public class CollectionActivityTest {
 		Saved.clear(app);
 	}
 
-	/** Ends the playback loop, so that no player of this test reports into the next one. */
 	@After
 	public void tearDown() {
-		Host.services.get(Host.PLAYER).onDestroy();
+		Host.stop();
 	}
 
 	private void collect(int albumId, int flagId, String title, long position) {
@@ -57,7 +56,9 @@ public class CollectionActivityTest {
 	}
 
 	private CollectionActivity open() {
-		return Host.open(new Intent(app, CollectionActivity.class).putExtra("tab_index", 0).putExtra("isMain", true));
+		SettingAndCollectionActivity tabs = Host.open(new Intent(app, SettingAndCollectionActivity.class)
+				.putExtra("tab_index", 0).putExtra("isMain", true));
+		return (CollectionActivity) Host.tab(tabs);
 	}
 
 	private static View row(CollectionActivity screen, int i) {

@@ -16,15 +16,18 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.elrevex.sxls.HeldServer;
 import com.elrevex.sxls.Host;
 import com.elrevex.sxls.R;
 import com.elrevex.sxls.Saved;
 import com.elrevex.sxls.common.CrashHandler;
 import com.elrevex.sxls.d.AudioDao;
 import com.elrevex.sxls.d.CollectDao;
+import com.elrevex.sxls.entity.DownloadTask;
 import com.elrevex.sxls.entity.ReadPosition;
 import com.elrevex.sxls.service.ExitAppService;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,6 +49,11 @@ public class LocalAlbumListActivityTest {
 	public void setUp() {
 		app = Host.start();
 		db = Saved.clear(app);
+	}
+
+	@After
+	public void tearDown() {
+		Host.stop();
 	}
 
 	private LocalAlbumListActivity shelf() {
@@ -85,9 +93,7 @@ public class LocalAlbumListActivityTest {
 		assertEquals(AlbumShopActivity.class.getName(), next(shelf, R.id.btn_left));
 		assertEquals(PlayerActivity.class.getName(), next(shelf, R.id.btn_right));
 		shelf.findViewById(R.id.ibtn_collection).performClick();
-		Intent collection = shadowOf(shelf).getNextStartedActivity();
-		assertEquals(SettingAndCollectionActivity.class.getName(), collection.getComponent().getClassName());
-		assertEquals(0, collection.getIntExtra("tab_index", -1));
+		assertTrue(Host.tab((SettingAndCollectionActivity) Host.next(shelf, 5000)) instanceof CollectionActivity);
 		shelf.findViewById(R.id.ibtn_setting).performClick();
 		assertEquals(1, shadowOf(shelf).getNextStartedActivity().getIntExtra("tab_index", 0));
 	}
@@ -121,6 +127,27 @@ public class LocalAlbumListActivityTest {
 		assertEquals(0, Saved.column(app, 7, "state"));
 		assertEquals(0, count("SELECT COUNT(*) FROM albuminfo WHERE flagid=1"));
 		assertEquals(0, count("SELECT COUNT(*) FROM audioinfo_collect"));
+	}
+
+	@Test
+	public void deleteOfADownloadingAlbumEndsWhenTheDownloadStops() throws IOException {
+		try (HeldServer server = new HeldServer()) {
+			Saved.album(app, 1, "清晨儿歌");
+			Saved.track(app, 1, 50, "慢慢下载", server.url());
+			LocalAlbumListActivity shelf = shelf();
+			shelf.mediaScanner.addTask((DownloadTask) new AudioDao(app).listAlbumAudios(1).get(0));
+			assertTrue(Host.await(() -> Saved.file(server.url(), 50, false).exists(), 5000));
+
+			shelf.findViewById(R.id.btn_edit).performClick();
+			Host.step();
+			row(shelf).findViewById(R.id.btn_do).performClick();
+			assertTrue(Host.await(() -> Saved.column(app, 50, "state") == -1, 5000));
+			server.release();
+			assertTrue(Host.await(() -> shelf.albums.isEmpty(), 5000));
+			assertFalse(shelf.progressDialog.isShowing());
+			assertFalse(Saved.file(server.url(), 50, false).exists());
+			assertEquals(0, count("SELECT COUNT(*) FROM albuminfo"));
+		}
 	}
 
 	@Test

@@ -1,5 +1,6 @@
 package com.elrevex.sxls.activity;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -13,6 +14,7 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.elrevex.sxls.HeldServer;
 import com.elrevex.sxls.Host;
 import com.elrevex.sxls.R;
 import com.elrevex.sxls.Saved;
@@ -31,6 +33,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.nio.file.Files;
 
 /** J4 local tracks: download state, start/resume/cancel from the operation dialog, play, delete. */
 @RunWith(RobolectricTestRunner.class)
@@ -46,10 +49,9 @@ public class LocalAudioListActivityTest {
 		Saved.track(app, 1, 2, "小鸟在前面带路");
 	}
 
-	/** Ends the playback loop, so that no player of this test reports into the next one. */
 	@After
 	public void tearDown() {
-		Host.services.get(Host.PLAYER).onDestroy();
+		Host.stop();
 	}
 
 	private LocalAudioListActivity open() {
@@ -103,6 +105,29 @@ public class LocalAudioListActivityTest {
 		assertTrue(Host.next(screen, 5000) instanceof PlayerActivity);
 		AudioPlayerService player = (AudioPlayerService) Host.services.get(Host.PLAYER);
 		assertEquals("上学歌", player.getCurrentTrack().getUrl());
+	}
+
+	@Test
+	public void pauseStopsARunningDownloadAndResumeFinishesIt() throws IOException {
+		try (HeldServer server = new HeldServer()) {
+			Saved.track(app, 1, 50, "慢慢下载", server.url());
+			LocalAudioListActivity screen = open();
+			tap(screen, 2);
+			choose(screen, "开始下载");
+			assertTrue(Host.await(() -> "正在下载25%".equals(state(screen, 2)), 5000));
+
+			tap(screen, 2);
+			choose(screen, "暂停下载");
+			server.release();
+			assertTrue(Host.await(() -> "暂停中".equals(state(screen, 2))
+					&& Saved.column(app, 50, "downloadsize") == HeldServer.PART, 5000));
+			assertEquals(3, Saved.column(app, 50, "state"));
+
+			tap(screen, 2);
+			choose(screen, "继续下载");
+			assertTrue(Host.await(() -> Saved.column(app, 50, "state") == 4, 5000));
+			assertArrayEquals(server.body, Files.readAllBytes(Saved.file(server.url(), 50, true).toPath()));
+		}
 	}
 
 	@Test

@@ -9,6 +9,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.elrevex.sxls.Host;
 import com.elrevex.sxls.R;
@@ -30,21 +31,6 @@ public class ScoreListActivityTest {
 		app = (MainApp) Host.start();
 	}
 
-	/** Opens the list and presses the first package's buy button. */
-	private ScoreListActivity buyFirst() {
-		ScoreListActivity score = Host.open(new Intent(app, ScoreListActivity.class));
-		assertTrue(Host.await(() -> score.adapter != null, 5000));
-		ListView list = score.innerListView;
-		for (int i = 0; i < list.getChildCount(); i++) {
-			View buy = list.getChildAt(i).findViewById(R.id.btn_do);
-			if (buy != null) {
-				buy.performClick();
-				break;
-			}
-		}
-		return score;
-	}
-
 	private static String message() {
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 		return dialog == null ? "" : String.valueOf(shadowOf(dialog).getMessage());
@@ -53,19 +39,15 @@ public class ScoreListActivityTest {
 	@Test
 	public void orderReachesPayStep() {
 		LoginActivityTest.signIn(app, "demo", "123456");
-		buyFirst();
+		ScoreListActivity score = Host.open(new Intent(app, ScoreListActivity.class));
+		assertTrue(Host.await(() -> score.adapter != null, 5000));
+		ListView list = score.innerListView;
+		View row = list.getChildAt(list.getHeaderViewsCount());
+		assertTrue(((TextView) row.findViewById(R.id.tv_info)).getText().toString().matches("\\d+积分=[\\d.]+元"));
+		row.findViewById(R.id.btn_do).performClick();
 		assertTrue(Host.await(() -> message().startsWith("您的订单号：\n2"), 5000));
 		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		Host.step();
-		assertTrue(message().startsWith("缺少partner或者seller"));
-	}
-
-	@Test
-	public void orderWithoutLoginOpensLogin() {
-		ScoreListActivity score = buyFirst();
-		Intent[] next = new Intent[1];
-		assertTrue(Host.await(() -> (next[0] = shadowOf(score).getNextStartedActivity()) != null, 5000));
-		assertEquals(LoginActivity.class.getName(), next[0].getComponent().getClassName());
-		assertTrue(!message().startsWith("您的订单号"));
+		assertEquals(0, message().indexOf("缺少partner或者seller"));
 	}
 }

@@ -68,7 +68,7 @@ public class SettingActivityTest {
 
 	private static boolean alertShown(String title) {
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-		return dialog != null && dialog.isShowing() && title.equals(shadowOf(dialog).getTitle().toString());
+		return dialog != null && dialog.isShowing() && title.equals(String.valueOf(shadowOf(dialog).getTitle()));
 	}
 
 	@Test

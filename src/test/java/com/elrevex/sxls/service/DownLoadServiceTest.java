@@ -10,12 +10,14 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 
+import com.elrevex.sxls.HeldServer;
 import com.elrevex.sxls.Host;
 import com.elrevex.sxls.R;
 import com.elrevex.sxls.Saved;
 import com.elrevex.sxls.d.AudioDao;
 import com.elrevex.sxls.entity.DownloadTask;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -53,6 +55,11 @@ public class DownLoadServiceTest {
 		Host.step();
 	}
 
+	@After
+	public void tearDown() {
+		Host.stop();
+	}
+
 	private static byte[] served(int flagId) throws IOException {
 		try (InputStream in = new URL(Saved.MEDIA + flagId + ".wav").openStream()) {
 			ByteArrayOutputStream out = new ByteArrayOutputStream();
@@ -76,22 +83,26 @@ public class DownLoadServiceTest {
 
 	@Test
 	public void queuedTracksDownloadOneAfterAnotherWithProgress() throws IOException {
-		Saved.track(app, 3, 7, "静夜思");
-		Saved.track(app, 3, 8, "春晓");
-		List<?> tasks = new AudioDao(app).listAlbumAudios(3);
-		client.addTask((DownloadTask) tasks.get(0));
-		client.addTask((DownloadTask) tasks.get(1));
-		assertTrue(Host.await(() -> index(3, 8) != -1, 10000));
-		assertTrue(done(7) && done(8));
+		try (HeldServer server = new HeldServer()) {
+			Saved.track(app, 3, 50, "慢慢下载", server.url());
+			Saved.track(app, 3, 8, "春晓");
+			List<?> tasks = new AudioDao(app).listAlbumAudios(3);
+			client.addTask((DownloadTask) tasks.get(0));
+			client.addTask((DownloadTask) tasks.get(1));
+			assertEquals(1, Saved.column(app, 50, "state"));
+			assertEquals(2, Saved.column(app, 8, "state"));
 
-		byte[] wav = served(7);
-		assertArrayEquals(wav, Files.readAllBytes(Saved.file(7, true).toPath()));
-		assertEquals(served(8).length, Saved.file(8, true).length());
-		assertEquals(wav.length, Saved.column(app, 7, "filesize"));
-		Intent last = events.get(index(3, 7) - 1);
-		assertEquals(4, last.getIntExtra("flag", -1));
-		assertEquals(wav.length, last.getIntExtra("downloadsize", 0));
-		assertTrue(index(0, 7) < index(3, 7) && index(3, 7) < index(0, 8) && index(0, 8) < index(3, 8));
+			server.release();
+			assertTrue(Host.await(() -> index(3, 8) != -1, 10000));
+			assertTrue(done(50) && done(8));
+			assertArrayEquals(server.body, Files.readAllBytes(Saved.file(server.url(), 50, true).toPath()));
+			assertArrayEquals(served(8), Files.readAllBytes(Saved.file(8, true).toPath()));
+			assertEquals(server.body.length, Saved.column(app, 50, "filesize"));
+			Intent last = events.get(index(3, 50) - 1);
+			assertEquals(4, last.getIntExtra("flag", -1));
+			assertEquals(server.body.length, last.getIntExtra("downloadsize", 0));
+			assertTrue(index(5, 8) < index(3, 50) && index(3, 50) < index(0, 8));
+		}
 	}
 
 	@Test
