@@ -29,7 +29,9 @@ import org.robolectric.shadows.ShadowTabHost;
 import org.robolectric.shadows.util.DataSource;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
@@ -42,6 +44,7 @@ public final class Host {
 	public static final String PLAYER = "com.elrevex.sxls.service.audioplayer";
 	public static final Map<String, Service> services = new HashMap<>();
 	private static final Map<String, Activity> tabs = new HashMap<>();
+	private static final List<Object> retired = new ArrayList<>();
 
 	private Host() {
 	}
@@ -62,13 +65,17 @@ public final class Host {
 		return app;
 	}
 
-	/** Each test is a new process: the app's process-wide database helper starts over. */
+	/**
+	 * Each test is a new process: the app's process-wide database helper starts over. The old one
+	 * is kept reachable, since its finalizer would close whichever helper is current.
+	 */
 	private static void newProcess() {
 		try {
 			Field instance = DatabaseHelper.class.getDeclaredField("instance");
 			instance.setAccessible(true);
 			if (instance.get(null) != null) {
 				((DatabaseHelper) instance.get(null)).close();
+				retired.add(instance.get(null));
 			}
 			instance.set(null, null);
 		} catch (ReflectiveOperationException e) {
