@@ -54,10 +54,11 @@ public class GiveCountActivity extends BaseActivity {
 		this.progressDialog.show();
 	}
 
-	// 确认捐赠对话框
+	// 确认捐赠对话框：提交的捐赠数量，未填写时为专辑所需积分
 	void showConfirmDialog() {
+		String count = this.countInput.getText().toString().trim();
 		new AlertDialog.Builder(this).setTitle("捐赠")
-				.setMessage("确定捐赠" + this.scoreView.getText() + "积分吗？")
+				.setMessage("确定捐赠" + (count.length() == 0 ? this.scoreView.getText() : count) + "积分吗？")
 				.setPositiveButton("确定", new BuyConfirmListener(this))
 				.setNegativeButton("取消", new CancelDialogListener(this)).create().show();
 	}

@@ -41,6 +41,9 @@ final class SettingItemClickListener implements AdapterView.OnItemClickListener 
             case 1:
                 this.activity.startActivity(new Intent(this.activity, MyUserInfoActivity.class));
                 return;
+            case 2:
+                this.activity.startActivity(new Intent(this.activity, MyBuyAlbumListActivity.class));
+                return;
             case 3:
                 PasswordDialogListener.show(this.activity);
                 return;

@@ -1,13 +1,16 @@
 package com.elrevex.sxls.activity;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.elrevex.sxls.common.CommonUtils;
+import com.elrevex.sxls.entity.ServerConfig;
+
+import signin.AuthorizeActivity;
 
 /**
- * Account binding needs the share platforms' sign-in SDKs, which this build does not have: a tap
- * on a row only says so.
+ * Opens the tapped platform's sign-in for a result (request code 0, "flag" = account type);
+ * SettingActivity.onActivityResult then shows the binding.
  */
 final class ShareItemClickListener implements AdapterView.OnItemClickListener {
     final SettingActivity activity;
@@ -18,6 +21,8 @@ final class ShareItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        this.activity.toast = CommonUtils.showToast(this.activity, this.activity.toast, "此版本不支持账号绑定");
+        ServerConfig config = (ServerConfig) parent.getItemAtPosition(position);
+        this.activity.startActivityForResult(new Intent(this.activity, AuthorizeActivity.class)
+                .putExtra("flag", config.getCount()).putExtra("name", config.getName()), 0);
     }
 }

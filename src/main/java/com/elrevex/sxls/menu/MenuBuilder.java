@@ -10,8 +10,7 @@ import java.util.List;
 
 /**
  * Builds a fresh menu list on every call, so callers may change it freely. An unknown type returns
- * an empty list rather than null. Item ids are not list positions: in type 3 the second item has
- * id 3.
+ * an empty list rather than null. Item ids are not list positions: the caller dispatches on the id.
  */
 public final class MenuBuilder {
     public static List getMenuItems(Context context, int type) {
@@ -34,6 +33,7 @@ public final class MenuBuilder {
             menuItems.add(new MenuItem2(1, "登录/注册", ""));
         } else if (type == 3) {
             menuItems.add(new MenuItem2(1, "个人信息", ""));
+            menuItems.add(new MenuItem2(2, "已购专辑", ""));
             menuItems.add(new MenuItem2(3, "修改密码", ""));
             menuItems.add(new MenuItem2(4, "购买积分", ""));
             menuItems.add(new MenuItem2(5, "注销登录", ""));

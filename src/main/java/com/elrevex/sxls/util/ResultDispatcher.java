@@ -12,8 +12,8 @@ import java.io.Serializable;
 
 /**
  * Acts on the status of a parsed server reply. 100 is success and runs onDefault; 206 offers
- * the update in args[0] (UpdateInfo) through the sticky event broadcast; 208 stores the date of
- * the launch image in args[0] (StatusResult); 102 means the token is missing or expired: it is
+ * the update in args[0] (UpdateInfo) through the sticky event broadcast; 208 stores the date and
+ * the URL of the launch image in args[0] (StatusResult); 102 means the token is missing or expired: it is
  * cleared and the login screen asked for; any other code is an error whose message is broadcast.
  * check, handle, process and dispatch (after setApp) are the same step.
  */
@@ -59,6 +59,7 @@ public class ResultDispatcher {
 					.putExtra("type", "version").putExtra("appversion", (Serializable) args[0]));
 		} else if (code == 208) {
 			app.putConfig("loadimg_date", String.valueOf(((StatusResult) args[0]).getCode()));
+			app.putConfig("loadimg_url", ((StatusResult) args[0]).getMessage());
 		} else if (code == 102) {
 			error = true;
 			CommonUtils.clearToken(app);

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -23,9 +24,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.HashSet;
+import java.util.Set;
+
 /**
  * J8 album detail: opened from a shop list it shows the album with gallery and comments; a
- * comment needs login and, once posted, is listed; sharing without WeChat fails; the free
+ * comment needs login and, once posted, is listed; 更多评论 brings the rest, each once; sharing without WeChat fails; the free
  * album's button saves it and opens its tracks.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -85,6 +89,20 @@ public class AlbumShopDetailActivityTest {
 		assertEquals(1, ((BookInfo) tracks.getSerializableExtra("album")).getBookId());
 		assertTrue(new AlbumDao(app).existsByFlagId(1));
 		assertTrue(detail.isFinishing());
+	}
+
+	@Test
+	public void moreCommentsBringsEveryRemainingCommentOnce() {
+		AlbumShopDetailActivity detail = open(3);
+		assertEquals(10, detail.listView.getAdapter().getCount());
+		detail.moreButton.performClick();
+		assertTrue(Host.await(() -> detail.listView.getAdapter().getCount() == 12, 5000));
+		Set<String> texts = new HashSet<>();
+		for (int row = 0; row < 12; row++) {
+			texts.add(comment(detail, row));
+		}
+		assertEquals(12, texts.size());
+		assertEquals(View.GONE, detail.moreButton.getVisibility());
 	}
 
 	@Test

@@ -74,7 +74,7 @@ public class GiveCountActivityTest {
 		}
 	}
 
-	/** Opens album 12 (20 points), taps 捐赠 and confirms on the donation page. */
+	/** Opens album 12 (20 points), types 25, taps 捐赠 and confirms the amount typed. */
 	private GiveCountActivity donate(AlbumShopDetailActivity detail) {
 		assertTrue(Host.await(() -> detail.album != null, 5000));
 		detail.actionButton.performClick();
@@ -83,7 +83,9 @@ public class GiveCountActivityTest {
 		giveIntent = started.intent;
 		GiveCountActivity give = Host.open(giveIntent);
 		assertEquals("20", give.scoreView.getText().toString());
+		give.countInput.setText("25");
 		give.findViewById(R.id.btn_do).performClick();
+		assertEquals("确定捐赠25积分吗？", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
 		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		return give;
 	}
@@ -93,13 +95,15 @@ public class GiveCountActivityTest {
 	}
 
 	@Test
-	public void donationMarksAlbumBought() {
-		app.putConfig("token", login(1));
+	public void donationMarksAlbumBought() throws Exception {
+		String token = login(1);
+		app.putConfig("token", token);
 		AlbumShopDetailActivity detail = detail();
 		GiveCountActivity give = donate(detail);
 		assertTrue(Host.await(give::isFinishing, 5000));
 		assertEquals(200, shadowOf(give).getResultCode());
 		assertEquals("捐赠成功", ShadowToast.getTextOfLatestToast());
+		assertEquals(75, post("userinfo.php?a=info", "token", token).getInt("score"));
 
 		shadowOf(detail).receiveResult(giveIntent, shadowOf(give).getResultCode(), null);
 		Intent next = shadowOf(detail).getNextStartedActivity();

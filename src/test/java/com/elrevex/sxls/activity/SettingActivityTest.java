@@ -14,9 +14,11 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.elrevex.sxls.Host;
 import com.elrevex.sxls.R;
@@ -28,6 +30,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -36,7 +39,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.Arrays;
 
-/** J12: the settings tab's account menu follows the login; the system items do their parts. */
+/** J12: the settings tab's account menu follows the login; the system items do their parts; a row binds through sign-in. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingActivityTest {
 	private MainApp app;
@@ -83,14 +86,16 @@ public class SettingActivityTest {
 		login.findViewById(R.id.btn_login).performClick();
 		assertTrue(Host.await(login::isFinishing, 5000));
 		shadowOf(settings).receiveResult(toLogin, shadowOf(login).getResultCode(), null);
-		assertEquals(Arrays.asList("个人信息", "修改密码", "购买积分", "注销登录"),
-				Arrays.asList(title(account, 0), title(account, 1), title(account, 2), title(account, 3)));
+		assertEquals(Arrays.asList("个人信息", "已购专辑", "修改密码", "购买积分", "注销登录"),
+				Arrays.asList(title(account, 0), title(account, 1), title(account, 2), title(account, 3), title(account, 4)));
 
 		click(account, 0);
 		assertEquals(MyUserInfoActivity.class.getName(), shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
-		click(account, 2);
-		assertEquals(ScoreListActivity.class.getName(), shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
+		click(account, 1);
+		assertEquals(MyBuyAlbumListActivity.class.getName(), shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
 		click(account, 3);
+		assertEquals(ScoreListActivity.class.getName(), shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
+		click(account, 4);
 		assertEquals("", app.getConfig("token", ""));
 		assertEquals("登录/注册", title(account, 0));
 	}
@@ -110,7 +115,7 @@ public class SettingActivityTest {
 	}
 
 	private void changePassword(String oldPwd, String newPwd) {
-		click(account, 1);
+		click(account, 2);
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 		LinearLayout fields = (LinearLayout) shadowOf(dialog).getView();
 		((EditText) fields.getChildAt(0)).setText(oldPwd);
@@ -144,6 +149,36 @@ public class SettingActivityTest {
 		Intent help = shadowOf(settings).getNextStartedActivity();
 		assertEquals(IndicatorActivity.class.getName(), help.getComponent().getClassName());
 		assertTrue(help.getBooleanExtra("flagged", false));
+	}
+
+	/** Taps a bind row and answers the sign-in stand-in with the button labelled answer. */
+	private void bind(ListView share, int row, String answer) {
+		click(share, row);
+		ShadowActivity.IntentForResult started = shadowOf(settings).getNextStartedActivityForResult();
+		assertEquals(0, started.requestCode);
+		Activity signIn = Host.open(started.intent);
+		LinearLayout buttons = (LinearLayout) ((ViewGroup) signIn.findViewById(android.R.id.content)).getChildAt(0);
+		for (int i = 0; i < buttons.getChildCount(); i++) {
+			if (answer.equals(((TextView) buttons.getChildAt(i)).getText().toString())) {
+				buttons.getChildAt(i).performClick();
+			}
+		}
+		assertTrue(signIn.isFinishing());
+		shadowOf(settings).receiveResult(started.intent, shadowOf(signIn).getResultCode(), shadowOf(signIn).getResultIntent());
+	}
+
+	private static String bindStatus(ListView share, int row) {
+		return ((TextView) share.getAdapter().getView(row, null, share).findViewById(R.id.tv_info)).getText().toString();
+	}
+
+	@Test
+	public void accountBindingThroughSignIn() {
+		open();
+		ListView share = settings.findViewById(R.id.lv_container_share);
+		bind(share, 0, "授权");
+		assertEquals("已绑定", bindStatus(share, 0));
+		bind(share, 1, "取消");
+		assertEquals("未绑定", bindStatus(share, 1));
 	}
 
 	@Test

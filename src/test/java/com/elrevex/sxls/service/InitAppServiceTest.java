@@ -8,8 +8,11 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
+import android.widget.ImageView;
 
 import com.elrevex.sxls.Host;
+import com.elrevex.sxls.R;
 import com.elrevex.sxls.activity.LauncherActivity;
 import com.elrevex.sxls.app.MainApp;
 import com.elrevex.sxls.common.CommonUtils;
@@ -23,7 +26,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.File;
 
-/** J2: at start InitAppService asks the server; an update (206) is offered, downloaded and handed to the installer; a splash date (208) is stored. */
+/** J2: at start InitAppService asks the server; an update (206) is offered, downloaded and handed to the installer; a splash (208) is stored and shown on the next start. */
 @RunWith(RobolectricTestRunner.class)
 public class InitAppServiceTest {
 	private MainApp app;
@@ -53,10 +56,13 @@ public class InitAppServiceTest {
 	}
 
 	@Test
-	public void splashDateStoredWhenUpToDate() {
+	public void splashStoredAndShownOnNextStart() {
 		shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionName = "9.0";
 		app.startService(new Intent(app, InitAppService.class));
 		assertTrue(Host.await(() -> !app.getConfig("loadimg_date", "").isEmpty(), 5000));
 		assertTrue(Long.parseLong(app.getConfig("loadimg_date", "")) > 1370016000L);
+
+		ImageView splash = Robolectric.buildActivity(LauncherActivity.class).setup().get().findViewById(R.id.iv_splash);
+		assertTrue(Host.await(() -> ((BitmapDrawable) splash.getDrawable()).getBitmap().getWidth() == 240, 5000));
 	}
 }
