@@ -16,6 +16,7 @@ import com.elrevex.sxls.app.MainApp;
 import com.elrevex.sxls.d.AlbumDao;
 import com.elrevex.sxls.service.AudioPlayerService;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,6 +35,11 @@ public class AudioShopActivityTest {
 	public void setUp() {
 		app = (MainApp) Host.start();
 		Saved.clear(app);
+	}
+
+	@After
+	public void tearDown() {
+		Host.stop();
 	}
 
 	/** Opens the tracks of the first tab's album at (row, second half of the row?). */
