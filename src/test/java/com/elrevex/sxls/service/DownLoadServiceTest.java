@@ -124,23 +124,30 @@ public class DownLoadServiceTest {
 	}
 
 	@Test
-	public void missingFileFailsTheTrackAndTheQueueGoesOn() {
-		Saved.track(app, 3, 99, "不存在");
-		Saved.track(app, 3, 8, "春晓");
-		List<Intent> messages = new ArrayList<>();
-		app.registerReceiver(new BroadcastReceiver() {
-			@Override
-			public void onReceive(Context context, Intent intent) {
-				messages.add(intent);
+	public void missingFileFailsTheTrackAndTheQueueGoesOn() throws IOException {
+		try (HeldServer server = new HeldServer()) {
+			Saved.track(app, 3, 50, "慢慢下载", server.url());
+			Saved.track(app, 3, 99, "不存在");
+			Saved.track(app, 3, 8, "春晓");
+			List<Intent> messages = new ArrayList<>();
+			app.registerReceiver(new BroadcastReceiver() {
+				@Override
+				public void onReceive(Context context, Intent intent) {
+					messages.add(intent);
+				}
+			}, new IntentFilter("com.elrevex.sxls.receiver.message"));
+			List<?> tasks = new AudioDao(app).listAlbumAudios(3);
+			for (Object task : tasks) {
+				client.addTask((DownloadTask) task);
 			}
-		}, new IntentFilter("com.elrevex.sxls.receiver.message"));
-		List<?> tasks = new AudioDao(app).listAlbumAudios(3);
-		client.addTask((DownloadTask) tasks.get(0));
-		client.addTask((DownloadTask) tasks.get(1));
-		assertTrue(Host.await(() -> done(8), 10000));
+			server.release();
+			assertTrue(Host.await(() -> done(8), 10000));
 
-		assertEquals(3, Saved.column(app, 99, "state"));
-		assertTrue(index(10, 99) != -1);
-		assertEquals(app.getString(R.string.error_3), messages.get(0).getStringExtra("msg"));
+			assertEquals(3, Saved.column(app, 99, "state"));
+			assertTrue(index(10, 99) != -1);
+			assertEquals(app.getString(R.string.error_3), messages.get(0).getStringExtra("msg"));
+			assertArrayEquals(server.body, Files.readAllBytes(Saved.file(server.url(), 50, true).toPath()));
+			assertArrayEquals(served(8), Files.readAllBytes(Saved.file(8, true).toPath()));
+		}
 	}
 }
