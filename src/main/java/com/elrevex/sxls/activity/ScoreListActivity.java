@@ -211,7 +211,7 @@ public class ScoreListActivity extends BaseActivity {
 	public void onDestroy() {
 		super.onDestroy();
 		try {
-			progressDialog.dismiss();
+			orderDialog.dismiss();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -25,10 +25,10 @@ final class SuggestionCountWatcher implements TextWatcher {
 			int count) {
 		if (s.toString().trim().length() > 500) {
 			activity.hintView.setText("");
-			activity.countView.setText("  " + (s.length() - 500) + "  ");
+			activity.countView.setText("  " + (s.toString().trim().length() - 500) + "  ");
 		} else {
 			activity.hintView.setText("");
-			activity.countView.setText("  " + (500 - s.length()) + "  ");
+			activity.countView.setText("  " + (500 - s.toString().trim().length()) + "  ");
 		}
 	}
 

@@ -78,7 +78,7 @@ public final class CommonUtils {
         String str = "00:00";
         if (durationMs != 0) {
             long second = durationMs / 1000;
-            int i = (int) ((second / 60) % 60);
+            int i = (int) (second / 60);
             int j = (int) (second % 60);
             str = (i > 9 ? i : "0" + i) + ":" + (j > 9 ? j : "0" + j);
         }
@@ -204,6 +204,7 @@ public final class CommonUtils {
     // Returns null when the text is not a valid yyyyMMdd date.
     public static Calendar parseDate(String str){
         SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMdd");
+        sdf.setLenient(false);
         Calendar calendar = null;
         try {
             Date date = sdf.parse(str);

@@ -42,8 +42,8 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
 	}
 
 	/**
-	 * Any version change drops all three tables, so saved albums, audio rows and collections are
-	 * lost.
+	 * Any version change drops all three tables and creates them again empty, so saved albums,
+	 * audio rows and collections are lost.
 	 */
 	@Override
 	public final void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
@@ -51,6 +51,7 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
 		db.execSQL(DROP_TABLE + "albuminfo");
 		db.execSQL(DROP_TABLE + "audioinfo");
 		db.execSQL(DROP_TABLE + "audioinfo_collect");
+		onCreate(db);
 	}
 
 }

@@ -66,8 +66,9 @@ public final class DownloadTask extends AsyncTask<String, Integer, Boolean> {
 			// From here basePath holds directory plus base name, so getFilePath only appends the
 			// suffix.
 			basePath += baseName;
-			File file = new File(getFilePath());
-			// An existing file at the target is removed so writing starts from zero bytes.
+			File file = new File(basePath + ".temp");
+			// The bytes go to a temp file, renamed to the target on success and deleted otherwise;
+			// an existing temp file is removed so writing starts from zero bytes.
 			if (file.exists()) {
 				file.delete();
 			}

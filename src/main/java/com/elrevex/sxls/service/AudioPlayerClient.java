@@ -11,8 +11,8 @@ import java.util.List;
 
 /**
  * Each method forwards to the service method named in its body, which is not the one sharing its
- * name. Until the connection sets service, calls do nothing and getters return defaults: -1 for
- * the two id getters, 1 for getRepeatMode, and 0, false or null otherwise.
+ * name. Until the connection sets service, and after unbind, calls do nothing and getters return
+ * defaults: -1 for the two id getters, 1 for getRepeatMode, and 0, false or null otherwise.
  */
 public final class AudioPlayerClient{
 
@@ -20,6 +20,7 @@ public final class AudioPlayerClient{
 	AudioPlayerService service;
 	PlaybackListener listener;
 	private ContextWrapper context;
+	private boolean bound;
 
 	public AudioPlayerClient(ContextWrapper paramContextWrapper) {
 		context = paramContextWrapper;
@@ -71,13 +72,17 @@ public final class AudioPlayerClient{
 		// Starting as well as binding keeps the service alive after unbind. Flag 1 is
 		// BIND_AUTO_CREATE.
 		context.startService(new Intent("com.elrevex.sxls.service.audioplayer"));
-		this.context.bindService(new Intent("com.elrevex.sxls.service.audioplayer"),
+		bound = this.context.bindService(new Intent("com.elrevex.sxls.service.audioplayer"),
 				this.connection, 1);
 	}
 
 	public final void unbind() {
-		if (service != null)
+		// Unbinds whether or not the connection has come yet.
+		if (bound) {
 			context.unbindService(this.connection);
+			bound = false;
+			service = null;
+		}
 	}
 
 	public final void updatePlayback(int index, int mode) {

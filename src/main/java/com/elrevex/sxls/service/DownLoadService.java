@@ -295,9 +295,10 @@ public class DownLoadService extends Service{
 
 	//空闲时立即下载，否则加入等待
 	private void startTask(com.elrevex.sxls.entity.DownloadTask task) {
-		// Only state 1 counts as busy. Otherwise the task starts now (flag 0); when busy it waits
-		// as status 2 (flag 5) until startNextTask picks it.
-		if (state != 1) {
+		// Only an idle queue (state 0) starts the task now (flag 0). While a download runs or its
+		// thread is still ending a pause, stop or delete, the task waits as status 2 (flag 5) until
+		// startNextTask picks it.
+		if (state == 0) {
 		retryCount = 0;
 		task.setPageCount(1);
 		taskDb.setStateByFlagId(task.getRetryCount(), 1);
@@ -374,8 +375,9 @@ public class DownLoadService extends Service{
 	
 	//队列暂停所有
 	final void suspendAll() {
-		// Marks every task in the list as 3, including ones that are not running.
-		state = 2;
+		// Marks every task in the list as 3, including ones that are not running, and leaves the
+		// queue idle.
+		state = 0;
 		retryCount = 0;
 		int size = tasks.size();
 		for (int i = 0; i < size; i++) {

@@ -7,12 +7,13 @@ import android.content.ServiceConnection;
 import com.elrevex.sxls.entity.DownloadTask;
 
 /**
- * Every call is dropped until the connection sets service.
+ * Every call is dropped until the connection sets service, and again after unbind.
  */
 public final class DownloadClient {
 	DownLoadService service;
 	private ServiceConnection connection = new DownloadConnection(this);
 	private ContextWrapper context;
+	private boolean bound;
 
 	public DownloadClient(ContextWrapper context) {
 		this.context = context;
@@ -23,7 +24,7 @@ public final class DownloadClient {
 		// Starting as well as binding keeps the service alive after unbind, until it calls
 		// stopSelf.
 		context.startService(new Intent("com.elrevex.sxls.service.download"));
-		this.context.bindService(new Intent("com.elrevex.sxls.service.download"),
+		bound = this.context.bindService(new Intent("com.elrevex.sxls.service.download"),
 				this.connection, 1);
 	}
 
@@ -73,8 +74,10 @@ public final class DownloadClient {
 
 	// 与服务解绑
 	public final void unbind() {
-		if (this.service != null) {
+		if (bound) {
 			this.context.unbindService(this.connection);
+			bound = false;
+			this.service = null;
 		}
 	}
 

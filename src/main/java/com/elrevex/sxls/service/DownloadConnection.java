@@ -15,7 +15,8 @@ final class DownloadConnection implements ServiceConnection {
 	@Override
 	public final void onServiceConnected(ComponentName paramComponentName,
 			IBinder paramIBinder) {
-		// The binder must be a ServiceBinder. service is cleared only when the connection is lost.
+		// The binder must be a ServiceBinder. service is cleared when the connection is lost or the
+		// client unbinds.
 		this.client.service = ((ServiceBinder) paramIBinder).getService();
 	}
 

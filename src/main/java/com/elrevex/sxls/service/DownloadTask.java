@@ -102,7 +102,8 @@ final class DownloadTask implements Runnable {
     		else
     			service.fileSize = (int) downloadInfo.getTotalBytes();
     		fos = new RandomAccessFile(tmpFile, "rwd");
-    		fos.setLength(service.fileSize);
+    		if (service.fileSize > 0)
+    			fos.setLength(service.fileSize);
     		fos.seek(service.downloadedSize);
     		if (downloadInfo.getDownloadedBytes() == 0) {
     			downloadInfo.setTotalBytes(service.fileSize);

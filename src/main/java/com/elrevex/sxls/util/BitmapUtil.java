@@ -12,7 +12,6 @@ import com.elrevex.sxls.common.CommonUtils;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
@@ -87,10 +86,9 @@ public final class BitmapUtil {
 			options.inSampleSize = calculateInSampleSize(options);
 			options.inJustDecodeBounds = false;
 		}
-		try {
-			bmp = BitmapFactory.decodeStream(new FileInputStream(file), null,
-					options);
-		} catch (FileNotFoundException e) {
+		try (FileInputStream in = new FileInputStream(file)) {
+			bmp = BitmapFactory.decodeStream(in, null, options);
+		} catch (IOException e) {
 		}
 		return bmp;
 	}
@@ -133,9 +131,9 @@ public final class BitmapUtil {
 					float scaleWidth = 1.0f;
 					float scaleHeight = 1.0f;
 					if (bmp.getWidth() > maxWidth)
-						scaleWidth = maxWidth / (float) ui.getLevel();
+						scaleWidth = maxWidth / (float) bmp.getWidth();
 					if (bmp.getHeight() > maxHeight)
-						scaleHeight = maxHeight / (float) ui.getExp();
+						scaleHeight = maxHeight / (float) bmp.getHeight();
 					if (scaleWidth != 1.0f && scaleHeight != 1.0f) {
 						if (scaleWidth != scaleHeight) {
 							if (scaleWidth > scaleHeight)

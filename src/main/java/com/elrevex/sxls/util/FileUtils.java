@@ -25,9 +25,10 @@ public final class FileUtils {
 		}
 		File[] files = dir.listFiles();
 		for (File file : files) {
-			// Deletion happens only when dir itself is named webviewcache, ignoring case; in any
-			// other directory the loop deletes nothing.
-			if (dir.getName().toLowerCase().equals("webviewcache")) {
+			// A folder named webviewcache (ignoring case) is entered and the files directly in it
+			// are deleted; other entries of the given directory stay.
+			if (dir.getName().toLowerCase().equals("webviewcache")
+					|| file.getName().toLowerCase().equals("webviewcache")) {
 				if (file.isDirectory()) {
 					clearWebViewCache(file);
 				} else {

@@ -10,6 +10,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -17,6 +18,8 @@ import android.widget.TextView;
 
 import com.elrevex.sxls.Host;
 import com.elrevex.sxls.R;
+import com.elrevex.sxls.c.PathConfig;
+import com.elrevex.sxls.util.BitmapUtil;
 import com.elrevex.sxls.view.PullRefreshListView;
 
 import org.junit.Before;
@@ -25,10 +28,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+
 /**
  * J6 shop lists: the shelf opens the shop's first tab, a tab icon shows another list, the top bar
- * closes the shop or opens the player; offline a tab shows its saved copy or a retry that loads
- * once the network is back. (Paging and refresh: entity/PageRequestTest.)
+ * closes the shop or opens the player; list images are kept on disk and read back from there;
+ * offline a tab shows its saved copy or a retry that loads once the network is back. (Paging and
+ * refresh: entity/PageRequestTest.)
  */
 @RunWith(RobolectricTestRunner.class)
 public class AlbumShopActivityTest {
@@ -76,6 +82,21 @@ public class AlbumShopActivityTest {
 		assertEquals(PlayerActivity.class.getName(), shadowOf(shop).getNextStartedActivity().getComponent().getClassName());
 		shop.findViewById(R.id.btn_left).performClick();
 		assertTrue(shop.isFinishing());
+	}
+
+	@Test
+	public void listImagesAreSavedAndReadBackFromDisk() {
+		Activity tab = Host.tab(Host.open(new Intent(app, AlbumShopActivity.class).putExtra("tab_index", 0)));
+		assertTrue(Host.await(() -> list(tab).getAdapter() != null, 5000));
+		first(tab);
+		File images = new File(Environment.getExternalStorageDirectory().getPath() + PathConfig.imageDir);
+		assertTrue(Host.await(() -> images.list() != null && images.list().length > 0, 5000));
+		String saved = images.listFiles()[0].getPath();
+		int open = new File("/proc/self/fd").list().length;
+		for (int i = 0; i < 200; i++) {
+			BitmapUtil.loadBitmapFile(saved, true);
+		}
+		assertTrue(new File("/proc/self/fd").list().length < open + 100);
 	}
 
 	@Test

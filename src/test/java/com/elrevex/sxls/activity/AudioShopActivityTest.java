@@ -1,6 +1,7 @@
 package com.elrevex.sxls.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,10 +22,13 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
 
 /**
  * J9 track shop, opened from a shop list: a free album's track downloads into the shelf and,
- * back on the screen, plays; a priced album offers its trial track as a stream and the others
+ * back on the screen, plays (or, with its file gone, asks for a new download); a priced album offers its trial track as a stream and the others
  * for donation.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -77,6 +81,12 @@ public class AudioShopActivityTest {
 		assertTrue(Host.await(() -> again.listView.getAdapter() != null, 5000));
 		assertEquals("播放", button(again, 0).getText().toString());
 		assertEquals("下载", button(again, 1).getText().toString());
+		File moved = new File(Saved.file(1, true).getPath() + ".moved");
+		assertTrue(Saved.file(1, true).renameTo(moved));
+		button(again, 0).performClick();
+		assertEquals("文件不存在，请重新下载", ShadowToast.getTextOfLatestToast());
+		assertNull(shadowOf(again).getNextStartedActivity());
+		assertTrue(moved.renameTo(Saved.file(1, true)));
 		button(again, 0).performClick();
 		assertEquals(PlayerActivity.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
 		assertEquals(1, player().getCurrentId());

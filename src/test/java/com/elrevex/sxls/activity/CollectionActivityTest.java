@@ -95,8 +95,9 @@ public class CollectionActivityTest {
 	@Test
 	public void editModeDeletesTheCollectedPosition() {
 		collect(3, 7, "静夜思", 1000);
-		collect(1, 1, "上学歌", 2000);
+		collect(1, 1, "上学歌", 3900000);
 		CollectionActivity screen = open();
+		assertEquals("65:00", ((TextView) row(screen, 0).findViewById(R.id.tv_description)).getText().toString());
 		screen.findViewById(R.id.btn_edit).performClick();
 		assertEquals("完 成", screen.editButton.getText().toString());
 		row(screen, 0).findViewById(R.id.btn_do).performClick();

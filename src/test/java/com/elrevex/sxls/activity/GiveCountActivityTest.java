@@ -124,5 +124,11 @@ public class GiveCountActivityTest {
 		GiveCountActivity give = donate(detail());
 		assertTrue(Host.await(() -> "积分不足，请先购买积分".equals(ShadowToast.getTextOfLatestToast()), 5000));
 		assertFalse(give.isFinishing());
+
+		int shown = ShadowToast.shownToastCount();
+		give.findViewById(R.id.btn_do).performClick();
+		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		assertTrue(Host.await(() -> ShadowToast.shownToastCount() > shown
+				&& "积分不足，请先购买积分".equals(ShadowToast.getTextOfLatestToast()), 5000));
 	}
 }

@@ -188,11 +188,15 @@ public class SettingActivityTest {
 		try (FileOutputStream out = new FileOutputStream(cached)) {
 			out.write(new byte[2048]);
 		}
+		File webPage = new File(app.getCacheDir(), "webviewCache/page");
+		webPage.getParentFile().mkdirs();
+		assertTrue(webPage.createNewFile());
 		open();
 		assertTrue(Host.await(() -> ((MenuItem2) system.getItemAtPosition(3)).getSubtitle().equals("当前共有缓存2.00"), 5000));
 		click(system, 3);
 		assertTrue(Host.await(() -> ((MenuItem2) system.getItemAtPosition(3)).getSubtitle().equals("当前共有缓存0K"), 5000));
 		assertFalse(cached.exists());
+		assertFalse(webPage.exists());
 	}
 
 	@Test

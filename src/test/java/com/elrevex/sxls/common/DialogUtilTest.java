@@ -1,5 +1,6 @@
 package com.elrevex.sxls.common;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,10 +9,12 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Environment;
 
 import com.elrevex.sxls.Host;
 import com.elrevex.sxls.activity.WriteSuggestionActivity;
 import com.elrevex.sxls.app.MainApp;
+import com.elrevex.sxls.c.PathConfig;
 import com.elrevex.sxls.entity.ErrorInfo;
 import com.elrevex.sxls.entity.UpdateInfo;
 import com.elrevex.sxls.util.ResultDispatcher;
@@ -22,7 +25,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** J2/J19: an update whose package can't be downloaded ends in the retry prompt, not the installer. */
+import java.io.File;
+
+/** J2/J19: an update whose package can't be downloaded ends in the retry prompt, not the installer, and leaves no file. */
 @RunWith(RobolectricTestRunner.class)
 public class DialogUtilTest {
 	private MainApp app;
@@ -46,5 +51,6 @@ public class DialogUtilTest {
 		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		assertTrue(Host.await(DialogUtilTest::retryOffered, 10000));
 		assertNull(shadowOf(screen).getNextStartedActivity());
+		assertFalse(new File(Environment.getExternalStorageDirectory().getPath() + PathConfig.downloadDir + "sxlsprj.apk").exists());
 	}
 }

@@ -3,6 +3,7 @@ package com.elrevex.sxls.service;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.BroadcastReceiver;
@@ -16,23 +17,30 @@ import com.elrevex.sxls.R;
 import com.elrevex.sxls.Saved;
 import com.elrevex.sxls.d.AudioDao;
 import com.elrevex.sxls.entity.DownloadTask;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowPowerManager;
 
 import java.io.ByteArrayOutputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
 import java.net.URL;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J5 downloads: the queue, progress, Range resume, DB states and files, failure. */
+/**
+ * J5 downloads: the queue (a pause ends before the next track starts), progress, replies without
+ * a length, Range resume, DB states and files, failure, unbinding.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class DownLoadServiceTest {
 	private Application app;
@@ -91,6 +99,7 @@ public class DownLoadServiceTest {
 			client.addTask((DownloadTask) tasks.get(1));
 			assertEquals(1, Saved.column(app, 50, "state"));
 			assertEquals(2, Saved.column(app, 8, "state"));
+			assertTrue(ShadowPowerManager.getLatestWakeLock().isHeld());
 
 			server.release();
 			assertTrue(Host.await(() -> index(3, 8) != -1, 10000));
@@ -102,6 +111,54 @@ public class DownLoadServiceTest {
 			assertEquals(4, last.getIntExtra("flag", -1));
 			assertEquals(server.body.length, last.getIntExtra("downloadsize", 0));
 			assertTrue(index(5, 8) < index(3, 50) && index(3, 50) < index(0, 8));
+		}
+	}
+
+	@Test
+	public void trackAddedWhileAPauseEndsWaitsForIt() throws IOException {
+		try (HeldServer server = new HeldServer()) {
+			Saved.track(app, 3, 50, "慢慢下载", server.url());
+			Saved.track(app, 3, 8, "春晓");
+			List<?> tasks = new AudioDao(app).listAlbumAudios(3);
+			DownLoadService service = (DownLoadService) Host.services.get(Host.DOWNLOAD);
+			client.addTask((DownloadTask) tasks.get(0));
+			assertTrue(Host.await(() -> service.downloadedSize == HeldServer.PART, 5000));
+			client.pauseQueue();
+			client.addTask((DownloadTask) tasks.get(1));
+			assertEquals(2, Saved.column(app, 8, "state"));
+
+			server.release();
+			assertTrue(Host.await(() -> done(8), 10000));
+			assertEquals(3, Saved.column(app, 50, "state"));
+			assertTrue(index(6, 50) < index(0, 8));
+			assertArrayEquals(served(8), Files.readAllBytes(Saved.file(8, true).toPath()));
+
+			client.unbind();
+			client.unbind();
+			assertEquals(1, shadowOf(app).getUnboundServiceConnections().size());
+			assertEquals(-1, client.indexOfTask(50));
+		}
+	}
+
+	@Test
+	public void trackServedWithoutLengthDownloads() throws IOException {
+		byte[] wav = served(8);
+		HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+		server.createContext("/", ex -> {
+			ex.sendResponseHeaders(200, 0);
+			try (OutputStream out = ex.getResponseBody()) {
+				out.write(wav);
+			}
+		});
+		server.start();
+		try {
+			String url = "http://127.0.0.1:" + server.getAddress().getPort() + "/chunked.wav";
+			Saved.track(app, 3, 60, "无长度", url);
+			client.addTask((DownloadTask) new AudioDao(app).listAlbumAudios(3).get(0));
+			assertTrue(Host.await(() -> done(60), 10000));
+			assertArrayEquals(wav, Files.readAllBytes(Saved.file(url, 60, true).toPath()));
+		} finally {
+			server.stop(0);
 		}
 	}
 
