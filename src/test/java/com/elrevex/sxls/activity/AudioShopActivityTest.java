@@ -28,8 +28,8 @@ import java.io.File;
 
 /**
  * J9 track shop, opened from a shop list: a free album's track downloads into the shelf and,
- * back on the screen, plays (or, with its file gone, asks for a new download); a priced album offers its trial track as a stream and the others
- * for donation.
+ * back on the screen, plays (or, with its file gone, asks for a new download); a priced album
+ * offers its trial track as a stream and the others for donation.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AudioShopActivityTest {
