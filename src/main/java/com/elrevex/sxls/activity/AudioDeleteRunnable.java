@@ -31,8 +31,8 @@ final class AudioDeleteRunnable implements Runnable {
 		} else {
 			// In play modes 1 and 2 (getDuration() returns the mode), the track is removed from
 			// the player by getErrorCode() before its file is deleted.
-			if (parent.activity.playerService.getDuration() == 1
-					|| parent.activity.playerService.getDuration() == 2) {
+			if (parent.activity.playerService.getMode() == 1
+					|| parent.activity.playerService.getMode() == 2) {
 				parent.activity.playerService.removeAudio(audio.getErrorCode());
 			}
 			// 根据时间戳删除文件

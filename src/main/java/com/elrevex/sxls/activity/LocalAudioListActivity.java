@@ -255,10 +255,10 @@ public class LocalAudioListActivity extends BaseActivity {
                     item.setDownloadedBytes((long) updatedProgress);
                 }
             }
-            // Selection is restored only when the player's getCurrentPosition() equals this album
-            // id. It passes getPlayState() as the selected position.
-            if (playerService.getCurrentPosition() == albumId) {
-                audioAdapter.setSelectedPosition(playerService.getPlayState());
+            // Selection is restored only when the player's getAlbumId() equals this album
+            // id. It passes getCurrentId() as the selected position.
+            if (playerService.getAlbumId() == albumId) {
+                audioAdapter.setSelectedPosition(playerService.getCurrentId());
             }
             // 恢复界面，设置数据源
             audioAdapter.setItems(tracks);

@@ -24,7 +24,6 @@ final class PlayProgressListener implements SeekBar.OnSeekBarChangeListener {
 
 	@Override
 	public void onStopTrackingTouch(SeekBar seekBar) {
-		// updatePlayback runs the service's seek (AudioPlayerClient's names differ from the service's).
-		activity.playerService.updatePlayback(seekBar.getProgress(), 0);
+		activity.playerService.seek(seekBar.getProgress(), 0);
 	}
 }

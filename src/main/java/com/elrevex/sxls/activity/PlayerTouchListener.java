@@ -5,9 +5,7 @@ import com.elrevex.sxls.view.MultitouchView;
 
 /**
  * A tap pauses or resumes and shows the new state for a second, a long press opens the menu, a
- * fling left or right plays the next or the previous track. AudioPlayerClient's names differ from
- * the service's: seekTo runs togglePlay, getCurrentId gives the state (3 paused, 4 playing),
- * stopPlayback skips to the next track and resume to the previous one.
+ * fling left or right plays the next or the previous track. getState gives 3 paused, 4 playing.
  */
 final class PlayerTouchListener implements MultitouchListener {
 
@@ -19,8 +17,8 @@ final class PlayerTouchListener implements MultitouchListener {
 
 	@Override
 	public void onTap(MultitouchView view) {
-		activity.playerService.seekTo(0);
-		int state = activity.playerService.getCurrentId();
+		activity.playerService.togglePlay(0);
+		int state = activity.playerService.getState();
 		if (state == 3 || state == 4) {
 			PlayerActivity.showIconPopup(activity, state == 4 ? android.R.drawable.ic_media_play
 					: android.R.drawable.ic_media_pause);
@@ -36,8 +34,8 @@ final class PlayerTouchListener implements MultitouchListener {
 	@Override
 	public void onFling(MultitouchView view, int direction) {
 		if (direction < 0)
-			activity.playerService.stopPlayback();
+			activity.playerService.skipToNext();
 		else
-			activity.playerService.resume();
+			activity.playerService.skipToPrevious();
 	}
 }

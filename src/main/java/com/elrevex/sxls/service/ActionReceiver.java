@@ -27,23 +27,23 @@ final class ActionReceiver extends BroadcastReceiver {
     if (str.equals("dlupdate") && this.service.mode == 1)
     {
       // 当前专辑的下载有更新时，延迟重新加载播放列表
-      if (service.categoryId == intent.getIntExtra("albumid", -1))
+      if (service.albumId == intent.getIntExtra("albumid", -1))
         new Handler().postDelayed(new PlayDelayRunnable(this), 300L);
     }
     else if (str.equals("clplay"))
     {
       // The key here is "albumId", unlike "albumid" for dlupdate.
       int k = intent.getExtras().getInt("albumId");
-      service.playCounter = intent.getExtras().getInt("collectionDuration");
+      service.collectedPosition = intent.getExtras().getInt("collectionDuration");
       // Mode 2 is never saved as the previous mode, so repeated clplay broadcasts keep the mode
       // from before the first one.
       if (service.mode != 2)
         service.previousMode = service.mode;
       service.prepareForAlbum();
       // The playlist is reloaded only when the album changes.
-      if (k != service.categoryId)
+      if (k != service.albumId)
       {
-        service.categoryId = k;
+        service.albumId = k;
         service.reloadPlaylist();
       }
       service.play(intent.getExtras().getInt("id"), new int[0]);

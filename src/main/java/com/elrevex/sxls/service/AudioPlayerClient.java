@@ -10,9 +10,9 @@ import com.elrevex.sxls.entity.DownloadTask;
 import java.util.List;
 
 /**
- * Each method forwards to the service method named in its body, which is not the one sharing its
- * name. Until the connection sets service, and after unbind, calls do nothing and getters return
- * defaults: -1 for the two id getters, 1 for getRepeatMode, and 0, false or null otherwise.
+ * Each method forwards to the service method named in its body. Until the connection sets service,
+ * and after unbind, calls do nothing and getters return defaults: -1 for getState and getCurrentId,
+ * 1 for getPreviousMode, and 0, false or null otherwise.
  */
 public final class AudioPlayerClient{
 
@@ -49,18 +49,18 @@ public final class AudioPlayerClient{
 	public final boolean setAlbumId(int index) {
 		boolean result = false;
 		if (service != null)
-			result = service.setPreviousMode(index);
+			result = service.setAlbumId(index);
 		return result;
 	}
 
-	public final void seekTo(int index) {
+	public final void togglePlay(int index) {
 		if (service != null)
 			service.togglePlay(index);
 	}
 
 	public final void setPlayMode(int index) {
 		if (service != null)
-			service.clearCategory(index);
+			service.setPlayMode(index);
 	}
 
 	public final void setPlaylist(List playlist) {
@@ -85,12 +85,12 @@ public final class AudioPlayerClient{
 		}
 	}
 
-	public final void updatePlayback(int index, int mode) {
+	public final void seek(int index, int mode) {
 		if (service != null)
 			service.seek(index, mode);
 	}
 
-	public final int getCurrentId() {
+	public final int getState() {
 		int result = -1;
 		if (service != null)
 			return service.getState();
@@ -105,14 +105,14 @@ public final class AudioPlayerClient{
 			return null;
 	}
 
-	public final int getCurrentPosition() {
+	public final int getAlbumId() {
 		int result = 0;
 		if (service != null)
-			result = service.getCategoryId();
+			result = service.getAlbumId();
 		return result;
 	}
 
-	public final int getDuration() {
+	public final int getMode() {
 		int result = 0;
 		if (service != null)
 			result = service.getMode();
@@ -122,46 +122,46 @@ public final class AudioPlayerClient{
 	public final int getPlayMode() {
 		int result = 0;
 		if (service != null)
-			result = service.getCurrentPosition();
+			result = service.getPlayMode();
 		return result;
 	}
 
-	public final int getRepeatMode() {
+	public final int getPreviousMode() {
 		int result = 1;
 		if (service != null)
 			result = service.getPreviousMode();
 		return result;
 	}
 
-	public final boolean isPlaying() {
+	public final boolean isFinished() {
 		boolean result = false;
 		if (service != null)
 			result = service.isFinished();
 		return result;
 	}
 
-	public final void pause() {
+	public final void reloadPlaylist() {
 		if (service != null)
 			service.reloadPlaylist();
 	}
 
-	public final void resume() {
+	public final void skipToPrevious() {
 		if (service != null)
 			service.skipToPrevious();
 	}
 
-	public final void skipNext() {
+	public final void shutdown() {
 		if (service != null)
 			service.shutdown();
 	}
-	public final int getPlayState(){
+	public final int getCurrentId(){
 		int i=-1;
 		if (service != null)
 			return service.getCurrentId();
 		else return i;
 	}
 
-	public final void stopPlayback() {
+	public final void skipToNext() {
 		if (service != null)
 			service.skipToNext();
 	}

@@ -22,8 +22,6 @@ import java.util.List;
  * first) and saves durations and positions; mode 2 plays the same list from a collected position
  * ("clplay"); mode 3 streams the trial list handed in by setPlaylist. Tracks are looked up by
  * getErrorCode(). state: 0 idle, 1 preparing, 3 paused, 4 playing.
- * The method names are the ones AudioPlayerClient calls; where the client's name differs, the
- * comment gives the client's meaning.
  */
 public class AudioPlayerService extends Service {
 
@@ -33,9 +31,9 @@ public class AudioPlayerService extends Service {
 
 	int mode;
 	int previousMode;
-	int categoryId;
+	int albumId;
 	/** Collected position (ms) for mode 2. */
-	int playCounter;
+	int collectedPosition;
 	int currentId;
 	int position;
 	int bufferedPosition;
@@ -44,7 +42,7 @@ public class AudioPlayerService extends Service {
 	volatile boolean playing;
 	List playlist;
 	MediaPlayer player;
-	AudioDao cacheManager;
+	AudioDao audioDao;
 
 	@Override
 	public IBinder onBind(Intent intent) {
@@ -56,11 +54,11 @@ public class AudioPlayerService extends Service {
 		super.onCreate();
 		mode = 1;
 		previousMode = 1;
-		categoryId = 0;
+		albumId = 0;
 		currentId = -1;
 		state = 0;
 		playlist = new ArrayList();
-		cacheManager = new AudioDao(this);
+		audioDao = new AudioDao(this);
 		player = new MediaPlayer();
 		player.setOnPreparedListener(new PreparedListener(this));
 		player.setOnBufferingUpdateListener(new BufferingListener(this));
@@ -164,14 +162,14 @@ public class AudioPlayerService extends Service {
 		savePosition();
 		// The trial list is not the album's downloaded tracks: make the caller reload.
 		if (mode == 3)
-			categoryId = -1;
+			albumId = -1;
 		mode = 2;
 	}
 
 	/** Mode 1 and 2: the album's downloaded tracks; mode 3 keeps the list handed in. */
 	public void reloadPlaylist() {
 		if (mode != 3)
-			playlist = cacheManager.listDoneAudios(categoryId);
+			playlist = audioDao.listDoneAudios(albumId);
 	}
 
 	/** Keeps the position of the current track (mode 1), so that a later play resumes there. */
@@ -183,7 +181,7 @@ public class AudioPlayerService extends Service {
 			return;
 		position = player.getCurrentPosition();
 		((DownloadTask) playlist.get(i)).setEndTime((long) position);
-		cacheManager.setPlayDuration(currentId, position);
+		audioDao.setPlayDuration(currentId, position);
 	}
 
 	/** Switches the play mode; leaving the trial reloads the album's tracks, entering it clears the album. */
@@ -194,28 +192,28 @@ public class AudioPlayerService extends Service {
 		previousMode = mode;
 		mode = m;
 		if (m == 3)
-			categoryId = -1;
+			albumId = -1;
 		else
 			reloadPlaylist();
 	}
 
-	/** Client setPlayMode: the same as setMode. */
-	public void clearCategory(int m) {
+	/** The same as setMode. */
+	public void setPlayMode(int m) {
 		setMode(m);
 	}
 
-	/** Client setAlbumId: sets the album; true when it changed, so that a trial list must be handed in. */
-	public boolean setPreviousMode(int albumId) {
-		if (albumId == categoryId)
+	/** Sets the album; true when it changed, so that a trial list must be handed in. */
+	public boolean setAlbumId(int id) {
+		if (id == albumId)
 			return false;
 		savePosition();
-		categoryId = albumId;
+		albumId = id;
 		reloadPlaylist();
 		return true;
 	}
 
-	/** Client getPlayMode: the mode before the last switch (3 = the player was streaming). */
-	public int getCurrentPosition() {
+	/** The mode before the last switch (3 = the player was streaming). */
+	public int getPlayMode() {
 		return previousMode;
 	}
 
@@ -264,8 +262,8 @@ public class AudioPlayerService extends Service {
 		return i == -1 ? null : (DownloadTask) playlist.get(i);
 	}
 
-	public int getCategoryId() {
-		return categoryId;
+	public int getAlbumId() {
+		return albumId;
 	}
 
 	public int getMode() {

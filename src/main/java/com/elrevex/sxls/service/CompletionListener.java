@@ -29,7 +29,7 @@ final class CompletionListener implements MediaPlayer.OnCompletionListener {
       if (this.service.mode == 1)
       {
         ((DownloadTask)this.service.playlist.get(i)).setEndTime((long)this.service.position);
-        this.service.cacheManager.setPlayDuration(this.service.currentId, this.service.position);
+        this.service.audioDao.setPlayDuration(this.service.currentId, this.service.position);
       }
     }
     Intent intent=new Intent("com.ghkj.sxls.service.audioplayer.brocast").putExtra("flag", 8);

@@ -34,17 +34,17 @@ final class PlaybackRunnable implements Runnable {
 					((DownloadTask) service.playlist.get(i))
 							.setStartTime((long) service.player.getDuration());
 					if (service.mode == 1)
-						service.cacheManager.setDuration(
+						service.audioDao.setDuration(
 								this.track.getErrorCode(),
 								service.player.getDuration());
 				}
 			}
 			service.sendBroadcast(new Intent("com.ghkj.sxls.service.audioplayer.brocast").putExtra(
 					"flag", 7).putExtra("duration", service.player.getDuration()));
-			// Mode 2 seeks to playCounter from the clplay broadcast. Other modes seek to the saved
+			// Mode 2 seeks to collectedPosition from the clplay broadcast. Other modes seek to the saved
 			// position unless it is 0.
 			if (service.mode == 2) {
-				service.player.seekTo(service.playCounter);
+				service.player.seekTo(service.collectedPosition);
 			} else if (this.track.getEndTime() != 0L) {
 				// 上次已播放到结尾则从头开始，否则跳到上次的位置
 				if (this.track.getEndTime() == this.track.getStartTime()) {
@@ -53,7 +53,7 @@ final class PlaybackRunnable implements Runnable {
 					if (i != -1) {
 						((DownloadTask) service.playlist.get(i)).setEndTime(0L);
 						if (service.mode == 1)
-							service.cacheManager.setPlayDuration(
+							service.audioDao.setPlayDuration(
 									this.track.getErrorCode(), 0L);
 					}
 				} else {
