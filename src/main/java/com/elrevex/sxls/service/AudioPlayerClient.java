@@ -1,5 +1,6 @@
 package com.elrevex.sxls.service;
 
+import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.ServiceConnection;
@@ -22,45 +23,45 @@ public final class AudioPlayerClient{
 	private ContextWrapper context;
 	private boolean bound;
 
-	public AudioPlayerClient(ContextWrapper paramContextWrapper) {
-		context = paramContextWrapper;
+	public AudioPlayerClient(ContextWrapper context) {
+		this.context = context;
 	}
 
-	public final void setPlayType(int index) {
+	public final void setPlayType(int mode) {
 		if (service != null)
-			service.setMode(index);
+			service.setMode(mode);
 	}
 
-	public final void play(int index) {
+	public final void play(int id) {
 		Log.i("XFMain", "mAudioPlayerService:"+service);
 		if (service != null)
-			service.play(index, new int[0]);
+			service.play(id, new int[0]);
 	}
 
-	public final void playAudio(int index) {
-		play(index);
+	public final void playAudio(int id) {
+		play(id);
 	}
 
-	public final void removeAudio(int index) {
+	public final void removeAudio(int id) {
 		if (service != null)
-			service.removeTrack(index);
+			service.removeTrack(id);
 	}
 
-	public final boolean setAlbumId(int index) {
+	public final boolean setAlbumId(int albumId) {
 		boolean result = false;
 		if (service != null)
-			result = service.setAlbumId(index);
+			result = service.setAlbumId(albumId);
 		return result;
 	}
 
-	public final void togglePlay(int index) {
+	public final void togglePlay(int unused) {
 		if (service != null)
-			service.togglePlay(index);
+			service.togglePlay(unused);
 	}
 
-	public final void setPlayMode(int index) {
+	public final void setPlayMode(int mode) {
 		if (service != null)
-			service.setPlayMode(index);
+			service.setPlayMode(mode);
 	}
 
 	public final void setPlaylist(List playlist) {
@@ -69,11 +70,10 @@ public final class AudioPlayerClient{
 	}
 
 	public final void startAndBind() {
-		// Starting as well as binding keeps the service alive after unbind. Flag 1 is
-		// BIND_AUTO_CREATE.
+		// Starting as well as binding keeps the service alive after unbind.
 		context.startService(new Intent("com.elrevex.sxls.service.audioplayer"));
 		bound = this.context.bindService(new Intent("com.elrevex.sxls.service.audioplayer"),
-				this.connection, 1);
+				this.connection, Context.BIND_AUTO_CREATE);
 	}
 
 	public final void unbind() {
@@ -85,17 +85,16 @@ public final class AudioPlayerClient{
 		}
 	}
 
-	public final void seek(int index, int mode) {
+	public final void seek(int msec, int unused) {
 		if (service != null)
-			service.seek(index, mode);
+			service.seek(msec, unused);
 	}
 
 	public final int getState() {
-		int result = -1;
 		if (service != null)
 			return service.getState();
 		else
-			return result;
+			return -1;
 	}
 
 	public final DownloadTask getCurrentTrack() {
@@ -155,10 +154,9 @@ public final class AudioPlayerClient{
 			service.shutdown();
 	}
 	public final int getCurrentId(){
-		int i=-1;
 		if (service != null)
 			return service.getCurrentId();
-		else return i;
+		else return -1;
 	}
 
 	public final void skipToNext() {

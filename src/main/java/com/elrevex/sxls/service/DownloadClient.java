@@ -1,5 +1,6 @@
 package com.elrevex.sxls.service;
 
+import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.ServiceConnection;
@@ -25,7 +26,7 @@ public final class DownloadClient {
 		// stopSelf.
 		context.startService(new Intent("com.elrevex.sxls.service.download"));
 		bound = this.context.bindService(new Intent("com.elrevex.sxls.service.download"),
-				this.connection, 1);
+				this.connection, Context.BIND_AUTO_CREATE);
 	}
 
 	// 开始一个具体的任务
@@ -35,10 +36,10 @@ public final class DownloadClient {
 	}
 
 	// 停止任务
-	public final void pauseTask(int flagid, int... p) {
+	public final void pauseTask(int flagid, int... index) {
 		// The index is used by the service only when two or more values are passed.
 		if (this.service != null)
-			this.service.pauseTask(flagid, p);
+			this.service.pauseTask(flagid, index);
 	}
 
 	// 添加任务
@@ -51,9 +52,9 @@ public final class DownloadClient {
 			this.service.stopDownloads();
 		}
 	}
-	public final void deleteTasks(Object[] arg0){
+	public final void deleteTasks(Object[] ids){
 		if (this.service != null){
-			this.service.deleteTasks(arg0);
+			this.service.deleteTasks(ids);
 		}
 	}
 	public  final int getState(){
@@ -81,9 +82,9 @@ public final class DownloadClient {
 		}
 	}
 
-	public final void deleteTask(int flagid, int... p) {
+	public final void deleteTask(int flagid, int... index) {
 		if (service != null)
-			this.service.deleteTask(flagid, p);
+			this.service.deleteTask(flagid, index);
 	}
 	public final int getCurrentId() {
 		if (service != null)
