@@ -181,7 +181,7 @@ public class DownLoadService extends Service{
 		}	
 	}
 	//删除临时文件
-		private void removeTempFile(com.elrevex.sxls.entity.DownloadTask task,boolean flag) {
+		private void removeTempFile(DownloadTask task,boolean flag) {
 			//通过 flagid 修改音频的下载信息为空的
 			taskDb.resetByFlagId(task.getRetryCount());
 			//删除这个下载了的临时文件
@@ -200,7 +200,7 @@ public class DownLoadService extends Service{
 			}
 		}
 		//移除音频以及这个音频的文件
-		private void removeTaskFile(com.elrevex.sxls.entity.DownloadTask task, boolean flag, boolean flag1) {
+		private void removeTaskFile(DownloadTask task, boolean flag, boolean flag1) {
 			// Removes the task's rows from both DAOs, its temp file and its queue entry. flag1
 			// controls the flag 8 broadcast (batch deletes skip it), and flag starts the next
 			// task.
@@ -224,14 +224,14 @@ public class DownLoadService extends Service{
 			}
 		}
 		//标记任务失败
-		private void markTaskFailed(com.elrevex.sxls.entity.DownloadTask task) {
+		private void markTaskFailed(DownloadTask task) {
 			// Callers run startNextTask afterwards, which replaces this state.
 			state = 2;
 			taskDb.setStateByFlagId(task.getRetryCount(), 3);
 			task.setPageCount(3);
 		}
 	//开始一个任务
-	public final void addTask(com.elrevex.sxls.entity.DownloadTask task) {
+	public final void addTask(DownloadTask task) {
 		//判断音频下载的是否超过最大值
 		boolean b=tasks.size()<10;
 		// The limit counts every task still in the list, including stopped or failed ones, so an
@@ -275,8 +275,8 @@ public class DownLoadService extends Service{
 				}
 			}
 		}
-	final void executeTask(com.elrevex.sxls.entity.DownloadTask task) {
-		new Thread(new com.elrevex.sxls.service.DownloadTask(this, task)).start();
+	final void executeTask(DownloadTask task) {
+		new Thread(new DownloadRunnable(this, task)).start();
 	}
 
 	public final int getCurrentId() {
@@ -290,11 +290,11 @@ public class DownLoadService extends Service{
 	public final void startTaskById(int flagid) {
 		int index = indexOfTask(flagid);
 		if (index != -1)
-			startTask((com.elrevex.sxls.entity.DownloadTask) tasks.get(index));
+			startTask((DownloadTask) tasks.get(index));
 	}
 
 	//空闲时立即下载，否则加入等待
-	private void startTask(com.elrevex.sxls.entity.DownloadTask task) {
+	private void startTask(DownloadTask task) {
 		// Only an idle queue (state 0) starts the task now (flag 0). While a download runs or its
 		// thread is still ending a pause, stop or delete, the task waits as status 2 (flag 5) until
 		// startNextTask picks it.
@@ -321,12 +321,12 @@ public class DownLoadService extends Service{
 		if(n!=-1) {
 			// A running task is only flagged with state 4. A waiting task loses its temp file and
 			// its queue entry, and no next task is started.
-			if(((com.elrevex.sxls.entity.DownloadTask)tasks.get(n)).getPageCount()==1) {//如果这个文件正在下载
+			if(((DownloadTask)tasks.get(n)).getPageCount()==1) {//如果这个文件正在下载
 				//设置暂停当前音频的下载
 				state=4;
 			} else {//如果不是在下载中
 				//移除这个音频的下载进度
-				removeTempFile((com.elrevex.sxls.entity.DownloadTask)tasks.get(n), false);
+				removeTempFile((DownloadTask)tasks.get(n), false);
 			}
 		}
 	}
@@ -381,8 +381,8 @@ public class DownLoadService extends Service{
 		retryCount = 0;
 		int size = tasks.size();
 		for (int i = 0; i < size; i++) {
-			((com.elrevex.sxls.entity.DownloadTask) tasks.get(i)).setPageCount(3);
-			taskDb.setStateByFlagId(((com.elrevex.sxls.entity.DownloadTask) tasks.get(i)).getRetryCount(), 3);
+			((DownloadTask) tasks.get(i)).setPageCount(3);
+			taskDb.setStateByFlagId(((DownloadTask) tasks.get(i)).getRetryCount(), 3);
 		}
 	}
 
@@ -391,14 +391,14 @@ public class DownLoadService extends Service{
 		// Picks the first waiting task (status 2) in list order. If there is none, the queue goes
 		// idle with state 0.
 		int size = tasks.size();
-		com.elrevex.sxls.entity.DownloadTask task = null;
+		DownloadTask task = null;
 		int i=0;
 		while(true) {
 			if(i>=size) {
 				task=null;
 				break;
 			}
-			task=(com.elrevex.sxls.entity.DownloadTask)tasks.get(i);
+			task=(DownloadTask)tasks.get(i);
 			if(task.getPageCount()==2) {
 				task.setPageCount(1);
 				taskDb.setStateByFlagId(task.getRetryCount(), 1);

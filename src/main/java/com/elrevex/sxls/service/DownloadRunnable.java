@@ -6,6 +6,7 @@ import android.util.Log;
 import com.elrevex.sxls.R;
 import com.elrevex.sxls.common.CommonUtils;
 import com.elrevex.sxls.c.PathConfig;
+import com.elrevex.sxls.entity.DownloadTask;
 import com.elrevex.sxls.util.FileUtils;
 import com.elrevex.sxls.util.HashUtils;
 import com.elrevex.sxls.util.NetworkUtil;
@@ -19,19 +20,19 @@ import java.net.HttpURLConnection;
 import java.net.SocketTimeoutException;
 import java.net.URL;
 
-final class DownloadTask implements Runnable {
+final class DownloadRunnable implements Runnable {
     
     final DownLoadService service;
     
     /**
      * The DownloadInfo object associated with this task.
      */
-    private final com.elrevex.sxls.entity.DownloadTask downloadInfo;
+    private final DownloadTask downloadInfo;
 
     /**
-     * Creates a new DownloadTask instance.
+     * Creates a new DownloadRunnable instance.
      */
-    DownloadTask(DownLoadService downLoadService, com.elrevex.sxls.entity.DownloadTask info) {
+    DownloadRunnable(DownLoadService downLoadService, DownloadTask info) {
     	service = downLoadService;
     	downloadInfo = info;
     }
@@ -162,7 +163,7 @@ final class DownloadTask implements Runnable {
         } finally {
     		int index = service.indexOfTask(downloadInfo.getRetryCount());
     		if (index != -1) {
-    			((com.elrevex.sxls.entity.DownloadTask) service.tasks.get(index)).setDownloadedBytes((long) transferredBytes);
+    			((DownloadTask) service.tasks.get(index)).setDownloadedBytes((long) transferredBytes);
     			// Only a task still queued (stopped or failed) keeps its size; a reset, deleted or
     			// finished one is gone from the queue and its row must not be written again.
     			service.taskDb.updateDownloadedSize(downloadInfo.getRetryCount(), (long) transferredBytes);
