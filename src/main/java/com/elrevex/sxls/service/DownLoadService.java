@@ -32,13 +32,13 @@ public class DownLoadService extends Service{
 	int fileSize;
 	int downloadedSize;
 	List tasks=null;//下载的音频的集合
-	AudioDao taskDb;//音频文件下载管理类
-	private CollectDao fileDb;//具体的音频信息管理类
-	String url;
-	String savePath;
+	AudioDao audioDao;//音频文件下载管理类
+	private CollectDao collectDao;//具体的音频信息管理类
+	String dataPath;
+	String fileName;
 	//队列状态：0 空闲，1 下载中，2 停止，3 删除当前任务，4 暂停当前任务，5 全部停止
 	volatile int state;
-	String label;
+	String tempPath;
 	/**
 	 * Stays null when external storage is not mounted at creation, and the temp-file paths built
 	 * from it then begin with "null".
@@ -59,8 +59,8 @@ public class DownLoadService extends Service{
 		retryCount=0;
 		tasks=new ArrayList();
 		state=0;
-		taskDb=new AudioDao(DownLoadService.this);
-		fileDb=new CollectDao(DownLoadService.this);
+		audioDao=new AudioDao(DownLoadService.this);
+		collectDao=new CollectDao(DownLoadService.this);
 		currentId=-1;
 		fileSize=0;
 		downloadedSize=0;
@@ -151,7 +151,7 @@ public class DownLoadService extends Service{
 			for(int i=0;i<size;i++) {
 				DownloadTask task=(DownloadTask)tasks.get(i);//获取下载任务
 				if(task.getPageCount()!=1){//如果不是正在下载的任务
-					taskDb.setStateByFlagId(task.getRetryCount(), 3);//设置状态
+					audioDao.setStateByFlagId(task.getRetryCount(), 3);//设置状态
 				}
 			}
 		}
@@ -181,9 +181,9 @@ public class DownLoadService extends Service{
 		}	
 	}
 	//删除临时文件
-		private void removeTempFile(DownloadTask task,boolean flag) {
+		private void removeTempFile(DownloadTask task,boolean startNext) {
 			//通过 flagid 修改音频的下载信息为空的
-			taskDb.resetByFlagId(task.getRetryCount());
+			audioDao.resetByFlagId(task.getRetryCount());
 			//删除这个下载了的临时文件
 			FileUtils.deleteFile(storageDir + PathConfig.cacheDir
 					+ HashUtils.hash(task.getLastModified()+""+ task.getRetryCount())
@@ -195,23 +195,23 @@ public class DownLoadService extends Service{
 			removeTaskById(task.getRetryCount());
 			// Passing true starts the next waiting task. Pausing a waiting task passes false, so
 			// the queue is left as it is.
-			if (flag) {
+			if (startNext) {
 				startNextTask();
 			}
 		}
 		//移除音频以及这个音频的文件
-		private void removeTaskFile(DownloadTask task, boolean flag, boolean flag1) {
-			// Removes the task's rows from both DAOs, its temp file and its queue entry. flag1
-			// controls the flag 8 broadcast (batch deletes skip it), and flag starts the next
+		private void removeTaskFile(DownloadTask task, boolean startNext, boolean notify) {
+			// Removes the task's rows from both DAOs, its temp file and its queue entry. notify
+			// controls the flag 8 broadcast (batch deletes skip it), and startNext starts the next
 			// task.
-			taskDb.deleteByFlagId(task.getRetryCount());
-			fileDb.deleteByFlagId(task.getRetryCount());
+			audioDao.deleteByFlagId(task.getRetryCount());
+			collectDao.deleteByFlagId(task.getRetryCount());
 			// The temp file is named by hashing lastModified followed by the flag id, e.g. 1500
 			// and 7 hash "15007", then ".temp" is added.
 			FileUtils.deleteFile(storageDir + PathConfig.cacheDir
 					+ HashUtils.hash(task.getLastModified()+""+ task.getRetryCount())
 					+ ".temp");
-			if (flag1){
+			if (notify){
 				Log.i("XFMain", "通知前端：删除成功");
 				sendBroadcast(new Intent("com.elrevex.sxls.service.download.brocast").putExtra(
 						"flagid", task.getRetryCount())
@@ -219,7 +219,7 @@ public class DownLoadService extends Service{
 			}
 			
 			removeTaskById(task.getRetryCount());
-			if (flag) {
+			if (startNext) {
 				startNextTask();
 			}
 		}
@@ -227,7 +227,7 @@ public class DownLoadService extends Service{
 		private void markTaskFailed(DownloadTask task) {
 			// Callers run startNextTask afterwards, which replaces this state.
 			state = 2;
-			taskDb.setStateByFlagId(task.getRetryCount(), 3);
+			audioDao.setStateByFlagId(task.getRetryCount(), 3);
 			task.setPageCount(3);
 		}
 	//开始一个任务
@@ -301,7 +301,7 @@ public class DownLoadService extends Service{
 		if (state == 0) {
 		retryCount = 0;
 		task.setPageCount(1);
-		taskDb.setStateByFlagId(task.getRetryCount(), 1);
+		audioDao.setStateByFlagId(task.getRetryCount(), 1);
 		sendBroadcast(new Intent("com.elrevex.sxls.service.download.brocast").putExtra(
 		"flag", 0).putExtra("flagid",
 		task.getRetryCount()));
@@ -310,7 +310,7 @@ public class DownLoadService extends Service{
 		executeTask(task);
 		} else {
 		task.setPageCount(2);
-		taskDb.setStateByFlagId(task.getRetryCount(), 2);
+		audioDao.setStateByFlagId(task.getRetryCount(), 2);
 		sendBroadcast(new Intent("com.elrevex.sxls.service.download.brocast").putExtra(
 		"flag", 5).putExtra("flagid",
 		task.getRetryCount()));
@@ -382,7 +382,7 @@ public class DownLoadService extends Service{
 		int size = tasks.size();
 		for (int i = 0; i < size; i++) {
 			((DownloadTask) tasks.get(i)).setPageCount(3);
-			taskDb.setStateByFlagId(((DownloadTask) tasks.get(i)).getRetryCount(), 3);
+			audioDao.setStateByFlagId(((DownloadTask) tasks.get(i)).getRetryCount(), 3);
 		}
 	}
 
@@ -401,7 +401,7 @@ public class DownLoadService extends Service{
 			task=(DownloadTask)tasks.get(i);
 			if(task.getPageCount()==2) {
 				task.setPageCount(1);
-				taskDb.setStateByFlagId(task.getRetryCount(), 1);
+				audioDao.setStateByFlagId(task.getRetryCount(), 1);
 				break;
 			}
 			i++;

@@ -70,14 +70,14 @@ final class DownloadRunnable implements Runnable {
 			return;
 		}
     	Log.i("XFMain", "开始下载："+downloadInfo.getLastModified());
-    	service.savePath = HashUtils.hash(String.valueOf(downloadInfo.getLastModified()) + downloadInfo.getRetryCount());
-    	service.label = service.storageDir+PathConfig.cacheDir;
-		service.url = service.storageDir+PathConfig.appDataDir;
-		FileUtils.createDirectory(service.label);
-		FileUtils.createDirectory(service.url);
-		service.label += service.savePath;
-		service.url += service.savePath;
-		File tmpFile = new File(service.label + ".temp");
+    	service.fileName = HashUtils.hash(String.valueOf(downloadInfo.getLastModified()) + downloadInfo.getRetryCount());
+    	service.tempPath = service.storageDir+PathConfig.cacheDir;
+		service.dataPath = service.storageDir+PathConfig.appDataDir;
+		FileUtils.createDirectory(service.tempPath);
+		FileUtils.createDirectory(service.dataPath);
+		service.tempPath += service.fileName;
+		service.dataPath += service.fileName;
+		File tmpFile = new File(service.tempPath + ".temp");
 		service.downloadedSize = (int) downloadInfo.getDownloadedBytes();
     	int transferredBytes = service.downloadedSize;
     	HttpURLConnection conn = null;
@@ -108,7 +108,7 @@ final class DownloadRunnable implements Runnable {
     		fos.seek(service.downloadedSize);
     		if (downloadInfo.getDownloadedBytes() == 0) {
     			downloadInfo.setTotalBytes(service.fileSize);
-        		service.taskDb.updateFileSize(downloadInfo.getRetryCount(), service.fileSize);
+        		service.audioDao.updateFileSize(downloadInfo.getRetryCount(), service.fileSize);
     		}
     		byte[] buffer = new byte[1024];
     		int offset = 0;
@@ -140,9 +140,9 @@ final class DownloadRunnable implements Runnable {
     			service.onTaskStopped(downloadInfo);
             } else {
             	Log.i("XFMain", "下载完毕："+downloadInfo.getUrl()+","+downloadInfo.getLastModified());
-				FileUtils.renameFile(service.label+ ".temp",service.url + ".data");
-				FileUtils.deleteFile(service.label+ ".temp");
-            	service.taskDb.updateStatus(downloadInfo.getRetryCount(), 4);
+				FileUtils.renameFile(service.tempPath+ ".temp",service.dataPath + ".data");
+				FileUtils.deleteFile(service.tempPath+ ".temp");
+            	service.audioDao.updateStatus(downloadInfo.getRetryCount(), 4);
             	service.removeTaskById(downloadInfo.getRetryCount());
             	service.sendBroadcast(new Intent("com.elrevex.sxls.service.download.brocast")
 	                .putExtra("flag", 3)
@@ -166,7 +166,7 @@ final class DownloadRunnable implements Runnable {
     			((DownloadTask) service.tasks.get(index)).setDownloadedBytes((long) transferredBytes);
     			// Only a task still queued (stopped or failed) keeps its size; a reset, deleted or
     			// finished one is gone from the queue and its row must not be written again.
-    			service.taskDb.updateDownloadedSize(downloadInfo.getRetryCount(), (long) transferredBytes);
+    			service.audioDao.updateDownloadedSize(downloadInfo.getRetryCount(), (long) transferredBytes);
     		}
 			try {
 				if (is != null) {
