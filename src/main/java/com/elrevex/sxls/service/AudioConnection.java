@@ -21,17 +21,11 @@ final class AudioConnection implements ServiceConnection {
   public final void onServiceConnected(ComponentName paramComponentName, IBinder paramIBinder)
   {
     this.client.service = ((PlayerBinder)paramIBinder).getService();
-    if (this.client.listener != null) {
-      PlaybackListener localPlaybackListener = this.client.listener;
-    }
   }
 
   @Override
   public final void onServiceDisconnected(ComponentName paramComponentName)
   {
     this.client.service = null;
-    if (this.client.listener != null) {
-      PlaybackListener localPlaybackListener = this.client.listener;
-    }
   }
 }

@@ -21,9 +21,8 @@ final class BufferingListener implements MediaPlayer.OnBufferingUpdateListener {
     {
       if (!this.service.bufferingDone)
       {
-        Intent localIntent = new Intent("com.ghkj.sxls.service.audioplayer.brocast").putExtra("flag", 3);
-        Intent bufferedPosition = localIntent.putExtra("percent", percent);
-        this.service.sendBroadcast(bufferedPosition);
+        Intent intent = new Intent("com.ghkj.sxls.service.audioplayer.brocast").putExtra("flag", 3);
+        this.service.sendBroadcast(intent.putExtra("percent", percent));
         this.service.bufferedPosition = percent;
       }
       // Runs every time 100 arrives, not only the first time.

@@ -29,12 +29,11 @@ final class InitTask implements Runnable {
     	String url = "http://203.0.113.10/sxlsprj/api/v1/common.php?a=init&date=" + application.getConfig("loadimg_date", "1370016000")+"&version="+CommonUtils.getAppVersion(service);
     	String token = application.getConfig("token", "");
     	if(!TextUtils.isEmpty(token)) url += "&token=" + token;
-    	ResponseInfo info = null;
-    	info = HttpUtils.httpGet(url);
+    	ResponseInfo info = HttpUtils.httpGet(url);
     	if (info != null && info.getStatus() == 1) {
     		Object[] params = JsonUtil.parseInit(info.getData());
     		if (params != null && params[0] != null) {
-    			new InitTaskLoader(InitTask.this, service, (ErrorInfo) params[0], params[1]).setApp(application).dispatch();
+    			new InitTaskLoader(this, service, (ErrorInfo) params[0], params[1]).setApp(application).dispatch();
     			InitAppService.markReady(service);
     			service.stopSelf();
     		}

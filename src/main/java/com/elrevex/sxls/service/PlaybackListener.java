@@ -1,7 +1,7 @@
 package com.elrevex.sxls.service;
 
 /**
- * Has no methods. AudioConnection only tests whether the client holds one.
+ * Has no methods, and nothing sets AudioPlayerClient's listener.
  */
 public abstract interface PlaybackListener
 {
