@@ -9,31 +9,31 @@ final class ActionReceiver extends BroadcastReceiver {
   
   final AudioPlayerService service;
 
-  private ActionReceiver(AudioPlayerService paramAudioPlayerService)
+  private ActionReceiver(AudioPlayerService service)
   {
-    this.service = paramAudioPlayerService;
+    this.service = service;
   }
 
-  ActionReceiver(AudioPlayerService paramAudioPlayerService, byte b)
+  ActionReceiver(AudioPlayerService service, byte b)
   {
-    this(paramAudioPlayerService);
+    this(service);
   }
 
   @Override
   public final void onReceive(Context context, Intent intent)
   {
-    String str = intent.getStringExtra("action");
+    String action = intent.getStringExtra("action");
     // Every broadcast must carry "action", or equals throws NullPointerException.
-    if (str.equals("dlupdate") && this.service.mode == 1)
+    if (action.equals("dlupdate") && this.service.mode == 1)
     {
       // 当前专辑的下载有更新时，延迟重新加载播放列表
       if (service.albumId == intent.getIntExtra("albumid", -1))
         new Handler().postDelayed(new PlayDelayRunnable(this), 300L);
     }
-    else if (str.equals("clplay"))
+    else if (action.equals("clplay"))
     {
       // The key here is "albumId", unlike "albumid" for dlupdate.
-      int k = intent.getExtras().getInt("albumId");
+      int albumId = intent.getExtras().getInt("albumId");
       service.collectedPosition = intent.getExtras().getInt("collectionDuration");
       // Mode 2 is never saved as the previous mode, so repeated clplay broadcasts keep the mode
       // from before the first one.
@@ -41,9 +41,9 @@ final class ActionReceiver extends BroadcastReceiver {
         service.previousMode = service.mode;
       service.prepareForAlbum();
       // The playlist is reloaded only when the album changes.
-      if (k != service.albumId)
+      if (albumId != service.albumId)
       {
-        service.albumId = k;
+        service.albumId = albumId;
         service.reloadPlaylist();
       }
       service.play(intent.getExtras().getInt("id"), new int[0]);

@@ -12,19 +12,19 @@ final class AudioConnection implements ServiceConnection {
   
   final AudioPlayerClient client;
 
-  AudioConnection(AudioPlayerClient paramAudioPlayerClient)
+  AudioConnection(AudioPlayerClient client)
   {
-    this.client = paramAudioPlayerClient;
+    this.client = client;
   }
 
   @Override
-  public final void onServiceConnected(ComponentName paramComponentName, IBinder paramIBinder)
+  public final void onServiceConnected(ComponentName name, IBinder binder)
   {
-    this.client.service = ((PlayerBinder)paramIBinder).getService();
+    this.client.service = ((PlayerBinder)binder).getService();
   }
 
   @Override
-  public final void onServiceDisconnected(ComponentName paramComponentName)
+  public final void onServiceDisconnected(ComponentName name)
   {
     this.client.service = null;
   }

@@ -7,9 +7,9 @@ final class BufferingListener implements MediaPlayer.OnBufferingUpdateListener {
   
   final AudioPlayerService service;
 
-  BufferingListener(AudioPlayerService paramAudioPlayerService)
+  BufferingListener(AudioPlayerService service)
   {
-    this.service = paramAudioPlayerService;
+    this.service = service;
   }
 
   @Override

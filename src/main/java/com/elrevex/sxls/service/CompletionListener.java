@@ -13,9 +13,9 @@ final class CompletionListener implements MediaPlayer.OnCompletionListener {
   
   final AudioPlayerService service;
 
-  CompletionListener(AudioPlayerService paramAudioPlayerService)
+  CompletionListener(AudioPlayerService service)
   {
-    this.service = paramAudioPlayerService;
+    this.service = service;
   }
 
   @Override

@@ -8,20 +8,20 @@ final class DownloadConnection implements ServiceConnection {
 
 	final DownloadClient client;
 
-	DownloadConnection(DownloadClient paramDownloadClient) {
-		this.client = paramDownloadClient;
+	DownloadConnection(DownloadClient client) {
+		this.client = client;
 	}
 
 	@Override
-	public final void onServiceConnected(ComponentName paramComponentName,
-			IBinder paramIBinder) {
+	public final void onServiceConnected(ComponentName name,
+			IBinder binder) {
 		// The binder must be a ServiceBinder. service is cleared when the connection is lost or the
 		// client unbinds.
-		this.client.service = ((ServiceBinder) paramIBinder).getService();
+		this.client.service = ((ServiceBinder) binder).getService();
 	}
 
 	@Override
-	public final void onServiceDisconnected(ComponentName paramComponentName) {
+	public final void onServiceDisconnected(ComponentName name) {
 		this.client.service = null;
 	}
 }

@@ -8,13 +8,13 @@ final class ErrorListener implements MediaPlayer.OnErrorListener {
   
   final AudioPlayerService service;
 
-  ErrorListener(AudioPlayerService paramAudioPlayerService)
+  ErrorListener(AudioPlayerService service)
   {
-    this.service = paramAudioPlayerService;
+    this.service = service;
   }
 
   @Override
-  public final boolean onError(MediaPlayer player, int i, int j)
+  public final boolean onError(MediaPlayer player, int what, int extra)
   {
     this.service.showError(this.service.getString(R.string.error_9));
     // Returning true marks the error as handled, so MediaPlayer does not go on to call the

@@ -4,8 +4,8 @@ final class PlayDelayRunnable implements Runnable {
 	
 	final ActionReceiver receiver;
 
-	PlayDelayRunnable(ActionReceiver paramActionReceiver) {
-		this.receiver = paramActionReceiver;
+	PlayDelayRunnable(ActionReceiver receiver) {
+		this.receiver = receiver;
 	}
 
 	@Override

@@ -10,9 +10,9 @@ public final class PlayerBinder extends Binder{
 
   final AudioPlayerService service;
 
-  public PlayerBinder(AudioPlayerService varAudioPlayerService)
+  public PlayerBinder(AudioPlayerService service)
   {
-    this.service = varAudioPlayerService;
+    this.service = service;
   }
 
   public final AudioPlayerService getService()

@@ -6,9 +6,9 @@ final class PreparedListener implements MediaPlayer.OnPreparedListener{
   
   final AudioPlayerService service;
 
-  PreparedListener(AudioPlayerService paramAudioPlayerService)
+  PreparedListener(AudioPlayerService service)
   {
-    this.service = paramAudioPlayerService;
+    this.service = service;
   }
 
   @Override
