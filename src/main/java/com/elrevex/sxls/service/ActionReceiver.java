@@ -9,14 +9,9 @@ final class ActionReceiver extends BroadcastReceiver {
   
   final AudioPlayerService service;
 
-  private ActionReceiver(AudioPlayerService service)
+  ActionReceiver(AudioPlayerService service)
   {
     this.service = service;
-  }
-
-  ActionReceiver(AudioPlayerService service, byte b)
-  {
-    this(service);
   }
 
   @Override

@@ -64,7 +64,7 @@ public class AudioPlayerService extends Service {
 		player.setOnBufferingUpdateListener(new BufferingListener(this));
 		player.setOnCompletionListener(new CompletionListener(this));
 		player.setOnErrorListener(new ErrorListener(this));
-		actionReceiver = new ActionReceiver(this, (byte) 0);
+		actionReceiver = new ActionReceiver(this);
 		registerReceiver(actionReceiver, new IntentFilter("com.elrevex.sxls.service.audioplayer.common"));
 	}
 

@@ -19,7 +19,7 @@ public class InitAppService extends BaseService {
 	public void onCreate() {
 		// This exact instance must stay in the field, because onDestroy unregisters it and
 		// unregisterReceiver throws for a receiver that was never registered.
-		connectivityReceiver=new InitReceiver(this, (byte) 0);
+		connectivityReceiver=new InitReceiver(this);
 		registerReceiver(connectivityReceiver, new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE"));
 		super.onCreate();
 	}

@@ -13,12 +13,8 @@ final class InitReceiver extends BroadcastReceiver {
 	 */
 	final InitAppService service;
 	
-	private InitReceiver(InitAppService initAppService) {
+	InitReceiver(InitAppService initAppService) {
 		service = initAppService;
-	}
-
-	InitReceiver(InitAppService initAppService, byte unused) {
-		this(initAppService);
 	}
 
 	/**
