@@ -233,11 +233,10 @@ public class DownLoadService extends Service{
 	//开始一个任务
 	public final void addTask(DownloadTask task) {
 		//判断音频下载的是否超过最大值
-		boolean b=tasks.size()<10;
 		// The limit counts every task still in the list, including stopped or failed ones, so an
 		// 11th task is rejected with a message. The task is added before startTask so indexOfTask
 		// can find it.
-		if(b) {
+		if(tasks.size()<10) {
 			Log.i("XFMain", "准备下载："+task.getUrl()+",任务数量:"+tasks.size());
 			tasks.add(task);
 			startTask(task);//开始下载任务
@@ -252,24 +251,24 @@ public class DownLoadService extends Service{
 				for(int i=0;i<ids.length;i++){
 					// Each id goes through toString and Integer.valueOf, so a non-numeric entry
 					// throws NumberFormatException.
-					int v=Integer.valueOf(ids[i].toString());
-					final int index=indexOfTask(v);
-					int o;
+					int flagid=Integer.valueOf(ids[i].toString());
+					final int index=indexOfTask(flagid);
+					int runningId;
 					if(index!=-1){
 						if(((DownloadTask)tasks.get(index)).getPageCount()!=1){
 							removeTaskFile((DownloadTask)tasks.get(index),false,false);
-							o=-1;
+							runningId=-1;
 						}else {
-							Log.i("XFMain", "专辑->删除下载flagid："+v);
-							o=v;
+							Log.i("XFMain", "专辑->删除下载flagid："+flagid);
+							runningId=flagid;
 						}	
 					}else{
-						o=-1;
+						runningId=-1;
 					}
 					// Only the running task is left to onTaskStopped via state 3. The others were
 					// already removed without a broadcast.
-					if(o!=-1){
-						Log.i("XFMain", "正在停止->专辑->删除下载flagid："+v);
+					if(runningId!=-1){
+						Log.i("XFMain", "正在停止->专辑->删除下载flagid："+flagid);
 						state=3;
 					}
 				}
