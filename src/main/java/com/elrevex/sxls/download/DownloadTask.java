@@ -53,14 +53,14 @@ public final class DownloadTask extends AsyncTask<String, Integer, Boolean> {
 		try {
 			// An empty base name falls back to the current time in milliseconds.
 			if (TextUtils.isEmpty(baseName)) {
-				baseName = new StringBuilder().append(System.currentTimeMillis()).toString();
+				baseName = String.valueOf(System.currentTimeMillis());
 			}
 			// basePath is always resolved under the external storage root; an empty one uses
 			// PathConfig.downloadDir.
 			if (TextUtils.isEmpty(basePath)) {
-				basePath = new StringBuilder().append(Environment.getExternalStorageDirectory().getPath()).append(PathConfig.downloadDir).toString();
+				basePath = Environment.getExternalStorageDirectory().getPath() + PathConfig.downloadDir;
 			} else {
-				basePath = new StringBuilder().append(Environment.getExternalStorageDirectory().getPath()).append(basePath).toString();
+				basePath = Environment.getExternalStorageDirectory().getPath() + basePath;
 			}
 			FileUtils.createDirectory(basePath);
 			// From here basePath holds directory plus base name, so getFilePath only appends the
