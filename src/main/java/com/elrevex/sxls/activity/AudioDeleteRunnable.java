@@ -29,7 +29,7 @@ final class AudioDeleteRunnable implements Runnable {
 		if (isRuning != -1) {
 			parent.activity.downloadService.deleteTask(audio.getRetryCount(), new int[]{});
 		} else {
-			// In play modes 1 and 2 (getDuration() returns the mode), the track is removed from
+			// In play modes 1 and 2, the track is removed from
 			// the player by getErrorCode() before its file is deleted.
 			if (parent.activity.playerService.getMode() == 1
 					|| parent.activity.playerService.getMode() == 2) {
