@@ -36,7 +36,7 @@ public class AudioPlayerService extends Service {
 	int collectedPosition;
 	int currentId;
 	int position;
-	int bufferedPosition;
+	int bufferedPercent;
 	boolean bufferingDone;
 	volatile int state;
 	volatile boolean playing;
@@ -87,7 +87,7 @@ public class AudioPlayerService extends Service {
 		resetState();
 		currentId = id;
 		bufferingDone = false;
-		bufferedPosition = 0;
+		bufferedPercent = 0;
 		position = 0;
 		try {
 			player.reset();

@@ -23,7 +23,7 @@ final class BufferingListener implements MediaPlayer.OnBufferingUpdateListener {
       {
         Intent intent = new Intent("com.ghkj.sxls.service.audioplayer.brocast").putExtra("flag", 3);
         this.service.sendBroadcast(intent.putExtra("percent", percent));
-        this.service.bufferedPosition = percent;
+        this.service.bufferedPercent = percent;
       }
       // Runs every time 100 arrives, not only the first time.
       if (percent == 100)
