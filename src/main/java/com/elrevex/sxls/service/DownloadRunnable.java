@@ -82,7 +82,7 @@ final class DownloadRunnable implements Runnable {
     	int transferredBytes = service.downloadedSize;
     	HttpURLConnection conn = null;
 		InputStream is = null;
-		RandomAccessFile fos = null;
+		RandomAccessFile file = null;
     	try {
     		if(downloadInfo.getDownloadedBytes()==0){//第一次下载，如果文件存在，就删除
     			if (tmpFile.exists()) {
@@ -102,23 +102,23 @@ final class DownloadRunnable implements Runnable {
     			service.fileSize = conn.getContentLength();
     		else
     			service.fileSize = (int) downloadInfo.getTotalBytes();
-    		fos = new RandomAccessFile(tmpFile, "rwd");
+    		file = new RandomAccessFile(tmpFile, "rwd");
     		if (service.fileSize > 0)
-    			fos.setLength(service.fileSize);
-    		fos.seek(service.downloadedSize);
+    			file.setLength(service.fileSize);
+    		file.seek(service.downloadedSize);
     		if (downloadInfo.getDownloadedBytes() == 0) {
     			downloadInfo.setTotalBytes(service.fileSize);
         		service.audioDao.updateFileSize(downloadInfo.getRetryCount(), service.fileSize);
     		}
     		byte[] buffer = new byte[1024];
-    		int offset = 0;
+    		int count = 0;
     		boolean[] progress = new boolean[20];
     		int curProgress = 0;
-    		while ((offset = is.read(buffer)) != -1 && service.state == 1) {
-    			service.downloadedSize += offset;
+    		while ((count = is.read(buffer)) != -1 && service.state == 1) {
+    			service.downloadedSize += count;
     			transferredBytes = service.downloadedSize;
     			downloadInfo.setDownloadedBytes(service.downloadedSize);
-    			fos.write(buffer, 0, offset);
+    			file.write(buffer, 0, count);
     			int percent = CommonUtils.getPercent(service.downloadedSize, service.fileSize);
     			// map the percentage to one of 20 five-percent steps, each broadcast once
                 for(int i = 0; i < progress.length; i++){
@@ -134,8 +134,8 @@ final class DownloadRunnable implements Runnable {
                     	 .putExtra("downloadsize", service.downloadedSize));
                 }
     		}
-    		fos.close();
-    		fos = null;
+    		file.close();
+    		file = null;
     		if (service.state != 1) {
     			service.onTaskStopped(downloadInfo);
             } else {
@@ -172,8 +172,8 @@ final class DownloadRunnable implements Runnable {
 				if (is != null) {
 					is.close();
 				}
-				if (fos != null) {
-					fos.close();
+				if (file != null) {
+					file.close();
 				}
 				if (conn != null) {
 					conn.disconnect();
