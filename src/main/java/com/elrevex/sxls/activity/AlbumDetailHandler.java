@@ -31,7 +31,7 @@ final class AlbumDetailHandler extends Handler {
                 if (count == 0) {
                     this.activity.retryLayout.setVisibility(0);
                 }
-                this.activity.toast2 = HttpUtils.showToast(this.activity, this.activity.toast2, info.getCode());
+                this.activity.toast = HttpUtils.showToast(this.activity, this.activity.toast, info.getCode());
                 return;
             case 1:
                 if (this.activity.placeholderBitmap == null) {
@@ -54,7 +54,7 @@ final class AlbumDetailHandler extends Handler {
                         this.activity.moreButton.setVisibility(8);
                     }
                 }
-                this.activity.toast2 = HttpUtils.showToast(this.activity, this.activity.toast2, page.getCode());
+                this.activity.toast = HttpUtils.showToast(this.activity, this.activity.toast, page.getCode());
                 return;
             default:
                 return;

@@ -62,8 +62,8 @@ final class AlbumListClickListener implements View.OnClickListener {
                     activity.editButton.setText("编 辑");
                 } else {
                     // Entering edit mode on an empty shelf shows a toast instead.
-                    activity.toast9 = CommonUtils.showToast(activity,
-                    		activity.toast9, "您书架没有任何信息");
+                    activity.toast = CommonUtils.showToast(activity,
+                    		activity.toast, "您书架没有任何信息");
                 }
             }
         }

@@ -26,8 +26,8 @@ final class AlbumListHandler extends Handler {
                 // already closed the dialog.
                 if (activity.progressDialog != null && activity.progressDialog.isShowing()) {
                     activity.progressDialog.cancel();
-                    activity.toast9 = CommonUtils.showToast(activity,
-                    		activity.toast9, "操作超时，请重试");
+                    activity.toast = CommonUtils.showToast(activity,
+                    		activity.toast, "操作超时，请重试");
                 }
                 break;
 

@@ -23,9 +23,9 @@ final class AlbumRetryClickListener implements View.OnClickListener {
 			activity.pageInfo.setRequestType(3);
 			activity.loadData();
 		} else
-			activity.toast3 = CommonUtils.showToast(
+			activity.toast = CommonUtils.showToast(
 					activity,
-					activity.toast3,
+					activity.toast,
 					activity.getResources().getString(
 							R.string.error_1));
 	}

@@ -45,7 +45,7 @@ final class AlbumShopClickListener implements View.OnClickListener {
 				new Thread(new CommentLoadRunnable(activity,
 						(activity.adapter.getCount() + 9) / 10 + 1)).start();
 			} else {
-				activity.toast2 = CommonUtils.showToast(activity, activity.toast2,
+				activity.toast = CommonUtils.showToast(activity, activity.toast,
 						activity.getResources().getString(R.string.error_1));
 			}
 		} else if (id == R.id.btn_msg) {
@@ -58,18 +58,18 @@ final class AlbumShopClickListener implements View.OnClickListener {
 			activity.postPopup.dismiss();
 		} else if (id == R.id.btn_post) {
 			if (activity.commentEdit.getText().toString().trim().length() == 0) {
-				activity.toast2 = CommonUtils.showToast(activity, activity.toast2, "请输入评论内容");
+				activity.toast = CommonUtils.showToast(activity, activity.toast, "请输入评论内容");
 			} else if (NetworkUtil.isNetworkAvailable(activity)) {
 				activity.commentTask = new AlbumShopCommentTask(activity);
 				activity.commentTask.execute("http://203.0.113.10/sxlsprj/api/v1/comment.php?a=add");
 			} else {
-				activity.toast2 = CommonUtils.showToast(activity, activity.toast2,
+				activity.toast = CommonUtils.showToast(activity, activity.toast,
 						activity.getResources().getString(R.string.error_1));
 			}
 		} else if (id == R.id.btn_share) {
 			if (activity.album != null && !activity.wxApi.a(activity.album.getIsbn(),
 					activity.album.getTitle(), activity.album.getPublisher())) {
-				activity.toast2 = CommonUtils.showToast(activity, activity.toast2, "分享失败");
+				activity.toast = CommonUtils.showToast(activity, activity.toast, "分享失败");
 			}
 		}
 	}

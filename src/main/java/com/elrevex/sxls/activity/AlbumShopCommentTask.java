@@ -46,7 +46,7 @@ final class AlbumShopCommentTask extends AsyncTask<String, String, ResponseInfo>
 			if (state != 1) {
 				activity.postPopup.dismiss();
 			}
-			activity.toast2 = HttpUtils.showToast(activity, activity.toast2,
+			activity.toast = HttpUtils.showToast(activity, activity.toast,
 					result.getStatus());
 		}
 	}

@@ -53,7 +53,7 @@ public class AlbumShopDetailActivity extends BaseActivity
   private Category localAlbum;
   MainApp app;
   AccountStore session;
-  Toast toast2;
+  Toast toast;
   ImageLoader imageLoader;
   ImageView closeButton;
   ImageView iconView;
@@ -206,7 +206,7 @@ public class AlbumShopDetailActivity extends BaseActivity
       this.localAlbum.setDescription(this.album.getCategory());
       this.localAlbum.setExtra(this.album.getCover());
       if (this.database.insert(this.localAlbum) <= 0L) {
-        this.toast2 = CommonUtils.showToast(this, this.toast2, "存入本地数据库失败");
+        this.toast = CommonUtils.showToast(this, this.toast, "存入本地数据库失败");
       }
     }
     Intent intent = new Intent(this, AudioShopActivity.class);

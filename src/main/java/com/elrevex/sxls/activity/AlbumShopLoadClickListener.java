@@ -19,7 +19,7 @@ final class AlbumShopLoadClickListener implements View.OnClickListener {
 		if (NetworkUtil.isNetworkAvailable(activity)) {
 			activity.showLoading();
 		} else {
-			activity.toast2 = CommonUtils.showToast(activity, activity.toast2,
+			activity.toast = CommonUtils.showToast(activity, activity.toast,
 					activity.getResources().getString(R.string.error_1));
 		}
 	}

@@ -18,7 +18,7 @@ final class AlbumShopRequestTask extends ResultDispatcher {
 
 	@Override
 	public final boolean onDefault() {
-		activity.toast2 = CommonUtils.showToast(activity, activity.toast2,
+		activity.toast = CommonUtils.showToast(activity, activity.toast,
 				getResult().getMessage());
 		activity.commentEdit.setText("");
 		return super.onDefault();

@@ -41,7 +41,7 @@ public class AlbumShopSearchActivity extends BaseActivity
   AlbumShopAdapter adapter;
   ImageLoader imageLoader;
   MainApp app;
-  Toast toast4;
+  Toast toast;
   List items;
   public ViewGroup contentLayout;
   PullRefreshListView listView;

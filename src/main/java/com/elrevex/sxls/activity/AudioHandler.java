@@ -52,11 +52,11 @@ final class AudioHandler extends Handler {
 					AudioShopActivity.showRetryView(activity, size);
 				}
 			}
-			activity.toast5 = HttpUtils.showToast(activity, activity.toast5, info.getCode());
+			activity.toast = HttpUtils.showToast(activity, activity.toast, info.getCode());
 			break;
 		case 1:
 			activity.resetMoreButton();
-			activity.toast5 = CommonUtils.showToast(activity, activity.toast5,
+			activity.toast = CommonUtils.showToast(activity, activity.toast,
 					activity.getResources().getString(R.string.error_1));
 			break;
 		case 2:

@@ -39,7 +39,7 @@ final class AudioItemActionListener implements
 						String.valueOf(activity.cachePath)).append(fileName)
 						.append(".data").toString();
 				if (!FileUtils.fileExists(mFile)) {
-					activity.toast5 = CommonUtils.showToast(activity, activity.toast5,
+					activity.toast = CommonUtils.showToast(activity, activity.toast,
 							"文件不存在，请重新下载");
 					return;
 				}
@@ -61,7 +61,7 @@ final class AudioItemActionListener implements
 			new Thread(new AudioSaveTask(this,audio)).start();
 		} else if (buttonText.equals("试听")) {
 			if (!NetworkUtil.isNetworkAvailable(activity))
-				activity.toast5 = CommonUtils.showToast(activity, activity.toast5,
+				activity.toast = CommonUtils.showToast(activity, activity.toast,
 						activity.getResources().getString(R.string.error_1));
 			else {
 				activity.startActivity(new Intent(activity,

@@ -63,8 +63,8 @@ final class AudioListClickListener implements View.OnClickListener {
 					activity.audioAdapter.setEditMode(false);
 					activity.editButton.setText("编辑");
 				} else {
-					activity.toast10 = CommonUtils.showToast(activity,
-							activity.toast10, "您播放列表没有任何信息");
+					activity.toast = CommonUtils.showToast(activity,
+							activity.toast, "您播放列表没有任何信息");
 				}
 			}
 		}

@@ -26,8 +26,8 @@ final class AudioListHandler extends Handler {
                 // finished.
                 if (activity.progressDialog != null && activity.progressDialog.isShowing()) {
                     activity.progressDialog.cancel();
-                    activity.toast10 = CommonUtils.showToast(activity,
-                                    activity.toast10, "操作超时，请重试");
+                    activity.toast = CommonUtils.showToast(activity,
+                                    activity.toast, "操作超时，请重试");
                 }
                 break;
 

@@ -28,8 +28,8 @@ final class AudioSaveTask implements Runnable {
 			category.setDescription(listener.activity.album.getCategory());
 			category.setExtra(listener.activity.album.getCover());
 			if (listener.activity.historyStore.insert(category) <= 0L) {
-				listener.activity.toast5 = CommonUtils.showToast(listener.activity,
-						listener.activity.toast5, "存入本地数据库失败");
+				listener.activity.toast = CommonUtils.showToast(listener.activity,
+						listener.activity.toast, "存入本地数据库失败");
 				return;
 			}
 		}
@@ -51,8 +51,8 @@ final class AudioSaveTask implements Runnable {
 			task.setMessage(audioItem.getCaption());
 			task.setContentType(audioItem.getSource());
 			if (listener.activity.favoriteStore.insert(task) <= 0L) {
-				listener.activity.toast5 = CommonUtils.showToast(listener.activity,
-						listener.activity.toast5, "存入本地数据库失败");
+				listener.activity.toast = CommonUtils.showToast(listener.activity,
+						listener.activity.toast, "存入本地数据库失败");
 				return;
 			}
 			listener.activity.downloadService.addTask(task);

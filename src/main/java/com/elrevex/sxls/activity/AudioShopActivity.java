@@ -64,7 +64,7 @@ public class AudioShopActivity extends BaseActivity {
 
     MainApp app;
 
-    Toast toast5;
+    Toast toast;
 
     /**
      * 解析列表数据，返回1表示成功，0表示失败，-1表示无数据

@@ -23,7 +23,7 @@ final class AudioShopRetryClickListener implements View.OnClickListener {
 			activity.pageInfo.setRequestType(3);
 			activity.loadData();
 		} else
-			activity.toast5 = CommonUtils.showToast(activity, activity.toast5,
+			activity.toast = CommonUtils.showToast(activity, activity.toast,
 					activity.getResources().getString(R.string.error_1));
 	}
 }

@@ -44,7 +44,7 @@ public class BaseAlbumShopActivity extends BaseActivity {
 	ImageLoader imageLoader;
 
 	MainApp app;
-	Toast toast3;
+	Toast toast;
 
 	private boolean firstResume;
 

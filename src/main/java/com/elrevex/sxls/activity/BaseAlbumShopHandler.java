@@ -63,13 +63,13 @@ final class BaseAlbumShopHandler extends Handler {
 					BaseAlbumShopActivity.showRetryView(activity, size);
 				}
 			}
-			activity.toast3 = HttpUtils.showToast(activity, activity.toast3,
+			activity.toast = HttpUtils.showToast(activity, activity.toast,
 					info.getCode());
 			break;
 		case 1:
 			// 恢复加载更多按钮，显示无网络
 			activity.resetMoreButton();
-			activity.toast3 = CommonUtils.showToast(activity, activity.toast3,
+			activity.toast = CommonUtils.showToast(activity, activity.toast,
 					activity.getResources().getString(R.string.error_1));
 			break;
 		default:

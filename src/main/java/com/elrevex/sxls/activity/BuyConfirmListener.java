@@ -30,8 +30,8 @@ final class BuyConfirmListener implements android.content.DialogInterface.OnClic
         } else {
             // The returned toast is stored back on the activity and passed in again on the next
             // call.
-            activity.toast8 = CommonUtils.showToast(activity,
-                    activity.toast8, activity.getResources()
+            activity.toast = CommonUtils.showToast(activity,
+                    activity.toast, activity.getResources()
                             .getString(
                                             R.string.error_1));
         }

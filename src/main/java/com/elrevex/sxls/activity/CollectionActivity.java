@@ -23,7 +23,7 @@ public class CollectionActivity extends BaseActivity {
 	Button editButton;
 	private ListView listView;
 	CollectionAdapter collectionAdapter;
-	Toast toast6;
+	Toast toast;
 
 	private OnCollectionDeleteListener adapterListener = new CollectionItemListener(
 			this);

@@ -23,7 +23,7 @@ final class CollectionEditClickListener implements View.OnClickListener {
 			activity.collectionAdapter.setShowActions(true);
 			activity.editButton.setText("完 成");
 		} else {
-			activity.toast6 = CommonUtils.showToast(activity, activity.toast6, "您收藏夹没有任何信息");
+			activity.toast = CommonUtils.showToast(activity, activity.toast, "您收藏夹没有任何信息");
 		}
 	}
 }

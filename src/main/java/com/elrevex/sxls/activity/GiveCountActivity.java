@@ -24,7 +24,7 @@ public class GiveCountActivity extends BaseActivity {
 	MainApp app;
 	int albumId;
 	GiveCountTask giveTask;
-	Toast toast8;
+	Toast toast;
 	ProgressBar progressBar;
 	EditText countInput;
 	TextView scoreView;

@@ -18,7 +18,7 @@ final class GiveCountResultChecker extends ResultDispatcher {
 
 	@Override
 	public final boolean onDefault() {
-		activity.toast8 = CommonUtils.showToast(activity, activity.toast8,
+		activity.toast = CommonUtils.showToast(activity, activity.toast,
 				getResult().getMessage());
 		return super.onDefault();
 	}

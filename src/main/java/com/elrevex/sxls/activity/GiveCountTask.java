@@ -75,7 +75,7 @@ final class GiveCountTask extends AsyncTask<String, Void, ResponseInfo> {
         }
         // A transport failure (status 0) is toasted for every non-null response, including right
         // after finish().
-        activity.toast8 = HttpUtils.showToast(activity,
-                activity.toast8, result.getStatus());
+        activity.toast = HttpUtils.showToast(activity,
+                activity.toast, result.getStatus());
     }
 }

@@ -35,7 +35,7 @@ public class LocalAlbumListActivity extends BaseActivity {
 	List albums;
 	LocalAlbumAdapter albumAdapter;
 	Button editButton;
-	Toast toast9;
+	Toast toast;
 	ProgressDialog progressDialog;
 	Handler handler = new AlbumListHandler(this);
 	// The album id whose delete waits for download flag 8, or -1.

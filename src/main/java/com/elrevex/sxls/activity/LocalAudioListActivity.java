@@ -53,7 +53,7 @@ public class LocalAudioListActivity extends BaseActivity {
     int updatedTrackId;
     int updatedProgress;
     AlertDialog operationDialog;
-    Toast toast10;
+    Toast toast;
     private LocalAudioListener adapterListener = new AudioDeleteListener(this);
     private ImageLoader imageLoader;
 

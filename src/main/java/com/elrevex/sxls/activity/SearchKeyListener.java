@@ -21,7 +21,7 @@ final class SearchKeyListener implements View.OnKeyListener {
 		if (keyCode == KeyEvent.KEYCODE_ENTER
 				&& event.getAction() == KeyEvent.ACTION_DOWN) {
 			if (activity.searchEdit.getText().toString().equals("")) {
-				activity.toast4 = CommonUtils.showToast(activity, activity.toast4,
+				activity.toast = CommonUtils.showToast(activity, activity.toast,
 						"");
 			} else if (NetworkUtil.isNetworkAvailable(activity)) {
 				activity.inputMethod.hideSoftInputFromWindow(
@@ -30,7 +30,7 @@ final class SearchKeyListener implements View.OnKeyListener {
 				activity.searchState.setLoadMode(0);
 				AlbumShopSearchActivity.startSearch(activity);
 			} else {
-				activity.toast4 = CommonUtils.showToast(activity, activity.toast4,
+				activity.toast = CommonUtils.showToast(activity, activity.toast,
 						activity.getResources().getString(R.string.error_1));
 			}
 			result = true;

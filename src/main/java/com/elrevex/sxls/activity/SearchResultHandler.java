@@ -52,12 +52,12 @@ final class SearchResultHandler extends Handler {
 					AlbumShopSearchActivity.showLoadError(activity, 0);
 				}
 			}
-			activity.toast4 = HttpUtils.showToast(activity, activity.toast4,
+			activity.toast = HttpUtils.showToast(activity, activity.toast,
 					info.getStatus());
 			break;
 		case 1:
 			activity.resetLoadMore();
-			activity.toast4 = CommonUtils.showToast(activity, activity.toast4,
+			activity.toast = CommonUtils.showToast(activity, activity.toast,
 					activity.getResources().getString(R.string.error_1));
 			break;
 		default:

@@ -20,7 +20,7 @@ final class SearchRetryClickListener implements View.OnClickListener {
 			activity.searchState.setLoadMode(3);
 			AlbumShopSearchActivity.startSearch(activity);
 		} else {
-			activity.toast4 = CommonUtils.showToast(activity, activity.toast4,
+			activity.toast = CommonUtils.showToast(activity, activity.toast,
 					activity.getResources().getString(R.string.error_1));
 		}
 	}
