@@ -151,7 +151,7 @@ public class LocalAlbumListActivity extends BaseActivity {
 			} else {
 				new AlertDialog.Builder(this).setTitle("提示").setMessage("确定要退出吗？")
 						.setPositiveButton("确定", new FinishDialogListener(this))
-						.setNegativeButton("取消", new DismissDialogListener2(this))
+						.setNegativeButton("取消", new ExitCancelListener(this))
 						.create().show();
 			}
 			return true;

@@ -193,7 +193,7 @@ public class MyBuyAlbumListActivity extends BaseActivity {
         listView.setRefreshListener("item_0",
                 new AlbumRefreshListener(this));
 
-        retryView.setOnClickListener(new AlbumRetryClickListener2(this));
+        retryView.setOnClickListener(new BuyAlbumRetryClickListener(this));
         // 加载第一页数据，或者重新加载第一页
         loadData();
     }

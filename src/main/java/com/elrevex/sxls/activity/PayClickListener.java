@@ -34,7 +34,7 @@ final class PayClickListener implements DialogInterface.OnClickListener {
 					orderInfo = new StringBuilder(String.valueOf(orderInfo)).append("&sign=\"").append(URLEncoder.encode(sign2))
 							.append("\"&").append(ScoreListActivity.getSignType()).toString();
 					Log.v("orderInfo:", orderInfo);
-					if (new com.alipay.android.h().a(orderInfo, this.task.activity.handler2, this.task.activity)) {
+					if (new com.alipay.android.h().a(orderInfo, this.task.activity.payHandler, this.task.activity)) {
 						this.task.activity.dismissDialog();
 						this.task.activity.progressDialog = com.alipay.android.b.a(this.task.activity, "");
 					}

@@ -43,7 +43,7 @@ public class ScoreListActivity extends BaseActivity {
 	
 	OrderSubmitTask orderTask;
 	Handler handler = new ScoreListHandler(this);
-	Handler handler2=new PayResultHandler(this);
+	Handler payHandler=new PayResultHandler(this);
 	
 	ProgressDialog progressDialog = null;
 	
@@ -202,7 +202,7 @@ public class ScoreListActivity extends BaseActivity {
 		innerListView = listView.getListView();
 		listView.setLoadMode(-1);
 		listView.setOnRefreshListener("item_0", new RefreshListener(this));
-		retryView.setOnClickListener(new RetryClickListener2(this));
+		retryView.setOnClickListener(new ScoreListRetryClickListener(this));
 		
 		loadData();
 	}

@@ -5,10 +5,10 @@ import android.content.DialogInterface;
 /**
  * Dialog button that closes only the dialog and leaves the activity open.
  */
-final class DismissDialogListener2 implements DialogInterface.OnClickListener {
+final class ExitCancelListener implements DialogInterface.OnClickListener {
     final LocalAlbumListActivity activity;
 
-    DismissDialogListener2(LocalAlbumListActivity activity) {
+    ExitCancelListener(LocalAlbumListActivity activity) {
         this.activity = activity;
     }
 

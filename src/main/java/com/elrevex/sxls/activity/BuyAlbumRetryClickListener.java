@@ -6,10 +6,10 @@ import com.elrevex.sxls.R;
 import com.elrevex.sxls.common.CommonUtils;
 import com.elrevex.sxls.util.NetworkUtil;
 
-final class AlbumRetryClickListener2 implements View.OnClickListener {
+final class BuyAlbumRetryClickListener implements View.OnClickListener {
 	final MyBuyAlbumListActivity activity;
 
-	AlbumRetryClickListener2(MyBuyAlbumListActivity activity) {
+	BuyAlbumRetryClickListener(MyBuyAlbumListActivity activity) {
 		this.activity = activity;
 	}
 

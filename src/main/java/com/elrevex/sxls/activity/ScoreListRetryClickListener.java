@@ -6,10 +6,10 @@ import com.elrevex.sxls.R;
 import com.elrevex.sxls.common.CommonUtils;
 import com.elrevex.sxls.util.NetworkUtil;
 
-final class RetryClickListener2 implements View.OnClickListener {
+final class ScoreListRetryClickListener implements View.OnClickListener {
     final ScoreListActivity activity;
 
-    RetryClickListener2(ScoreListActivity activity2) {
+    ScoreListRetryClickListener(ScoreListActivity activity2) {
         this.activity = activity2;
     }
 
