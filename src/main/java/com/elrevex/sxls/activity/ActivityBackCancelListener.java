@@ -6,8 +6,8 @@ import android.content.DialogInterface;
 public final class ActivityBackCancelListener implements DialogInterface.OnCancelListener {
     Activity activity;
 
-    public ActivityBackCancelListener(Activity activity2) {
-        this.activity = activity2;
+    public ActivityBackCancelListener(Activity activity) {
+        this.activity = activity;
     }
 
     @Override

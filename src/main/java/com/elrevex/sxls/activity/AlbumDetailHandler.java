@@ -15,8 +15,8 @@ import java.util.List;
 final class AlbumDetailHandler extends Handler {
     final AlbumShopDetailActivity activity;
 
-    AlbumDetailHandler(AlbumShopDetailActivity activity2) {
-        this.activity = activity2;
+    AlbumDetailHandler(AlbumShopDetailActivity activity) {
+        this.activity = activity;
     }
 
     @Override

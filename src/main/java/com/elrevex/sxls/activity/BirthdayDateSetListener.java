@@ -10,8 +10,8 @@ import java.util.Calendar;
 final class BirthdayDateSetListener implements DatePickerDialog.OnDateSetListener {
     final MyUserInfoActivity activity;
 
-    BirthdayDateSetListener(MyUserInfoActivity activity2) {
-        this.activity = activity2;
+    BirthdayDateSetListener(MyUserInfoActivity activity) {
+        this.activity = activity;
     }
 
     @Override

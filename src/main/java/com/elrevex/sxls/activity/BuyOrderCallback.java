@@ -8,8 +8,8 @@ import com.elrevex.sxls.util.NetworkUtil;
 final class BuyOrderCallback implements com.elrevex.sxls.adapter.OnSettingClickListener {
     final ScoreListActivity activity;
 
-    BuyOrderCallback(ScoreListActivity activity2) {
-        this.activity = activity2;
+    BuyOrderCallback(ScoreListActivity activity) {
+        this.activity = activity;
     }
 
     @Override

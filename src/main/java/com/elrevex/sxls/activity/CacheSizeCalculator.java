@@ -10,8 +10,8 @@ import java.text.DecimalFormat;
 final class CacheSizeCalculator implements Runnable {
     final SettingActivity activity;
 
-    CacheSizeCalculator(SettingActivity activity2) {
-        this.activity = activity2;
+    CacheSizeCalculator(SettingActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -6,8 +6,8 @@ final class ChildrenAgeSelectListener implements DialogInterface.OnClickListener
     static final String[] AGES = {"1", "2", "3", "4", "5", "6", "7", "8", "9", "10", "11", "12", "13", "14", "15", "16", "17", "18"};
     final MyUserInfoActivity activity;
 
-    ChildrenAgeSelectListener(MyUserInfoActivity activity2) {
-        this.activity = activity2;
+    ChildrenAgeSelectListener(MyUserInfoActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -5,8 +5,8 @@ import android.view.View;
 final class CloseClickListener implements View.OnClickListener {
     final ScoreListActivity activity;
 
-    CloseClickListener(ScoreListActivity activity2) {
-        this.activity = activity2;
+    CloseClickListener(ScoreListActivity activity) {
+        this.activity = activity;
     }
 
     @Override

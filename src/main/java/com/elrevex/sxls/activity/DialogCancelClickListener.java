@@ -5,8 +5,8 @@ import android.content.DialogInterface;
 final class DialogCancelClickListener implements DialogInterface.OnClickListener {
     final OrderConfirmTask task;
 
-    DialogCancelClickListener(OrderConfirmTask task2) {
-        this.task = task2;
+    DialogCancelClickListener(OrderConfirmTask task) {
+        this.task = task;
     }
 
     @Override

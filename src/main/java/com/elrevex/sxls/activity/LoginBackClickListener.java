@@ -5,8 +5,8 @@ import android.view.View;
 final class LoginBackClickListener implements View.OnClickListener {
     final LoginActivity activity;
 
-    LoginBackClickListener(LoginActivity activity2) {
-        this.activity = activity2;
+    LoginBackClickListener(LoginActivity activity) {
+        this.activity = activity;
     }
 
     @Override

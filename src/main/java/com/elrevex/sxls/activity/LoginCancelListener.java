@@ -5,8 +5,8 @@ import android.content.DialogInterface;
 final class LoginCancelListener implements DialogInterface.OnCancelListener {
     final LoginActivity activity;
 
-    LoginCancelListener(LoginActivity activity2) {
-        this.activity = activity2;
+    LoginCancelListener(LoginActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -11,8 +11,8 @@ import com.elrevex.sxls.util.NetworkUtil;
 final class LoginClickListener implements View.OnClickListener {
     final LoginActivity activity;
 
-    LoginClickListener(LoginActivity activity2) {
-        this.activity = activity2;
+    LoginClickListener(LoginActivity activity) {
+        this.activity = activity;
     }
 
     @Override

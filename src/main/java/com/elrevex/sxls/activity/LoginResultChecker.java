@@ -9,9 +9,9 @@ import com.elrevex.sxls.util.ResultDispatcher;
 final class LoginResultChecker extends ResultDispatcher {
     final LoginActivity activity;
 
-    LoginResultChecker(LoginActivity activity2, Context context, ErrorInfo errorInfo, Object... args) {
+    LoginResultChecker(LoginActivity activity, Context context, ErrorInfo errorInfo, Object... args) {
         super(context, errorInfo, args);
-        this.activity = activity2;
+        this.activity = activity;
     }
 
     /**

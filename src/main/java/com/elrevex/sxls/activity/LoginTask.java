@@ -15,8 +15,8 @@ import org.apache.http.message.BasicNameValuePair;
 final class LoginTask extends AsyncTask {
     final LoginActivity activity;
 
-    LoginTask(LoginActivity activity2) {
-        this.activity = activity2;
+    LoginTask(LoginActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -18,8 +18,8 @@ import java.io.File;
 final class OptionSelectListener implements DialogInterface.OnClickListener {
     final SettingActivity activity;
 
-    OptionSelectListener(SettingActivity activity2) {
-        this.activity = activity2;
+    OptionSelectListener(SettingActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -5,8 +5,8 @@ import android.content.DialogInterface;
 final class OrderCancelListener implements DialogInterface.OnCancelListener {
     final ScoreListActivity activity;
 
-    OrderCancelListener(ScoreListActivity activity2) {
-        this.activity = activity2;
+    OrderCancelListener(ScoreListActivity activity) {
+        this.activity = activity;
     }
 
     @Override

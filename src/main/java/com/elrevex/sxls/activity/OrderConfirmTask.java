@@ -7,10 +7,10 @@ final class OrderConfirmTask extends com.elrevex.sxls.util.ResultDispatcher {
     final ScoreListActivity activity;
     private final com.elrevex.sxls.entity.ShelfItem order;
 
-    OrderConfirmTask(ScoreListActivity activity2, Context context, com.elrevex.sxls.entity.ErrorInfo errorInfo, Object[] args,
+    OrderConfirmTask(ScoreListActivity activity, Context context, com.elrevex.sxls.entity.ErrorInfo errorInfo, Object[] args,
                      com.elrevex.sxls.entity.ShelfItem shelfItem) {
         super(context, errorInfo, args);
-        activity = activity2;
+        this.activity = activity;
         order = shelfItem;
     }
 

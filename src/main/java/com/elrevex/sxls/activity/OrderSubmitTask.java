@@ -18,8 +18,8 @@ final class OrderSubmitTask extends AsyncTask {
     final ScoreListActivity activity;
     private com.elrevex.sxls.entity.ShelfItem order;
 
-    public OrderSubmitTask(ScoreListActivity activity2, com.elrevex.sxls.entity.ShelfItem shelfItem) {
-        this.activity = activity2;
+    public OrderSubmitTask(ScoreListActivity activity, com.elrevex.sxls.entity.ShelfItem shelfItem) {
+        this.activity = activity;
         this.order = shelfItem;
     }
 

@@ -24,8 +24,8 @@ final class PasswordDialogListener implements DialogInterface.OnClickListener {
     private final EditText oldPwdEdit;
     private final EditText newPwdEdit;
 
-    PasswordDialogListener(SettingActivity activity2, EditText oldPwdEdit, EditText newPwdEdit) {
-        this.activity = activity2;
+    PasswordDialogListener(SettingActivity activity, EditText oldPwdEdit, EditText newPwdEdit) {
+        this.activity = activity;
         this.oldPwdEdit = oldPwdEdit;
         this.newPwdEdit = newPwdEdit;
     }

@@ -12,9 +12,9 @@ final class PayClickListener implements DialogInterface.OnClickListener {
 	final OrderConfirmTask task;
 	private final com.elrevex.sxls.entity.ShelfItem order;
 	
-	PayClickListener(OrderConfirmTask task2, com.elrevex.sxls.entity.ShelfItem order2) {
-		this.task = task2;
-		this.order = order2;
+	PayClickListener(OrderConfirmTask task, com.elrevex.sxls.entity.ShelfItem order) {
+		this.task = task;
+		this.order = order;
 	}
 	
 	@Override
@@ -29,9 +29,9 @@ final class PayClickListener implements DialogInterface.OnClickListener {
 				try {
 					String orderInfo = ScoreListActivity.buildOrderInfo(this.order, this.task.getArgs()[0].toString());
 					ScoreListActivity.getSignType();
-					String sign2 = ScoreListActivity.sign(orderInfo);
-					Log.v("sign:", sign2);
-					orderInfo = new StringBuilder(String.valueOf(orderInfo)).append("&sign=\"").append(URLEncoder.encode(sign2))
+					String sign = ScoreListActivity.sign(orderInfo);
+					Log.v("sign:", sign);
+					orderInfo = new StringBuilder(String.valueOf(orderInfo)).append("&sign=\"").append(URLEncoder.encode(sign))
 							.append("\"&").append(ScoreListActivity.getSignType()).toString();
 					Log.v("orderInfo:", orderInfo);
 					if (new com.alipay.android.h().a(orderInfo, this.task.activity.payHandler, this.task.activity)) {

@@ -9,8 +9,8 @@ import com.elrevex.sxls.R;
 final class PayResultHandler extends Handler {
 	final ScoreListActivity activity;
 	
-	PayResultHandler(ScoreListActivity activity2) {
-		this.activity = activity2;
+	PayResultHandler(ScoreListActivity activity) {
+		this.activity = activity;
 	}
 	
 	@Override
@@ -45,8 +45,8 @@ final class PayResultHandler extends Handler {
 				break;
 			}
 			super.handleMessage(msg);
-		} catch (Exception e3) {
-			e3.printStackTrace();
+		} catch (Exception e) {
+			e.printStackTrace();
 		}
 	}
 }

@@ -5,8 +5,8 @@ import android.content.DialogInterface;
 final class ProgressCancelListener implements DialogInterface.OnCancelListener {
     final SettingActivity activity;
 
-    ProgressCancelListener(SettingActivity activity2) {
-        this.activity = activity2;
+    ProgressCancelListener(SettingActivity activity) {
+        this.activity = activity;
     }
 
     @Override

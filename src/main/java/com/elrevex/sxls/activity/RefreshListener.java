@@ -13,8 +13,8 @@ final class RefreshListener implements PullRefreshListener {
     final ScoreListActivity activity;
     long lastRefreshTime = 0;
 
-    RefreshListener(ScoreListActivity activity2) {
-        this.activity = activity2;
+    RefreshListener(ScoreListActivity activity) {
+        this.activity = activity;
     }
 
     @Override

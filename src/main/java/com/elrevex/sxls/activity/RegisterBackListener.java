@@ -5,8 +5,8 @@ import android.view.View;
 final class RegisterBackListener implements View.OnClickListener {
     final RegisterActivity activity;
 
-    RegisterBackListener(RegisterActivity activity2) {
-        this.activity = activity2;
+    RegisterBackListener(RegisterActivity activity) {
+        this.activity = activity;
     }
 
     @Override

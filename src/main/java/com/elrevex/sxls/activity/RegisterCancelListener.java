@@ -5,8 +5,8 @@ import android.content.DialogInterface;
 final class RegisterCancelListener implements DialogInterface.OnCancelListener {
     final RegisterActivity activity;
 
-    RegisterCancelListener(RegisterActivity activity2) {
-        this.activity = activity2;
+    RegisterCancelListener(RegisterActivity activity) {
+        this.activity = activity;
     }
 
     @Override

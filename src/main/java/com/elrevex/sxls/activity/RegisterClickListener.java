@@ -10,8 +10,8 @@ import com.elrevex.sxls.util.NetworkUtil;
 final class RegisterClickListener implements View.OnClickListener {
     final RegisterActivity activity;
 
-    RegisterClickListener(RegisterActivity activity2) {
-        this.activity = activity2;
+    RegisterClickListener(RegisterActivity activity) {
+        this.activity = activity;
     }
 
     @Override

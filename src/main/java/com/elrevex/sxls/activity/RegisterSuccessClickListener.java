@@ -6,8 +6,8 @@ import android.content.Intent;
 final class RegisterSuccessClickListener implements DialogInterface.OnClickListener {
     final RegisterSuccessTask task;
 
-    RegisterSuccessClickListener(RegisterSuccessTask task2) {
-        this.task = task2;
+    RegisterSuccessClickListener(RegisterSuccessTask task) {
+        this.task = task;
     }
 
     @Override

@@ -6,10 +6,10 @@ import android.content.Context;
 final class RegisterSuccessTask extends com.elrevex.sxls.util.ResultDispatcher {
     final RegisterActivity activity;
 
-    RegisterSuccessTask(RegisterActivity activity2, Context context, com.elrevex.sxls.entity.ErrorInfo errorInfo,
-                        Object... arr1) {
-        super(context, errorInfo, arr1);
-        activity = activity2;
+    RegisterSuccessTask(RegisterActivity activity, Context context, com.elrevex.sxls.entity.ErrorInfo errorInfo,
+                        Object... args) {
+        super(context, errorInfo, args);
+        this.activity = activity;
     }
 
     @Override

@@ -16,8 +16,8 @@ import org.apache.http.message.BasicNameValuePair;
 final class RegisterTask extends AsyncTask {
     final RegisterActivity activity;
 
-    public RegisterTask(RegisterActivity activity2) {
-        this.activity = activity2;
+    public RegisterTask(RegisterActivity activity) {
+        this.activity = activity;
     }
 
     @Override

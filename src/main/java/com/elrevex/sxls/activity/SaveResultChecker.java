@@ -9,9 +9,9 @@ import com.elrevex.sxls.util.ResultDispatcher;
 final class SaveResultChecker extends ResultDispatcher {
     final MyUserInfoActivity activity;
 
-    SaveResultChecker(MyUserInfoActivity activity2, Context context, ErrorInfo errorInfo, Object... args) {
+    SaveResultChecker(MyUserInfoActivity activity, Context context, ErrorInfo errorInfo, Object... args) {
         super(context, errorInfo, args);
-        this.activity = activity2;
+        this.activity = activity;
     }
 
     @Override

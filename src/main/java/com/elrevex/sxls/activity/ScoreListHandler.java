@@ -12,8 +12,8 @@ import com.elrevex.sxls.util.HttpUtils;
 final class ScoreListHandler extends Handler {
     final ScoreListActivity activity;
 
-    ScoreListHandler(ScoreListActivity activity2) {
-        this.activity = activity2;
+    ScoreListHandler(ScoreListActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -10,8 +10,8 @@ import com.elrevex.sxls.util.NetworkUtil;
 final class ScoreListLoader implements Runnable {
     final ScoreListActivity activity;
 
-    public ScoreListLoader(ScoreListActivity activity2) {
-        this.activity = activity2;
+    public ScoreListLoader(ScoreListActivity activity) {
+        this.activity = activity;
     }
 
     @Override

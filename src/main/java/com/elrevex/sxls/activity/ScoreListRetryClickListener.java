@@ -9,8 +9,8 @@ import com.elrevex.sxls.util.NetworkUtil;
 final class ScoreListRetryClickListener implements View.OnClickListener {
     final ScoreListActivity activity;
 
-    ScoreListRetryClickListener(ScoreListActivity activity2) {
-        this.activity = activity2;
+    ScoreListRetryClickListener(ScoreListActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -13,8 +13,8 @@ import java.io.File;
 final class SettingApplyRunnable implements Runnable {
     final SettingActivity activity;
 
-    SettingApplyRunnable(SettingActivity activity2) {
-        this.activity = activity2;
+    SettingApplyRunnable(SettingActivity activity) {
+        this.activity = activity;
     }
 
     @Override

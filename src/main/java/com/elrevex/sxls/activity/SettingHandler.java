@@ -9,8 +9,8 @@ import com.elrevex.sxls.entity.MenuItem2;
 final class SettingHandler extends Handler {
     final SettingActivity activity;
 
-    SettingHandler(SettingActivity activity2) {
-        this.activity = activity2;
+    SettingHandler(SettingActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -18,8 +18,8 @@ import com.elrevex.sxls.util.NetworkUtil;
 final class SettingItemClickListener implements AdapterView.OnItemClickListener {
     final SettingActivity activity;
 
-    SettingItemClickListener(SettingActivity activity2) {
-        this.activity = activity2;
+    SettingItemClickListener(SettingActivity activity) {
+        this.activity = activity;
     }
 
     @Override

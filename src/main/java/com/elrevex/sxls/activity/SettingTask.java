@@ -24,8 +24,8 @@ final class SettingTask extends AsyncTask {
     private final String title;
     private final List params;
 
-    SettingTask(SettingActivity activity2, int type, String title, List params) {
-        this.activity = activity2;
+    SettingTask(SettingActivity activity, int type, String title, List params) {
+        this.activity = activity;
         this.type = type;
         this.title = title;
         this.params = params;

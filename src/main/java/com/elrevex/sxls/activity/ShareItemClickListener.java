@@ -15,8 +15,8 @@ import signin.AuthorizeActivity;
 final class ShareItemClickListener implements AdapterView.OnItemClickListener {
     final SettingActivity activity;
 
-    ShareItemClickListener(SettingActivity activity2) {
-        this.activity = activity2;
+    ShareItemClickListener(SettingActivity activity) {
+        this.activity = activity;
     }
 
     @Override

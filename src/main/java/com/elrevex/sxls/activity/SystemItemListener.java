@@ -9,8 +9,8 @@ import android.view.View;
 final class SystemItemListener implements View.OnClickListener {
     final SettingActivity activity;
 
-    SystemItemListener(SettingActivity activity2) {
-        this.activity = activity2;
+    SystemItemListener(SettingActivity activity) {
+        this.activity = activity;
     }
 
     @Override

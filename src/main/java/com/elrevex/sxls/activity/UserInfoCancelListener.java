@@ -5,8 +5,8 @@ import android.content.DialogInterface;
 final class UserInfoCancelListener implements DialogInterface.OnCancelListener {
     final MyUserInfoActivity activity;
 
-    UserInfoCancelListener(MyUserInfoActivity activity2) {
-        this.activity = activity2;
+    UserInfoCancelListener(MyUserInfoActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -10,8 +10,8 @@ import com.elrevex.sxls.util.NetworkUtil;
 final class UserInfoClickListener implements View.OnClickListener {
     final MyUserInfoActivity activity;
 
-    UserInfoClickListener(MyUserInfoActivity activity2) {
-        this.activity = activity2;
+    UserInfoClickListener(MyUserInfoActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -14,8 +14,8 @@ import com.elrevex.sxls.util.HttpUtils;
 final class UserInfoHandler extends Handler {
     final MyUserInfoActivity activity;
 
-    UserInfoHandler(MyUserInfoActivity activity2) {
-        this.activity = activity2;
+    UserInfoHandler(MyUserInfoActivity activity) {
+        this.activity = activity;
     }
 
     @Override

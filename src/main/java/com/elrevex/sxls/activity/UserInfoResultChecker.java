@@ -9,9 +9,9 @@ import com.elrevex.sxls.util.ResultDispatcher;
 final class UserInfoResultChecker extends ResultDispatcher {
     final MyUserInfoActivity activity;
 
-    UserInfoResultChecker(MyUserInfoActivity activity2, Context context, ErrorInfo errorInfo, Object... args) {
+    UserInfoResultChecker(MyUserInfoActivity activity, Context context, ErrorInfo errorInfo, Object... args) {
         super(context, errorInfo, args);
-        this.activity = activity2;
+        this.activity = activity;
     }
 
     /** Code 100: args[0] is the profile from parseMyUserInfo. */

@@ -9,8 +9,8 @@ import com.elrevex.sxls.util.NetworkUtil;
 final class UserInfoRetryClickListener implements View.OnClickListener {
     final MyUserInfoActivity activity;
 
-    UserInfoRetryClickListener(MyUserInfoActivity activity2) {
-        this.activity = activity2;
+    UserInfoRetryClickListener(MyUserInfoActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -14,8 +14,8 @@ import com.elrevex.sxls.util.NetworkUtil;
 final class UserInfoRunnable implements Runnable {
     final MyUserInfoActivity activity;
 
-    UserInfoRunnable(MyUserInfoActivity activity2) {
-        this.activity = activity2;
+    UserInfoRunnable(MyUserInfoActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -16,8 +16,8 @@ import org.apache.http.message.BasicNameValuePair;
 final class UserSaveTask extends AsyncTask {
     final MyUserInfoActivity activity;
 
-    UserSaveTask(MyUserInfoActivity activity2) {
-        this.activity = activity2;
+    UserSaveTask(MyUserInfoActivity activity) {
+        this.activity = activity;
     }
 
     @Override
