@@ -288,7 +288,7 @@ public class AudioShopActivity extends BaseActivity {
     protected void onStart() {
         super.onStart();
         // 注册接收
-        playerReceiver = new PlayerReturnReceiver(this, (byte) 0);
+        playerReceiver = new PlayerReturnReceiver(this);
         registerReceiver(playerReceiver, new IntentFilter(
                 "com.ghkj.sxls.service.audioplayer.brocast"));
     }

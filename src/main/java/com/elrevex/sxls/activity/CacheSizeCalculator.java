@@ -19,11 +19,10 @@ final class CacheSizeCalculator implements Runnable {
         this.activity.cacheKey = "";
         if (FileUtils.isExternalStorageMounted()) {
             this.activity.lastClickTime = FileUtils.getFolderSize(new File(new StringBuilder(String.valueOf(Environment.getExternalStorageDirectory().getPath())).append(com.elrevex.sxls.c.PathConfig.cacheDir).toString()));
-            SettingActivity settingActivity = this.activity;
             long length = this.activity.lastClickTime;
             DecimalFormat temp = new DecimalFormat("#.00");
             // scale the byte count to KB, MB or GB
-            settingActivity.cacheKey = length >= 1024 ? length >= 1048576 ? length >= 1073741824 ? new StringBuilder(String.valueOf(temp.format(((float) length) / 1.07374182E9f))).append("").toString() : new StringBuilder(String.valueOf(temp.format(((float) length) / 1048576.0f))).append("").toString() : new StringBuilder(String.valueOf(temp.format(((float) length) / 1024.0f))).append("").toString() : "";
+            this.activity.cacheKey = length >= 1024 ? length >= 1048576 ? length >= 1073741824 ? new StringBuilder(String.valueOf(temp.format(((float) length) / 1.07374182E9f))).append("").toString() : new StringBuilder(String.valueOf(temp.format(((float) length) / 1048576.0f))).append("").toString() : new StringBuilder(String.valueOf(temp.format(((float) length) / 1024.0f))).append("").toString() : "";
         } else {
             this.activity.cacheKey = "";
         }

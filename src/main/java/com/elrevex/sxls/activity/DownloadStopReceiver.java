@@ -8,19 +8,11 @@ import android.util.Log;
 final class DownloadStopReceiver extends BroadcastReceiver {
     final LocalAlbumListActivity activity;
 
-    private DownloadStopReceiver(LocalAlbumListActivity activity) {
+    DownloadStopReceiver(LocalAlbumListActivity activity) {
         super();
         this.activity = activity;
     }
 
-    /**
-     * The byte parameter is not used. It only selects this package-visible constructor, which
-     * delegates to the private one.
-     */
-    DownloadStopReceiver(LocalAlbumListActivity activity, byte unused) {
-        this(activity);
-    }
-    
     @Override
     public void onReceive(Context context, Intent intent) {
         // Only flag 8 is handled, and any other broadcast is ignored.

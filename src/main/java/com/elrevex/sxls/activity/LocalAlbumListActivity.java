@@ -125,7 +125,7 @@ public class LocalAlbumListActivity extends BaseActivity {
 	@Override
 	protected void onStart() {
 		super.onStart();
-		stopReceiver = new DownloadStopReceiver(this, (byte) 0);
+		stopReceiver = new DownloadStopReceiver(this);
 		registerReceiver(stopReceiver, new IntentFilter("com.elrevex.sxls.service.download.brocast"));
 	}
 

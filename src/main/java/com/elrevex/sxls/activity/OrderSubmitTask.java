@@ -1,6 +1,5 @@
 package com.elrevex.sxls.activity;
 
-import android.content.Context;
 import android.os.AsyncTask;
 import android.text.TextUtils;
 import android.util.Log;
@@ -29,7 +28,6 @@ final class OrderSubmitTask extends AsyncTask {
         List<NameValuePair> httpParams = new ArrayList<NameValuePair>();
         httpParams.add(new BasicNameValuePair("token", this.activity.app.getString("token", "")));
         httpParams.add(new BasicNameValuePair("", new StringBuilder(String.valueOf(this.order.getOrder())).toString()));
-        Context context = this.activity;
 		return HttpUtils.httpPost(httpParams, url[0]);
     }
 

@@ -6,13 +6,9 @@ import android.content.Intent;
 
 final class PlayerReturnReceiver extends BroadcastReceiver {
 
-	private PlayerReturnReceiver(AudioShopActivity activity) {
+	PlayerReturnReceiver(AudioShopActivity activity) {
 		super();
 		this.activity = activity;
-	}
-
-	PlayerReturnReceiver(AudioShopActivity activity, byte unused) {
-		this(activity);
 	}
 
 	final AudioShopActivity activity;

@@ -1,6 +1,5 @@
 package com.elrevex.sxls.activity;
 
-import android.content.Context;
 import android.os.AsyncTask;
 import android.text.TextUtils;
 
@@ -27,7 +26,6 @@ final class RegisterTask extends AsyncTask {
         httpParams.add(new BasicNameValuePair("name", this.activity.nameEdit.getText().toString().trim()));
         httpParams.add(new BasicNameValuePair("", this.activity.pwdEdit.getText().toString().trim()));
         httpParams.add(new BasicNameValuePair("email", this.activity.emailEdit.getText().toString().trim()));
-        Context context = this.activity;
 		return HttpUtils.httpPost(httpParams, url[0]);
     }
 

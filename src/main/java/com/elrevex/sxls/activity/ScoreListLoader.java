@@ -18,7 +18,6 @@ final class ScoreListLoader implements Runnable {
     public final void run() {
         ResponseInfo result = null;
         if (NetworkUtil.isNetworkAvailable(this.activity)) {
-            ScoreListActivity scoreListActivity = this.activity;
             result = HttpUtils.httpGet("http://203.0.113.10/sxlsprj/api/v1/buyscore.php?a=list");
         } else {
             this.activity.handler.sendEmptyMessage(1);

@@ -23,21 +23,20 @@ final class UserSaveTask extends AsyncTask {
     @Override
     protected final Object doInBackground(Object... params) {
         String[] url = (String[]) params;
-        MyUserInfoActivity a = this.activity;
         List<NameValuePair> httpParams = new ArrayList<NameValuePair>();
-        httpParams.add(new BasicNameValuePair("token", a.app.getConfig("token", "")));
-        httpParams.add(new BasicNameValuePair("name", a.nameEdit.getText().toString().trim()));
-        httpParams.add(new BasicNameValuePair("gender", a.maleButton.isChecked() ? "男" : a.femaleButton.isChecked() ? "女" : ""));
-        httpParams.add(new BasicNameValuePair("qq", a.qqEdit.getText().toString().trim()));
-        httpParams.add(new BasicNameValuePair("email", a.emailEdit.getText().toString().trim()));
-        httpParams.add(new BasicNameValuePair("weibo", a.weiboEdit.getText().toString().trim()));
-        httpParams.add(new BasicNameValuePair("qqweibo", a.qqWeiboEdit.getText().toString().trim()));
-        httpParams.add(new BasicNameValuePair("birthday", a.calendar == null ? "" : CommonUtils.formatDate(a.calendar.getTime(), "yyyyMMdd")));
-        httpParams.add(new BasicNameValuePair("job", a.jobEdit.getText().toString().trim()));
-        httpParams.add(new BasicNameValuePair("weixin", a.weixinEdit.getText().toString().trim()));
-        httpParams.add(new BasicNameValuePair("address", a.addressEdit.getText().toString().trim()));
-        httpParams.add(new BasicNameValuePair("childrenage", a.childrenAgeView.getText().toString().trim()));
-        httpParams.add(new BasicNameValuePair("childrenschool", a.childrenSchoolEdit.getText().toString().trim()));
+        httpParams.add(new BasicNameValuePair("token", activity.app.getConfig("token", "")));
+        httpParams.add(new BasicNameValuePair("name", activity.nameEdit.getText().toString().trim()));
+        httpParams.add(new BasicNameValuePair("gender", activity.maleButton.isChecked() ? "男" : activity.femaleButton.isChecked() ? "女" : ""));
+        httpParams.add(new BasicNameValuePair("qq", activity.qqEdit.getText().toString().trim()));
+        httpParams.add(new BasicNameValuePair("email", activity.emailEdit.getText().toString().trim()));
+        httpParams.add(new BasicNameValuePair("weibo", activity.weiboEdit.getText().toString().trim()));
+        httpParams.add(new BasicNameValuePair("qqweibo", activity.qqWeiboEdit.getText().toString().trim()));
+        httpParams.add(new BasicNameValuePair("birthday", activity.calendar == null ? "" : CommonUtils.formatDate(activity.calendar.getTime(), "yyyyMMdd")));
+        httpParams.add(new BasicNameValuePair("job", activity.jobEdit.getText().toString().trim()));
+        httpParams.add(new BasicNameValuePair("weixin", activity.weixinEdit.getText().toString().trim()));
+        httpParams.add(new BasicNameValuePair("address", activity.addressEdit.getText().toString().trim()));
+        httpParams.add(new BasicNameValuePair("childrenage", activity.childrenAgeView.getText().toString().trim()));
+        httpParams.add(new BasicNameValuePair("childrenschool", activity.childrenSchoolEdit.getText().toString().trim()));
         return HttpUtils.httpPost(httpParams, url[0]);
     }
 
