@@ -180,7 +180,7 @@ public class AlbumShopDetailActivity extends BaseActivity
     int result = 0;
     Object[] parsed = JsonUtil.parseCommon(info.getData());
     if ((parsed != null) && (parsed[0] != null)) {
-      if (!new AlbumShopRequestTask(activity, activity, (ErrorInfo)parsed[0]).handle(activity.app).hasError()) {
+      if (!new CommentResultChecker(activity, activity, (ErrorInfo)parsed[0]).handle(activity.app).hasError()) {
         result = 1;
       }
     } else {

@@ -72,7 +72,7 @@ public class AudioShopActivity extends BaseActivity {
     static int parseResponse(AudioShopActivity activity, ResponseInfo info, int loadType) {
         Object[] result = JsonUtil.parseAudioListByPage(info.getData());
         if (result != null && result[0] != null) {
-            if (new AudioShopLoadTask(activity, activity, (ErrorInfo) result[0], result[1])
+            if (new AudioShopResultChecker(activity, activity, (ErrorInfo) result[0], result[1])
                     .process(activity.app).isError()) {
                 return 0;
             }

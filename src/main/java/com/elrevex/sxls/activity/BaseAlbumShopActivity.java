@@ -54,7 +54,7 @@ public class BaseAlbumShopActivity extends BaseActivity {
 	static int parseResponse(BaseAlbumShopActivity activity, ResponseInfo info, int loadType) {
 		Object[] result = JsonUtil.parseAlbumListByPage(info.getData());
 		if (result != null && result[0] != null) {
-			if (new AlbumShopLoadTask(activity, activity, (ErrorInfo) result[0], result[1])
+			if (new AlbumShopResultChecker(activity, activity, (ErrorInfo) result[0], result[1])
 					.process(activity.app).isError()) {
 				return 0;
 			}

@@ -52,7 +52,7 @@ public class ScoreListActivity extends BaseActivity {
 		int result = 0;
 		Object[] objects = JsonUtil.parseScoreInfoListByPage(info.getBody());
 		if (objects != null && objects[0] != null) {
-			if (!new ScoreListTask(activity, activity, (ErrorInfo) objects[0], objects[1]).check(activity.app).hasError()) {
+			if (!new ScoreListResultChecker(activity, activity, (ErrorInfo) objects[0], objects[1]).check(activity.app).hasError()) {
 				List list = (List) objects[1];
 				if (list.size() != 0) {
 					activity.orders = list;

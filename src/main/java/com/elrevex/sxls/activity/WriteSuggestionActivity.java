@@ -31,7 +31,7 @@ public class WriteSuggestionActivity extends BaseActivity {
 	final int analyzeResult(ResponseInfo info) {
 		Object[] result = JsonUtil.parseCommon(info.getContent());
 		if (result != null && result[0] != null
-				&& !new SuggestionRequestTask(this, this, (ErrorInfo) result[0]).check(app).hasError()) {
+				&& !new SuggestionResultChecker(this, this, (ErrorInfo) result[0]).check(app).hasError()) {
 			return 1;
 		}
 		return 0;

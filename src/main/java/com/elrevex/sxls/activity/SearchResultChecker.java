@@ -5,11 +5,11 @@ import android.content.Context;
 import com.elrevex.sxls.entity.ErrorInfo;
 import com.elrevex.sxls.util.ResultDispatcher;
 
-final class SearchRequestTask extends ResultDispatcher {
+final class SearchResultChecker extends ResultDispatcher {
 
 	final AlbumShopSearchActivity activity;
 
-	SearchRequestTask(AlbumShopSearchActivity activity, Context context,
+	SearchResultChecker(AlbumShopSearchActivity activity, Context context,
 			ErrorInfo errorInfo, Object... args) {
 		super(context, errorInfo, args);
 		this.activity = activity;

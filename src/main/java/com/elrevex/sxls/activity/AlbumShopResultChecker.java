@@ -5,10 +5,10 @@ import android.content.Context;
 import com.elrevex.sxls.entity.ErrorInfo;
 import com.elrevex.sxls.util.ResultDispatcher;
 
-final class AudioShopLoadTask extends ResultDispatcher {
-	final AudioShopActivity activity;
+final class AlbumShopResultChecker extends ResultDispatcher {
+	final BaseAlbumShopActivity activity;
 
-	AudioShopLoadTask(AudioShopActivity activity, Context context, ErrorInfo exception,
+	AlbumShopResultChecker(BaseAlbumShopActivity activity, Context context, ErrorInfo exception,
 			Object... params) {
 		super(context, exception, params);
 		this.activity = activity;

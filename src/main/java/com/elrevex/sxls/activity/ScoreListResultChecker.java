@@ -2,10 +2,10 @@ package com.elrevex.sxls.activity;
 
 import android.content.Context;
 
-final class ScoreListTask extends com.elrevex.sxls.util.ResultDispatcher {
+final class ScoreListResultChecker extends com.elrevex.sxls.util.ResultDispatcher {
     final ScoreListActivity activity;
 
-    ScoreListTask(ScoreListActivity activity, Context context, com.elrevex.sxls.entity.ErrorInfo errorInfo,
+    ScoreListResultChecker(ScoreListActivity activity, Context context, com.elrevex.sxls.entity.ErrorInfo errorInfo,
                   Object... args) {
         super(context, errorInfo, args);
         this.activity = activity;

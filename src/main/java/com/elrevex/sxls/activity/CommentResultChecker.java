@@ -6,11 +6,11 @@ import com.elrevex.sxls.common.CommonUtils;
 import com.elrevex.sxls.entity.ErrorInfo;
 import com.elrevex.sxls.util.ResultDispatcher;
 
-final class AlbumShopRequestTask extends ResultDispatcher {
+final class CommentResultChecker extends ResultDispatcher {
 
 	final AlbumShopDetailActivity activity;
 
-	AlbumShopRequestTask(AlbumShopDetailActivity activity, Context context,
+	CommentResultChecker(AlbumShopDetailActivity activity, Context context,
 			ErrorInfo errorInfo, Object... args) {
 		super(context, errorInfo, args);
 		this.activity = activity;

@@ -5,10 +5,10 @@ import android.content.Context;
 import com.elrevex.sxls.entity.ErrorInfo;
 import com.elrevex.sxls.util.ResultDispatcher;
 
-final class AlbumShopLoadTask extends ResultDispatcher {
-	final BaseAlbumShopActivity activity;
+final class AudioShopResultChecker extends ResultDispatcher {
+	final AudioShopActivity activity;
 
-	AlbumShopLoadTask(BaseAlbumShopActivity activity, Context context, ErrorInfo exception,
+	AudioShopResultChecker(AudioShopActivity activity, Context context, ErrorInfo exception,
 			Object... params) {
 		super(context, exception, params);
 		this.activity = activity;

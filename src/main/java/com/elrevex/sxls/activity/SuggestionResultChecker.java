@@ -6,11 +6,11 @@ import com.elrevex.sxls.common.CommonUtils;
 import com.elrevex.sxls.entity.ErrorInfo;
 import com.elrevex.sxls.util.ResultDispatcher;
 
-final class SuggestionRequestTask extends ResultDispatcher {
+final class SuggestionResultChecker extends ResultDispatcher {
 
 	final WriteSuggestionActivity activity;
 
-	SuggestionRequestTask(WriteSuggestionActivity activity, Context context,
+	SuggestionResultChecker(WriteSuggestionActivity activity, Context context,
 			ErrorInfo errorInfo, Object... args) {
 		super(context, errorInfo, args);
 		this.activity = activity;
