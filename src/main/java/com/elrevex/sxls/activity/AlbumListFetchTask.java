@@ -20,7 +20,7 @@ final class AlbumListFetchTask implements Runnable {
 	public void run() {
 		// 拼装请求url a表示请求类型，ps表示每页的分页数
 		String url = "http://203.0.113.10/sxlsprj/api/v1/album.php?a=list"
-				+ "&t=" + activity.albumId + "&ps=" + activity.pageInfo.getPageSize();
+				+ "&t=" + activity.listType + "&ps=" + activity.pageInfo.getPageSize();
 		// 如果为加载数据，则拼上页码
 		if (activity.pageInfo.getRequestType() == 2) {
 			url += "&pi=" + (activity.pageInfo.getPageIndex() + 1);

@@ -9,8 +9,8 @@ public class AlbumShopPhActivity extends BaseAlbumShopActivity
   {
     // Both values are set before super.onCreate, so they already hold while the base onCreate
     // runs.
-    setAlbumId("ph");
-    setKeyword("list_time_albumshop_1");
+    setListType("ph");
+    setListTimeKey("list_time_albumshop_1");
     super.onCreate(savedInstanceState);
   }
 }

@@ -9,8 +9,8 @@ public class AlbumShopSjActivity extends BaseAlbumShopActivity
   {
     // Both values are set before super.onCreate, so they already hold while the base onCreate
     // runs.
-    setAlbumId("time");
-    setKeyword("list_time_albumshop_2");
+    setListType("time");
+    setListTimeKey("list_time_albumshop_2");
     super.onCreate(savedInstanceState);
   }
 }

@@ -9,8 +9,8 @@ public class AlbumShopTjActivity extends BaseAlbumShopActivity
   {
     // Both values are set before super.onCreate, so they already hold while the base onCreate
     // runs.
-    setAlbumId("tj");
-    setKeyword("list_time_albumshop_0");
+    setListType("tj");
+    setListTimeKey("list_time_albumshop_0");
     super.onCreate(savedInstanceState);
   }
 }

@@ -44,8 +44,8 @@ final class AudioHandler extends Handler {
 			} else {
 				// 首次请求成功时记下更新时间
 				if (page == 0 && info.getCode() != 2) {
-					activity.lastId = String.valueOf(System.currentTimeMillis());
-					activity.pageInfo.setUpdateTime(activity.lastId);
+					activity.updateTime = String.valueOf(System.currentTimeMillis());
+					activity.pageInfo.setUpdateTime(activity.updateTime);
 				}
 				int size = AudioShopActivity.parseResponse(activity, info, page);
 				if (page != 2) {

@@ -47,7 +47,7 @@ public class AudioShopActivity extends BaseActivity {
     PageRequest pageInfo;
     List<Attachment> items;
     BookInfo album;
-    String lastId = "0";
+    String updateTime = "0";
     String playingState = "";
     PullRefreshListView refreshListView;
     ViewGroup loadingView, loadingRetryView;
@@ -228,7 +228,7 @@ public class AudioShopActivity extends BaseActivity {
                 R.drawable.default_img));
 
         // 设置查询参数
-        pageInfo = new PageRequest("item_0", lastId);
+        pageInfo = new PageRequest("item_0", updateTime);
 
         ViewGroup ilList = (ViewGroup) this.findViewById(R.id.il_list);
         refreshListView = (PullRefreshListView) ilList

@@ -77,7 +77,7 @@ final class AudioShopPullRefreshListener implements PullRefreshListener {
 				indicatorArraw.clearAnimation();
 				indicatorText.setText(R.string.loading);
 				// 设置最新更改的ID为当前的时间
-				activity.lastId = new StringBuilder(
+				activity.updateTime = new StringBuilder(
 						String.valueOf(lastRefreshTime)).toString();
 				activity.pageInfo.setUpdateTime(new StringBuilder(String
 						.valueOf(lastRefreshTime)).toString());

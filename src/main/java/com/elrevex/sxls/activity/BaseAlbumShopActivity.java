@@ -32,9 +32,9 @@ import java.util.List;
  *
  */
 public class BaseAlbumShopActivity extends BaseActivity {
-	String keyword;
+	String listTimeKey;
 	PageRequest pageInfo;
-	String albumId;
+	String listType;
 	List items;
 	PullRefreshListView refreshListView;
 	ViewGroup loadingView;
@@ -150,12 +150,12 @@ public class BaseAlbumShopActivity extends BaseActivity {
 		moreButton.setEnabled(true);
 	}
 
-	public final void setAlbumId(String id) {
-		this.albumId = id;
+	public final void setListType(String type) {
+		this.listType = type;
 	}
 
-	public final void setKeyword(String keyword) {
-		this.keyword = keyword;
+	public final void setListTimeKey(String key) {
+		this.listTimeKey = key;
 	}
 
 	@Override
@@ -170,11 +170,11 @@ public class BaseAlbumShopActivity extends BaseActivity {
 		this.imageLoader.setDefaultBitmap(BitmapFactory.decodeResource(
 				this.getResources(), R.drawable.default_img));
 
-		String lastId = this.app.getConfig(this.keyword, "");
-		if (lastId.trim().equals("")) {
-			lastId = "0";
+		String time = this.app.getConfig(this.listTimeKey, "");
+		if (time.trim().equals("")) {
+			time = "0";
 		}
-		this.pageInfo = new PageRequest("item_0", lastId);
+		this.pageInfo = new PageRequest("item_0", time);
 
 		this.refreshListView = (PullRefreshListView) this
 				.findViewById(R.id.ptrlv_container);
