@@ -32,7 +32,7 @@ final class AlbumDeleteRunnable implements Runnable {
     public void run() {
         Log.i("XFMain", "新一轮删除开始：" + this.album.getName() + "," + this.album.getCount());
         // 根据专辑ID查询本地操作
-        List<DownloadTask> audioInfos = parent.activity.localBookDao.queryByAlbumId(this.album.getCount()); // 选中的专辑的历史音频
+        List<DownloadTask> audioInfos = parent.activity.audioDao.queryByAlbumId(this.album.getCount()); // 选中的专辑的历史音频
         Log.i("XFMain", "audioInfos：" + audioInfos.size() + "," + this.album.getCount());
         // Set when one of this album's tasks is the one now downloading. Database cleanup then
         // waits for the stop broadcast.
@@ -42,7 +42,7 @@ final class AlbumDeleteRunnable implements Runnable {
 
         // Each task's getRetryCount() value serves as its flag id and is compared with the
         // downloading one.
-        int downloadFlagId = parent.activity.mediaScanner.getCurrentId();
+        int downloadFlagId = parent.activity.downloadService.getCurrentId();
         for (int i = 0; i < audioInfos.size(); i++) {
             // 状态为 4 的跳过
             if (audioInfos.get(i).getPageCount() == 4) {
@@ -63,21 +63,21 @@ final class AlbumDeleteRunnable implements Runnable {
 
         if (downloadable) {
             // 删除正在下载的
-            parent.activity.mediaScanner.getState();
-            parent.activity.mediaScanner.getState();
+            parent.activity.downloadService.getState();
+            parent.activity.downloadService.getState();
             Log.i("XFMain", "等待停止下载");
-            // selectedIndex holds the album id so DownloadStopReceiver can finish the delete when
+            // deletingAlbumId holds the album id so DownloadStopReceiver can finish the delete when
             // flag 8 arrives; it is set before the stop request so that flag 8 cannot come first.
-            parent.activity.selectedIndex = this.album.getCount();
+            parent.activity.deletingAlbumId = this.album.getCount();
         }
 
         // All collected flag ids are removed in one call. The array is empty when every entry has
         // status 4 or the album has no tasks.
-        parent.activity.mediaScanner.deleteTasks(flagids.toArray());
-        parent.activity.downloadManager.deleteByAlbumId(this.album.getCount());
+        parent.activity.downloadService.deleteTasks(flagids.toArray());
+        parent.activity.audioDao.deleteByAlbumId(this.album.getCount());
 
         // 获取分卷下载状态
-        Log.i("XFMain", "下载状态：" + parent.activity.mediaScanner.getState());
+        Log.i("XFMain", "下载状态：" + parent.activity.downloadService.getState());
 
         // 根据列表删除本地文件
         for (int i = 0; i < audioInfos.size(); i++) {
@@ -94,16 +94,16 @@ final class AlbumDeleteRunnable implements Runnable {
 
         // 删除本地中的专辑（audio，album，upload）
         if (downloadable) {
-            parent.activity.mediaScanner.getState();
-            parent.activity.mediaScanner.getState();
+            parent.activity.downloadService.getState();
+            parent.activity.downloadService.getState();
         } else {
             // With nothing downloading, the rows are removed now. Message 1 then tells the handler
             // to drop the album row.
             Log.i("XFMain", "直接关闭删除框");
             // 直接删除
-            parent.activity.localAlbumDao.deleteByAlbumId(this.album.getCount());
-            parent.activity.localBookDao.delete(this.album.getCount());
-            parent.activity.localFileDao.deleteByAlbumId(this.album.getCount());
+            parent.activity.albumDao.deleteByAlbumId(this.album.getCount());
+            parent.activity.audioDao.delete(this.album.getCount());
+            parent.activity.collectDao.deleteByAlbumId(this.album.getCount());
             Message message = new Message();
             Bundle data = new Bundle();
             // The "flagid" key carries the album id here, and AlbumListHandler reads that same

@@ -17,13 +17,13 @@ final class DownloadStopReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         // Only flag 8 is handled, and any other broadcast is ignored.
         if (intent.getIntExtra("flag", -1) == 8) {
-            Log.i("XFMain", "本地专辑：接收删除正在下载的：" + activity.selectedIndex);
+            Log.i("XFMain", "本地专辑：接收删除正在下载的：" + activity.deletingAlbumId);
             // 删除选中的专辑
-            activity.localAlbumDao.deleteByAlbumId(activity.selectedIndex);
-            activity.localBookDao.delete(activity.selectedIndex);
-            activity.localFileDao.deleteByAlbumId(activity.selectedIndex);
+            activity.albumDao.deleteByAlbumId(activity.deletingAlbumId);
+            activity.audioDao.delete(activity.deletingAlbumId);
+            activity.collectDao.deleteByAlbumId(activity.deletingAlbumId);
 
-            final int position = activity.findPosById(activity.selectedIndex);
+            final int position = activity.findPosById(activity.deletingAlbumId);
             if (position != -1) {
                 activity.albums.remove(position);
                 activity.albumAdapter.refresh();
@@ -34,7 +34,7 @@ final class DownloadStopReceiver extends BroadcastReceiver {
             }
             // Reset to -1 whether or not the row was found, so a later flag 8 does not reuse this
             // album id.
-            activity.selectedIndex = -1;
+            activity.deletingAlbumId = -1;
         }
     }
 

@@ -39,12 +39,11 @@ public class LocalAlbumListActivity extends BaseActivity {
 	ProgressDialog progressDialog;
 	Handler handler = new AlbumListHandler(this);
 	// The album id whose delete waits for download flag 8, or -1.
-	int selectedIndex = -1;
-	AlbumDao localAlbumDao;
-	AudioDao localBookDao;
-	CollectDao localFileDao;
-	AudioDao downloadManager;
-	DownloadClient mediaScanner;
+	int deletingAlbumId = -1;
+	AlbumDao albumDao;
+	AudioDao audioDao;
+	CollectDao collectDao;
+	DownloadClient downloadService;
 	private ListView listView;
 	private ImageLoader imageLoader;
 	private DownloadStopReceiver stopReceiver;
@@ -80,11 +79,10 @@ public class LocalAlbumListActivity extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.local_album);
-		localAlbumDao = new AlbumDao(this);
-		localBookDao = new AudioDao(this);
-		localFileDao = new CollectDao(this);
-		downloadManager = localBookDao;
-		albums = localAlbumDao.queryAll();
+		albumDao = new AlbumDao(this);
+		audioDao = new AudioDao(this);
+		collectDao = new CollectDao(this);
+		albums = albumDao.queryAll();
 
 		ViewGroup topBar = (ViewGroup) findViewById(R.id.il_topbar);
 		((TextView) topBar.findViewById(R.id.tv_title)).setText("书架");
@@ -107,8 +105,8 @@ public class LocalAlbumListActivity extends BaseActivity {
 		albumAdapter = new LocalAlbumAdapter(this, albums, imageLoader, new AlbumItemListener(this));
 		listView.setAdapter(albumAdapter);
 
-		mediaScanner = new DownloadClient(this);
-		mediaScanner.startAndBind();
+		downloadService = new DownloadClient(this);
+		downloadService.startAndBind();
 		// 启动播放服务，收藏夹的播放广播由它接收
 		startService(new Intent("com.elrevex.sxls.service.audioplayer"));
 	}
@@ -117,7 +115,7 @@ public class LocalAlbumListActivity extends BaseActivity {
 	protected void onResume() {
 		super.onResume();
 		// Albums are added from the shop, so the list is read again on every return.
-		albums = localAlbumDao.queryAll();
+		albums = albumDao.queryAll();
 		albumAdapter.setItems(albums);
 		editButton.setText("编 辑");
 	}
@@ -138,7 +136,7 @@ public class LocalAlbumListActivity extends BaseActivity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		mediaScanner.unbind();
+		downloadService.unbind();
 	}
 
 	@Override

@@ -135,7 +135,7 @@ public class LocalAlbumListActivityTest {
 			Saved.album(app, 1, "清晨儿歌");
 			Saved.track(app, 1, 50, "慢慢下载", server.url());
 			LocalAlbumListActivity shelf = shelf();
-			shelf.mediaScanner.addTask((DownloadTask) new AudioDao(app).listAlbumAudios(1).get(0));
+			shelf.downloadService.addTask((DownloadTask) new AudioDao(app).listAlbumAudios(1).get(0));
 			assertTrue(Host.await(() -> Saved.file(server.url(), 50, false).exists(), 5000));
 
 			shelf.findViewById(R.id.btn_edit).performClick();
