@@ -46,7 +46,7 @@ final class AudioDeleteRunnable implements Runnable {
 			
 			// Both records are keyed by the same flag id that names the file.
 			parent.activity.trackDao.deleteById(audio.getRetryCount()); // 删空音频文件信息根据id
-			parent.activity.downloadDao.delete(
+			parent.activity.collectDao.delete(
 					audio.getRetryCount());
 			Message message = new Message();
 			Bundle data = new Bundle();

@@ -64,8 +64,8 @@ final class AudioHandler extends Handler {
 			if (activity.progressDialog != null && activity.progressDialog.isShowing()) {
 				activity.progressDialog.cancel();
 			}
-			activity.playingState = activity.favoriteStore.getFlagIdsByAlbum(activity.album.getBookId());
-			activity.adapter.setPlayingIds(activity.playingState);
+			activity.playingIds = activity.audioDao.getFlagIdsByAlbum(activity.album.getBookId());
+			activity.adapter.setPlayingIds(activity.playingIds);
 			activity.adapter.refresh();
 			break;
 		default:

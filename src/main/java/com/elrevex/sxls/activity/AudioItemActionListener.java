@@ -26,10 +26,10 @@ final class AudioItemActionListener implements
 
 	@Override
 	public void onButtonClick(View view, final Attachment audio){
-		activity.moreButton = (Button) view;
-		String buttonText = activity.moreButton.getText().toString();
+		activity.clickedButton = (Button) view;
+		String buttonText = activity.clickedButton.getText().toString();
 		if (buttonText.equals("播放")) {
-			final DownloadTask localAudio = activity.favoriteStore.find(audio
+			final DownloadTask localAudio = activity.audioDao.find(audio
 					.getType());
 			if (localAudio.getPageCount() == 4) {
 				String fileName = HashUtils.hash(new StringBuilder(String.valueOf(

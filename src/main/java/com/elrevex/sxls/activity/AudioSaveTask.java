@@ -18,7 +18,7 @@ final class AudioSaveTask implements Runnable {
 	}
 	@Override
 	public void run() {
-		if (!listener.activity.historyStore.exists(listener.activity.album
+		if (!listener.activity.albumDao.exists(listener.activity.album
 				.getBookId())) {
 			Category category = new Category();
 			category.setCount(listener.activity.album.getBookId());
@@ -27,13 +27,13 @@ final class AudioSaveTask implements Runnable {
 			category.setLabel(listener.activity.album.getPublisher());
 			category.setDescription(listener.activity.album.getCategory());
 			category.setExtra(listener.activity.album.getCover());
-			if (listener.activity.historyStore.insert(category) <= 0L) {
+			if (listener.activity.albumDao.insert(category) <= 0L) {
 				listener.activity.toast = CommonUtils.showToast(listener.activity,
 						listener.activity.toast, "存入本地数据库失败");
 				return;
 			}
 		}
-		if (!listener.activity.favoriteStore.exists(audioItem.getType())) {
+		if (!listener.activity.audioDao.exists(audioItem.getType())) {
 			DownloadTask task = new DownloadTask();
 			task.setRetryCount(audioItem.getType());
 			task.setTempPath(audioItem.getMimeType());
@@ -50,7 +50,7 @@ final class AudioSaveTask implements Runnable {
 			task.setMd5(audioItem.getPath());
 			task.setMessage(audioItem.getCaption());
 			task.setContentType(audioItem.getSource());
-			if (listener.activity.favoriteStore.insert(task) <= 0L) {
+			if (listener.activity.audioDao.insert(task) <= 0L) {
 				listener.activity.toast = CommonUtils.showToast(listener.activity,
 						listener.activity.toast, "存入本地数据库失败");
 				return;

@@ -41,14 +41,14 @@ import java.util.List;
  * 有声读物产品页面
  */
 public class AudioShopActivity extends BaseActivity {
-    AudioDao favoriteStore;
-    AlbumDao historyStore;
+    AudioDao audioDao;
+    AlbumDao albumDao;
 
     PageRequest pageInfo;
     List<Attachment> items;
     BookInfo album;
     String updateTime = "0";
-    String playingState = "";
+    String playingIds = "";
     PullRefreshListView refreshListView;
     ViewGroup loadingView, loadingRetryView;
     PullListView listView;
@@ -60,7 +60,7 @@ public class AudioShopActivity extends BaseActivity {
     String cachePath = null;
     AudioPlayerClient playerService;
     DownloadClient downloadService;
-    Button moreButton;
+    Button clickedButton;
 
     MainApp app;
 
@@ -117,7 +117,7 @@ public class AudioShopActivity extends BaseActivity {
                 if (activity.listView.getDataAdapter() == null) {
                     activity.adapter = new ShopAdapter(activity, activity.items, activity.imageLoader,
                             new AudioItemActionListener(activity), activity.album.isFinished(),
-                            activity.album.isFree(), activity.playingState);
+                            activity.album.isFree(), activity.playingIds);
                     activity.listView.setAdapter(activity.adapter);
                     return 1;
                 }
@@ -210,8 +210,8 @@ public class AudioShopActivity extends BaseActivity {
         // 开启下载Service
         downloadService = new DownloadClient(this);
         downloadService.startAndBind();
-        favoriteStore = new AudioDao(this);
-        historyStore = new AlbumDao(this);
+        audioDao = new AudioDao(this);
+        albumDao = new AlbumDao(this);
 
         // 设置标题等
         ((TextView) this.findViewById(R.id.il_topbar)
@@ -273,10 +273,10 @@ public class AudioShopActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
         // 查询最新播放选中条目状态
-        playingState = favoriteStore.getFlagIdsByAlbum(album.getBookId());
+        playingIds = audioDao.getFlagIdsByAlbum(album.getBookId());
         // 刷新最新播放状态
         if (adapter != null) {
-            adapter.setPlayingIds(playingState);
+            adapter.setPlayingIds(playingIds);
             adapter.refresh();
         }
     }

@@ -38,7 +38,7 @@ import java.util.List;
 public class LocalAudioListActivity extends BaseActivity {
     ProgressDialog progressDialog;
     AudioDao trackDao;
-    CollectDao downloadDao;
+    CollectDao collectDao;
     private ListView listView;
     LocalAudioAdapter audioAdapter;
     List tracks;
@@ -57,7 +57,7 @@ public class LocalAudioListActivity extends BaseActivity {
     private LocalAudioListener adapterListener = new AudioDeleteListener(this);
     private ImageLoader imageLoader;
 
-    private Runnable progressRunnable = new AudioTimeoutRunnable(this);
+    private Runnable timeoutRunnable = new AudioTimeoutRunnable(this);
 
     /**
      * Returns the index of the first task whose getRetryCount() equals trackId. Returns -1 when
@@ -144,7 +144,7 @@ public class LocalAudioListActivity extends BaseActivity {
         // calls while it is showing only change the message and start no extra threads.
         if (!progressDialog.isShowing()) {
             progressDialog.show();
-            new Thread(progressRunnable).start();
+            new Thread(timeoutRunnable).start();
         }
     }
 
@@ -167,7 +167,7 @@ public class LocalAudioListActivity extends BaseActivity {
         } else {
             albumId = extras.getInt("aid");
             trackDao = new AudioDao(this);
-            downloadDao = new CollectDao(this);
+            collectDao = new CollectDao(this);
             tracks = trackDao.listAlbumAudios(albumId);
 
             // localPath stays null when external storage is not mounted.

@@ -53,7 +53,7 @@ public class PlayerActivity extends BaseActivity{
 	/** 接收器 */
 	private PlayerStatusReceiver receiver;
 	/** 数据库操作 */
-	CollectDao dataManager;
+	CollectDao collectDao;
 	MainApp app;
 	Toast toast;
 	AlertDialog dialog;
@@ -117,7 +117,7 @@ public class PlayerActivity extends BaseActivity{
 		app = (MainApp) getApplication();
 		wxApi = WXAPIFactory.createWXAPI(this, "");
 		preferences = app.getStore();
-		dataManager = new CollectDao(this);
+		collectDao = new CollectDao(this);
 		/** 移动文字视图 */
 		multitouchView = (MultitouchView) findViewById(R.id.mv_player);
 		multitouchView.setMultitouchListener(touchListener);

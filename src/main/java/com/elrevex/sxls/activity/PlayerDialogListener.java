@@ -33,7 +33,7 @@ final class PlayerDialogListener implements AdapterView.OnItemClickListener {
 			collect.setPage(track.getProgress());
 			collect.setTotal(track.getRetryCount());
 			collect.setTimestamp((long) activity.playProgressBar.getProgress());
-			activity.dataManager.insert(collect);
+			activity.collectDao.insert(collect);
 			activity.toast = CommonUtils.showToast(activity, activity.toast, activity.getString(R.string.player_collected));
 		} else if (!activity.wxApi.a(track.getLastModified(), track.getUrl(), track.getSavePath())) {
 			activity.toast = CommonUtils.showToast(activity, activity.toast, activity.getString(R.string.player_share_failed));
