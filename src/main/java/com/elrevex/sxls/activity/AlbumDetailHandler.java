@@ -34,12 +34,12 @@ final class AlbumDetailHandler extends Handler {
                 this.activity.toast = HttpUtils.showToast(this.activity, this.activity.toast, info.getCode());
                 return;
             case 1:
-                if (this.activity.placeholderBitmap == null) {
+                if (this.activity.iconBitmap == null) {
                     this.activity.iconView.setImageResource(R.drawable.default_img);
                     this.activity.iconView.setOnClickListener(new AlbumIconClickListener(this));
                     return;
                 }
-                this.activity.iconView.setImageBitmap(this.activity.placeholderBitmap);
+                this.activity.iconView.setImageBitmap(this.activity.iconBitmap);
                 return;
             case 2:
                 // 下一页评论：追加到列表，最后一页后隐藏更多按钮

@@ -16,6 +16,6 @@ final class AlbumIconClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		v.setOnClickListener(null);
-		handler.activity.loadAlbumDetail();
+		handler.activity.loadIcon();
 	}
 }

@@ -76,7 +76,7 @@ public class AlbumShopDetailActivity extends BaseActivity
   AlertDialog dialog;
   int actionState;
   int sendState;
-  Bitmap placeholderBitmap;
+  Bitmap iconBitmap;
   CommentAdapter adapter;
   SelectedPointView pointView;
   ScrollView scrollContainer;
@@ -135,7 +135,7 @@ public class AlbumShopDetailActivity extends BaseActivity
         // 0 is View.VISIBLE and 8 is View.GONE, here and below.
         activity.scrollContainer.setVisibility(0);
         // Each successful detail response starts another background load on a new thread.
-        activity.loadAlbumDetail();
+        activity.loadIcon();
         if ((activity.album.getImages() != null) && (activity.album.getImages().size() != 0)) {
           activity.selectedIndex = 0;
           // The dots are reset and sized to the image count so they match the gallery. A null or
@@ -229,9 +229,9 @@ public class AlbumShopDetailActivity extends BaseActivity
     new Thread(this.loadRunnable).start();
   }
 
-  final void loadAlbumDetail()
+  final void loadIcon()
   {
-    Thread thread = new Thread(new AlbumShopDetailLoader(this));
+    Thread thread = new Thread(new AlbumIconLoader(this));
     thread.start();
   }
 

@@ -48,7 +48,7 @@ final class AudioItemActionListener implements
 				if (activity.playerService.getPlayMode() == 3) {
 					activity.showProgressDialog(activity,
 							"正在准备播放...");
-					new Thread(new AudioDownloadTask(this,localAudio)).start();
+					new Thread(new AudioPlayTask(this,localAudio)).start();
 				} else {
 					activity.playerService.play(localAudio.getErrorCode());
 					activity.startActivity(new Intent(

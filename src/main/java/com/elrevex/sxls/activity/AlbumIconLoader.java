@@ -7,19 +7,19 @@ import com.elrevex.sxls.util.BitmapUtil;
 /**
  * Loads the album cover off the UI thread, then signals the activity's handler with message 1.
  */
-final class AlbumShopDetailLoader implements Runnable {
+final class AlbumIconLoader implements Runnable {
     final AlbumShopDetailActivity activity;
 
-    AlbumShopDetailLoader(AlbumShopDetailActivity parent) {
+    AlbumIconLoader(AlbumShopDetailActivity parent) {
         this.activity = parent;
     }
 
     @Override
     public void run() {
-        // With no album or an empty URL, no message is sent and placeholderBitmap is left
+        // With no album or an empty URL, no message is sent and iconBitmap is left
         // unchanged.
         if (activity.album != null && !TextUtils.isEmpty(activity.album.getImageUrl())) {
-            activity.placeholderBitmap = BitmapUtil.loadImage(activity,
+            activity.iconBitmap = BitmapUtil.loadImage(activity,
                     activity.album.getImageUrl());
             activity.handler.sendEmptyMessage(1);
         }

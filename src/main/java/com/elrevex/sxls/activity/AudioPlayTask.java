@@ -2,12 +2,12 @@ package com.elrevex.sxls.activity;
 
 import com.elrevex.sxls.entity.DownloadTask;
 
-final class AudioDownloadTask implements Runnable {
+final class AudioPlayTask implements Runnable {
 	
 	final AudioItemActionListener listener;
 	private final DownloadTask localAudio;
 	
-	AudioDownloadTask(AudioItemActionListener listener,final DownloadTask localAudio){
+	AudioPlayTask(AudioItemActionListener listener,final DownloadTask localAudio){
 		this.listener=listener;
 		this.localAudio=localAudio;
 	}
