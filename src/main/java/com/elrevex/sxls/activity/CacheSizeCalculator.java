@@ -16,15 +16,15 @@ final class CacheSizeCalculator implements Runnable {
 
     @Override
     public final void run() {
-        this.activity.cacheKey = "";
+        this.activity.cacheSize = "";
         if (FileUtils.isExternalStorageMounted()) {
-            this.activity.lastClickTime = FileUtils.getFolderSize(new File(new StringBuilder(String.valueOf(Environment.getExternalStorageDirectory().getPath())).append(com.elrevex.sxls.c.PathConfig.cacheDir).toString()));
-            long length = this.activity.lastClickTime;
-            DecimalFormat temp = new DecimalFormat("#.00");
+            this.activity.cacheBytes = FileUtils.getFolderSize(new File(new StringBuilder(String.valueOf(Environment.getExternalStorageDirectory().getPath())).append(com.elrevex.sxls.c.PathConfig.cacheDir).toString()));
+            long length = this.activity.cacheBytes;
+            DecimalFormat format = new DecimalFormat("#.00");
             // scale the byte count to KB, MB or GB
-            this.activity.cacheKey = length >= 1024 ? length >= 1048576 ? length >= 1073741824 ? new StringBuilder(String.valueOf(temp.format(((float) length) / 1.07374182E9f))).append("").toString() : new StringBuilder(String.valueOf(temp.format(((float) length) / 1048576.0f))).append("").toString() : new StringBuilder(String.valueOf(temp.format(((float) length) / 1024.0f))).append("").toString() : "";
+            this.activity.cacheSize = length >= 1024 ? length >= 1048576 ? length >= 1073741824 ? new StringBuilder(String.valueOf(format.format(((float) length) / 1.07374182E9f))).append("").toString() : new StringBuilder(String.valueOf(format.format(((float) length) / 1048576.0f))).append("").toString() : new StringBuilder(String.valueOf(format.format(((float) length) / 1024.0f))).append("").toString() : "";
         } else {
-            this.activity.cacheKey = "";
+            this.activity.cacheSize = "";
         }
         this.activity.handler.sendEmptyMessage(0);
     }

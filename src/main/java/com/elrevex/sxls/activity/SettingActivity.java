@@ -41,9 +41,9 @@ public class SettingActivity extends BaseActivity {
 	private CornerListView bottomList;
 	MainApp app;
 	AccountStore settingsStore;
-	String cacheKey = "";
+	String cacheSize = "";
 	
-	long lastClickTime;
+	long cacheBytes;
 	
 	Handler handler = new SettingHandler(this);
 	Toast toast;
@@ -51,7 +51,7 @@ public class SettingActivity extends BaseActivity {
 	SettingTask task;
 	ProgressDialog progressDialog;
 	
-	private Runnable loadRunnable = new CacheSizeCalculator(this);
+	private Runnable cacheSizeRunnable = new CacheSizeCalculator(this);
 	
 	private AdapterView.OnItemClickListener itemClickListener = new SettingItemClickListener(this);
 	
@@ -125,7 +125,7 @@ public class SettingActivity extends BaseActivity {
 	
 	String pendingPath = "";
 	String pendingUrl = "";
-	Runnable applyRunnable = new SettingApplyRunnable(this);
+	Runnable clearCacheRunnable = new ClearCacheRunnable(this);
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -156,7 +156,7 @@ public class SettingActivity extends BaseActivity {
 		shareList.setAdapter(new BindStatusAdapter(this, shareItems));
 		shareList.setOnItemClickListener(new ShareItemClickListener(this));
 		
-		new Thread(loadRunnable).start();
+		new Thread(cacheSizeRunnable).start();
 	}
 	
 	int dialogMode = 0;

@@ -18,7 +18,7 @@ final class SettingHandler extends Handler {
         super.handleMessage(msg);
         switch (msg.what) {
             case 0:
-                ((MenuItem2) this.activity.bottomItems.get(3)).setSubtitle("当前共有缓存" + this.activity.cacheKey);
+                ((MenuItem2) this.activity.bottomItems.get(3)).setSubtitle("当前共有缓存" + this.activity.cacheSize);
                 this.activity.bottomAdapter.setData(this.activity.bottomItems);
                 return;
             case 1:
@@ -26,7 +26,7 @@ final class SettingHandler extends Handler {
                 ((MenuItem2) this.activity.bottomItems.get(3)).setSubtitle("当前共有缓存0K");
                 this.activity.bottomAdapter.setData(this.activity.bottomItems);
                 this.activity.toast = CommonUtils.showToast(this.activity, this.activity.toast, "");
-                this.activity.lastClickTime = 0;
+                this.activity.cacheBytes = 0;
                 return;
             default:
                 return;

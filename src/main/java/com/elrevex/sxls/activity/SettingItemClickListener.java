@@ -75,7 +75,7 @@ final class SettingItemClickListener implements AdapterView.OnItemClickListener 
             case 4:
                 this.activity.dialogMode = 2;
                 SettingActivity.showProgressDialog(this.activity, "正在清除缓存...");
-                new Thread(this.activity.applyRunnable).start();
+                new Thread(this.activity.clearCacheRunnable).start();
                 return;
             case 5:
                 startTask(new SettingTask(this.activity, 5, item.getTitle(), null), "正在检查更新...",

@@ -10,10 +10,10 @@ import java.io.File;
 /**
  * Clears the cache that CacheSizeCalculator measures, then tells SettingHandler (message 1).
  */
-final class SettingApplyRunnable implements Runnable {
+final class ClearCacheRunnable implements Runnable {
     final SettingActivity activity;
 
-    SettingApplyRunnable(SettingActivity activity) {
+    ClearCacheRunnable(SettingActivity activity) {
         this.activity = activity;
     }
 
