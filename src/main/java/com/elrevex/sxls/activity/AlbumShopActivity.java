@@ -42,7 +42,7 @@ public class AlbumShopActivity extends BaseTabActivity
   }
 
   @Override
-  public final void onTabsLoaded()
+  public final void onLeftButtonClick()
   {
     finish();
   }
@@ -54,7 +54,7 @@ public class AlbumShopActivity extends BaseTabActivity
   }
 
   @Override
-  public final void onTabChanged()
+  public final void onRightButtonClick()
   {
     // The top bar's right button (TabButtonClickListener) opens PlayerActivity; its left one finishes.
     startActivity(new Intent(this, PlayerActivity.class));

@@ -74,10 +74,10 @@ public class BaseTabActivity extends TabActivity {
 		}
 
 		for (int i = 0; i < tabsCount; ++i) {
-			Shortcut iconHotAction = (Shortcut) this.tabs.get(i);
+			Shortcut tab = (Shortcut) this.tabs.get(i);
 
 			// 将当前页面的参数传给每个Tab
-			Intent intent = new Intent(this, iconHotAction.getTarget());
+			Intent intent = new Intent(this, tab.getTarget());
 			intent.putExtras(this.getIntent().getExtras());
 
 			TabHost.TabSpec spec = this.tabHost
@@ -108,9 +108,9 @@ public class BaseTabActivity extends TabActivity {
 
 			// 选中的Tab使用高亮图标
 			if (i == this.selectedIndex)
-				icon.setImageResource(iconHotAction.getSortOrder());
+				icon.setImageResource(tab.getSortOrder());
 			else {
-				icon.setImageResource(iconHotAction.getIconRes());
+				icon.setImageResource(tab.getIconRes());
 			}
 			iconLayout.addView(icon, iconLayoutParams);
 
@@ -118,7 +118,7 @@ public class BaseTabActivity extends TabActivity {
 				TextView txtTitle = new TextView(this);
 				txtTitle.setTextColor(-1);
 				txtTitle.setTextSize(12.0F);
-				txtTitle.setText(iconHotAction.getAction());
+				txtTitle.setText(tab.getAction());
 				txtTitle.setGravity(17);
 				iconLayout.addView(txtTitle, textLayoutParams);
 			}
@@ -147,10 +147,10 @@ public class BaseTabActivity extends TabActivity {
 		return false;
 	}
 
-	public void onTabsLoaded() {
+	public void onLeftButtonClick() {
 	}
 
-	public void onTabChanged() {
+	public void onRightButtonClick() {
 	}
 
 	public List getTabs() {

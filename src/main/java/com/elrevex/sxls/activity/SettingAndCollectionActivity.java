@@ -17,7 +17,7 @@ public class SettingAndCollectionActivity extends BaseTabActivity {
 		return tabs;
 	}
 	@Override
-	public final void onTabsLoaded() {
+	public final void onLeftButtonClick() {
 		finish();
 	}
 	@Override

@@ -15,9 +15,9 @@ final class TabButtonClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		if (v.getId() == R.id.btn_left) {
-			activity.onTabsLoaded();
+			activity.onLeftButtonClick();
 		} else if (v.getId() == R.id.btn_right) {
-			activity.onTabChanged();
+			activity.onRightButtonClick();
 		}
 	}
 }
