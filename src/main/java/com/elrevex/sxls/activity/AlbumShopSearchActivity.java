@@ -56,7 +56,7 @@ public class AlbumShopSearchActivity extends BaseActivity
   PageRequest searchState;
   String timeKey = "list_time_albumshop_search";
 
-  private View.OnClickListener backClickListener = new AlbumShopSearchClickListener(this);
+  private View.OnClickListener clickListener = new AlbumShopSearchClickListener(this);
 
   private View.OnKeyListener keyListener = new SearchKeyListener(this);
   Handler handler = new SearchResultHandler(this);
@@ -203,10 +203,10 @@ public class AlbumShopSearchActivity extends BaseActivity
 
     this.clearButton = ((ImageView)findViewById(R.id.iv_search_close));
     findViewById(R.id.il_topbar).findViewById(R.id.btn_left)
-      .setOnClickListener(this.backClickListener);
+      .setOnClickListener(this.clickListener);
     ((TextView)findViewById(R.id.il_topbar).findViewById(R.id.tv_title))
       .setText("搜索");
-    this.clearButton.setOnClickListener(this.backClickListener);
+    this.clearButton.setOnClickListener(this.clickListener);
 
     this.searchEdit = ((EditText)findViewById(R.id.et_search));
     this.searchEdit.setOnKeyListener(this.keyListener);

@@ -47,9 +47,9 @@ final class AudioHandler extends Handler {
 					activity.updateTime = String.valueOf(System.currentTimeMillis());
 					activity.pageInfo.setUpdateTime(activity.updateTime);
 				}
-				int size = AudioShopActivity.parseResponse(activity, info, page);
+				int result = AudioShopActivity.parseResponse(activity, info, page);
 				if (page != 2) {
-					AudioShopActivity.showRetryView(activity, size);
+					AudioShopActivity.showRetryView(activity, result);
 				}
 			}
 			activity.toast = HttpUtils.showToast(activity, activity.toast, info.getCode());

@@ -57,10 +57,10 @@ final class BaseAlbumShopHandler extends Handler {
 					activity.pageInfo.setUpdateTime(new StringBuilder(String
 							.valueOf(currentTime)).toString());
 				}
-				int size = BaseAlbumShopActivity.parseResponse(activity, info, page);
+				int result = BaseAlbumShopActivity.parseResponse(activity, info, page);
 				// 如果是首次请求、刷新或重试，则显示结果
 				if (page == 0 || page == 1 || page == 3) {
-					BaseAlbumShopActivity.showRetryView(activity, size);
+					BaseAlbumShopActivity.showRetryView(activity, result);
 				}
 			}
 			activity.toast = HttpUtils.showToast(activity, activity.toast,

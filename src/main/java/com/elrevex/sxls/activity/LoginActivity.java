@@ -81,7 +81,7 @@ public class LoginActivity extends BaseActivity {
         passwordEdit = (EditText) findViewById(R.id.et_pwd);
     }
 
-    LoginTask responseHandler;
+    LoginTask loginTask;
     Toast toast;
 
 }

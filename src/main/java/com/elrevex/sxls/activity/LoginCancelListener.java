@@ -11,9 +11,9 @@ final class LoginCancelListener implements DialogInterface.OnCancelListener {
 
     @Override
     public final void onCancel(DialogInterface dialog) {
-        if (this.activity.responseHandler != null && !this.activity.responseHandler.isCancelled()) {
-            this.activity.responseHandler.cancel(true);
-            this.activity.responseHandler = null;
+        if (this.activity.loginTask != null && !this.activity.loginTask.isCancelled()) {
+            this.activity.loginTask.cancel(true);
+            this.activity.loginTask = null;
         }
     }
 }

@@ -32,7 +32,7 @@ final class LoginClickListener implements View.OnClickListener {
                     this.activity.getResources().getString(R.string.error_1));
             return;
         }
-        this.activity.responseHandler = new LoginTask(this.activity);
-        this.activity.responseHandler.execute(new String[]{"http://203.0.113.10/sxlsprj/api/v1/userinfo.php?a=login"});
+        this.activity.loginTask = new LoginTask(this.activity);
+        this.activity.loginTask.execute(new String[]{"http://203.0.113.10/sxlsprj/api/v1/userinfo.php?a=login"});
     }
 }

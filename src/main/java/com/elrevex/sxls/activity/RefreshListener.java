@@ -24,44 +24,44 @@ final class RefreshListener implements PullRefreshListener {
     }
 
     @Override
-    public final void onPullStateChanged(View headerView, int direction, int indicator) {
-        TextView textview = (TextView) headerView.findViewById(R.id.indicator_text);
+    public final void onPullStateChanged(View headerView, int oldState, int newState) {
+        TextView indicatorText = (TextView) headerView.findViewById(R.id.indicator_text);
         View arrow = headerView.findViewById(R.id.indicator_arraw);
         View progressBar = headerView.findViewById(R.id.refreshing_pb);
         if (!NetworkUtil.isNetworkAvailable(this.activity)) {
-            textview.setText(this.activity.getResources().getString(R.string.error_1));
+            indicatorText.setText(this.activity.getResources().getString(R.string.error_1));
             this.lastRefreshTime = System.currentTimeMillis();
             ((TextView) headerView.findViewById(R.id.refresh_time)).setText(CommonUtils.formatLastUpdate(Long.parseLong(this.activity.loadState.getRefreshTime()), this.lastRefreshTime));
             return;
         }
-        if (direction == 0) {
+        if (oldState == 0) {
             this.lastRefreshTime = System.currentTimeMillis();
             ((TextView) headerView.findViewById(R.id.refresh_time)).setText(CommonUtils.formatLastUpdate(Long.parseLong(this.activity.loadState.getRefreshTime()), this.lastRefreshTime));
         }
-        switch (indicator) {
+        switch (newState) {
             case 1:
                 arrow.setVisibility(0);
                 progressBar.setVisibility(4);
                 arrow.setEnabled(true);
-                if (direction == 2) {
+                if (oldState == 2) {
                     arrow.startAnimation(AnimationUtils.loadAnimation(this.activity, R.anim.pull_indicator_arrow));
                 }
-                textview.setText(R.string.pull_down_title);
+                indicatorText.setText(R.string.pull_down_title);
                 return;
             case 2:
                 arrow.setVisibility(0);
                 progressBar.setVisibility(4);
                 arrow.setEnabled(false);
-                if (direction == 1) {
+                if (oldState == 1) {
                     arrow.startAnimation(AnimationUtils.loadAnimation(this.activity, R.anim.pull_indicator_arrow));
                 }
-                textview.setText(R.string.pull_up_title);
+                indicatorText.setText(R.string.pull_up_title);
                 return;
             case 3:
                 arrow.setVisibility(4);
                 progressBar.setVisibility(0);
                 arrow.clearAnimation();
-                textview.setText(R.string.loading);
+                indicatorText.setText(R.string.loading);
                 this.activity.app.putString(this.activity.timeKey, new StringBuilder(String.valueOf(this.lastRefreshTime)).toString());
                 this.activity.loadState.setRefreshTime(new StringBuilder(String.valueOf(this.lastRefreshTime)).toString());
                 return;

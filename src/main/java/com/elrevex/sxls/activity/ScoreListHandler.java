@@ -36,9 +36,9 @@ final class ScoreListHandler extends Handler {
                         this.activity.app.putString(this.activity.timeKey, new StringBuilder(String.valueOf(currentTime)).toString());
                         this.activity.loadState.setRefreshTime(new StringBuilder(String.valueOf(currentTime)).toString());
                     }
-                    int size = ScoreListActivity.handleScoreList(activity, info);
+                    int result = ScoreListActivity.handleScoreList(activity, info);
                     if (loadDataType == 0 || loadDataType == 1 || loadDataType == 3) {
-                        ScoreListActivity.showRetry(activity, size);
+                        ScoreListActivity.showRetry(activity, result);
                     }
                 } else if (loadDataType == 0 || loadDataType == 1 || loadDataType == 3) {
                     ScoreListActivity.showRetry(activity, 0);

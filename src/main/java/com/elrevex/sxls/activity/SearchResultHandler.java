@@ -41,9 +41,9 @@ final class SearchResultHandler extends Handler {
 						activity.searchState.setRefreshTime(time + "");
 					}
 				}
-				int offset = AlbumShopSearchActivity.showSearchResult(activity, info, status);
+				int result = AlbumShopSearchActivity.showSearchResult(activity, info, status);
 				if (status == 0 || status == 1 || status == 3) {
-					AlbumShopSearchActivity.showLoadError(activity, offset);
+					AlbumShopSearchActivity.showLoadError(activity, result);
 				}
 			} else {
 				if (status == 2) {

@@ -57,7 +57,7 @@ final class SuggestionSubmitTask extends AsyncTask<String, String, ResponseInfo>
 	@Override
 	protected final void onPreExecute() {
 		super.onPreExecute();
-		activity.onPrepareLoadDialog();
+		activity.showLoadingDialog();
 	}
 
 }

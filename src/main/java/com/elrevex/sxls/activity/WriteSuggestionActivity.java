@@ -37,7 +37,7 @@ public class WriteSuggestionActivity extends BaseActivity {
 		return 0;
 	}
 
-	final void onPrepareLoadDialog() {
+	final void showLoadingDialog() {
 		if (loadingDialog == null) {
 			loadingDialog = new ProgressDialog(this);
 			loadingDialog.setMessage("正在提交...");
