@@ -2,6 +2,7 @@ package com.elrevex.sxls.activity;
 
 import android.app.Activity;
 import android.content.DialogInterface;
+import android.view.KeyEvent;
 
 public final class ActivityBackCancelListener implements DialogInterface.OnCancelListener {
     Activity activity;
@@ -12,7 +13,6 @@ public final class ActivityBackCancelListener implements DialogInterface.OnCance
 
     @Override
     public final void onCancel(DialogInterface dialog) {
-        // 4 is KeyEvent.KEYCODE_BACK
-        this.activity.onKeyDown(4, null);
+        this.activity.onKeyDown(KeyEvent.KEYCODE_BACK, null);
     }
 }

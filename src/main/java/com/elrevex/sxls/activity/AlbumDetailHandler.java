@@ -3,6 +3,7 @@ package com.elrevex.sxls.activity;
 import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
+import android.view.View;
 
 import com.elrevex.sxls.R;
 import com.elrevex.sxls.entity.ErrorInfo;
@@ -25,11 +26,11 @@ final class AlbumDetailHandler extends Handler {
         switch (msg.what) {
             case 0:
                 this.activity.loadingImage.clearAnimation();
-                this.activity.loadingLayout.setVisibility(8);
+                this.activity.loadingLayout.setVisibility(View.GONE);
                 ResponseInfo info = msg.getData().getParcelable("info");
                 int count = !TextUtils.isEmpty(info.getContent()) ? AlbumShopDetailActivity.showAlbumDetail(activity, info) : 0;
                 if (count == 0) {
-                    this.activity.retryLayout.setVisibility(0);
+                    this.activity.retryLayout.setVisibility(View.VISIBLE);
                 }
                 this.activity.toast = HttpUtils.showToast(this.activity, this.activity.toast, info.getCode());
                 return;
@@ -51,7 +52,7 @@ final class AlbumDetailHandler extends Handler {
                     this.activity.album.getComments().addAll((List) parsed[1]);
                     this.activity.adapter.setItems(this.activity.album.getComments());
                     if (((List) parsed[1]).size() == 0 || Integer.parseInt(parsed[3].toString()) <= msg.arg1) {
-                        this.activity.moreButton.setVisibility(8);
+                        this.activity.moreButton.setVisibility(View.GONE);
                     }
                 }
                 this.activity.toast = HttpUtils.showToast(this.activity, this.activity.toast, page.getCode());

@@ -2,6 +2,7 @@ package com.elrevex.sxls.activity;
 
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -9,6 +10,7 @@ import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.os.Handler;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -132,8 +134,7 @@ public class AlbumShopDetailActivity extends BaseActivity
           activity.actionState = 3;
           activity.actionButton.setText("捐赠");
         }
-        // 0 is View.VISIBLE and 8 is View.GONE, here and below.
-        activity.scrollContainer.setVisibility(0);
+        activity.scrollContainer.setVisibility(View.VISIBLE);
         // Each successful detail response starts another background load on a new thread.
         activity.loadIcon();
         if ((activity.album.getImages() != null) && (activity.album.getImages().size() != 0)) {
@@ -156,14 +157,14 @@ public class AlbumShopDetailActivity extends BaseActivity
         // The comment list and the more button are shown only when there is at least one comment.
         // Otherwise they keep their earlier visibility.
         if ((activity.album.getComments() != null) && (activity.album.getComments().size() != 0)) {
-          activity.moreButton.setVisibility(0);
+          activity.moreButton.setVisibility(View.VISIBLE);
           if (activity.adapter == null) {
             activity.adapter = new CommentAdapter(activity, activity.album.getComments());
             activity.listView.setAdapter(activity.adapter);
           } else {
             activity.adapter.setItems(activity.album.getComments());
           }
-          activity.listView.setVisibility(0);
+          activity.listView.setVisibility(View.VISIBLE);
         }
         return 1;
       }
@@ -221,10 +222,10 @@ public class AlbumShopDetailActivity extends BaseActivity
    */
   final void showLoading()
   {
-    this.loadingLayout.setVisibility(0);
-    this.scrollContainer.setVisibility(8);
-    this.moreButton.setVisibility(8);
-    this.retryLayout.setVisibility(8);
+    this.loadingLayout.setVisibility(View.VISIBLE);
+    this.scrollContainer.setVisibility(View.GONE);
+    this.moreButton.setVisibility(View.GONE);
+    this.retryLayout.setVisibility(View.GONE);
     this.loadingImage.startAnimation(DialogUtil.createRotateAnimation(this));
     new Thread(this.loadRunnable).start();
   }
@@ -246,21 +247,18 @@ public class AlbumShopDetailActivity extends BaseActivity
       activity.closeButton.setOnClickListener(activity.clickListener);
       activity.sendButton.setOnClickListener(activity.clickListener);
       activity.postPopup = new PopupWindow(activity);
-      // -1 is MATCH_PARENT, so the popup covers the screen. It is focusable so the comment box can
-      // take typing.
-      activity.postPopup.setWidth(-1);
-      activity.postPopup.setHeight(-1);
+      // The popup covers the screen. It is focusable so the comment box can take typing.
+      activity.postPopup.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
+      activity.postPopup.setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
       activity.postPopup.setFocusable(true);
       activity.postPopup.setOnDismissListener(new AlbumShopPopupDismissListener(activity));
-      // Colour 0 gives a fully transparent background.
-      ColorDrawable background = new ColorDrawable(0);
+      ColorDrawable background = new ColorDrawable(Color.TRANSPARENT);
       activity.postPopup.setBackgroundDrawable(background);
       activity.postPopup.setContentView(content);
     }
-    // 17 is Gravity.CENTER, placed in the window that holds msgButton.
-    activity.postPopup.showAtLocation(activity.msgButton, 17, 0, 0);
-    // No show flags, and hide flag 2 is InputMethodManager.HIDE_NOT_ALWAYS.
-    activity.inputMethod.toggleSoftInput(0, 2);
+    // Centred in the window that holds msgButton.
+    activity.postPopup.showAtLocation(activity.msgButton, Gravity.CENTER, 0, 0);
+    activity.inputMethod.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
   }
 
   static void markSending(AlbumShopDetailActivity activity)
@@ -275,8 +273,7 @@ public class AlbumShopDetailActivity extends BaseActivity
     // it keeps whatever text it last had.
     if (activity.progressDialog == null) {
       activity.progressDialog = new ProgressDialog(activity);
-      // 0 is ProgressDialog.STYLE_SPINNER.
-      activity.progressDialog.setProgressStyle(0);
+      activity.progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
       activity.progressDialog.setOnCancelListener(new AlbumShopCancelListener(activity));
     }
     if (activity.sendState == 1) {
@@ -382,8 +379,7 @@ public class AlbumShopDetailActivity extends BaseActivity
     this.shareButton = ((Button)findViewById(R.id.btn_share));
     this.shareButton.setOnClickListener(this.clickListener);
 
-    // "input_method" is Context.INPUT_METHOD_SERVICE.
-    this.inputMethod = ((InputMethodManager)getSystemService("input_method"));
+    this.inputMethod = ((InputMethodManager)getSystemService(Context.INPUT_METHOD_SERVICE));
 
     // The first load starts only after every view it touches has been bound.
     showLoading();
@@ -393,8 +389,8 @@ public class AlbumShopDetailActivity extends BaseActivity
   public boolean onKeyDown(int keyCode, KeyEvent event)
   {
     boolean bool = true;
-    // 4 is KeyEvent.KEYCODE_BACK. It closes the page and consumes the event without calling super.
-    if (keyCode == 4) {
+    // Back closes the page and consumes the event without calling super.
+    if (keyCode == KeyEvent.KEYCODE_BACK) {
       finish();
     }
     else

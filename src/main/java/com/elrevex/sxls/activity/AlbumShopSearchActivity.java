@@ -2,6 +2,7 @@ package com.elrevex.sxls.activity;
 
 import android.content.Intent;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
@@ -102,7 +103,7 @@ public class AlbumShopSearchActivity extends BaseActivity
           activity.searchState.setPage(1);
           if (activity.searchState.getPageCount() > 1) {
             Button button = new Button(activity);
-            button.setLayoutParams(new AbsListView.LayoutParams(-1,
+            button.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT,
               (int)activity.getResources().getDimension(R.dimen.load_more_h)));
             button.setText(activity.getResources().getString(R.string.btn_more_title));
             button.setTextSize(15.0F);
@@ -146,8 +147,8 @@ public class AlbumShopSearchActivity extends BaseActivity
       }
       messageId = R.string.loading_retry_nodata;
     }
-    activity.listView.setVisibility(8);
-    activity.retryLayout.setVisibility(0);
+    activity.listView.setVisibility(View.GONE);
+    activity.retryLayout.setVisibility(View.VISIBLE);
     ((TextView)activity.retryLayout.findViewById(R.id.tv_loading_retry)).setText(activity.getString(messageId));
   }
 
@@ -166,9 +167,9 @@ public class AlbumShopSearchActivity extends BaseActivity
     // The full-screen spinner appears only for load states 0 and 3. Other states load with the
     // list left visible.
     if ((state == 0) || (state == 3)) {
-      activity.listView.setVisibility(8);
-      activity.retryLayout.setVisibility(8);
-      activity.loadingLayout.setVisibility(0);
+      activity.listView.setVisibility(View.GONE);
+      activity.retryLayout.setVisibility(View.GONE);
+      activity.loadingLayout.setVisibility(View.VISIBLE);
       activity.loadingImage.startAnimation(DialogUtil.createRotateAnimation(activity));
     }
     new Thread(new SearchFetchRunnable(activity)).start();
@@ -213,20 +214,19 @@ public class AlbumShopSearchActivity extends BaseActivity
     this.searchEdit.addTextChangedListener(new SearchTextWatcher(this));
 
     this.contentLayout = ((ViewGroup)findViewById(R.id.il_container));
-    this.contentLayout.setVisibility(8);
+    this.contentLayout.setVisibility(View.GONE);
     this.listView = ((PullRefreshListView)this.contentLayout
       .findViewById(R.id.ptrlv_container));
     this.retryLayout = ((ViewGroup)this.contentLayout
       .findViewById(R.id.il_loading_retry));
     this.retryText = ((TextView)this.retryLayout
       .findViewById(R.id.tv_loading_retry));
-    // -1 is opaque white (0xFFFFFFFF).
-    this.retryText.setTextColor(-1);
+    this.retryText.setTextColor(Color.WHITE);
     this.pullListView = this.listView.getListView();
     this.loadingLayout = ((ViewGroup)this.contentLayout
       .findViewById(R.id.il_loading));
 
-    ((TextView)this.loadingLayout.findViewById(R.id.tv_loading_title)).setTextColor(-1);
+    ((TextView)this.loadingLayout.findViewById(R.id.tv_loading_title)).setTextColor(Color.WHITE);
 
     this.loadingImage = ((ImageView)this.loadingLayout
       .findViewById(R.id.iv_loading));

@@ -82,7 +82,7 @@ public class BaseAlbumShopActivity extends BaseActivity {
 					if (activity.pageInfo.getPageCount() > 1) {
 						// 添加加载更多按钮
 						Button button = new Button(activity);
-						button.setLayoutParams(new AbsListView.LayoutParams(-1,
+						button.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT,
 								(int) activity.getResources().getDimension(R.dimen.load_more_h)));
 						button.setText(activity.getResources().getString(R.string.btn_more_title));
 						button.setTextSize(15.0F);

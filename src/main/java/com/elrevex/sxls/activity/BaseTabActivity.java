@@ -2,7 +2,9 @@ package com.elrevex.sxls.activity;
 
 import android.app.TabActivity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -52,14 +54,14 @@ public class BaseTabActivity extends TabActivity {
 		ViewGroup.MarginLayoutParams iconLayoutParams = null;
 		LinearLayout.LayoutParams textLayoutParams = null;
 		LinearLayout.LayoutParams containerLayoutParams = new LinearLayout.LayoutParams(
-				0, -1);
+				0, LinearLayout.LayoutParams.MATCH_PARENT);
 		containerLayoutParams.weight = 1.0F;
 
 		if (this.getLayoutStyle() == 1) {
 			iconLayoutParams = new FrameLayout.LayoutParams(
 					(int) this.getResources().getDimension(R.dimen.tab_icon),
 					(int) this.getResources().getDimension(R.dimen.tab_icon));
-			((FrameLayout.LayoutParams) iconLayoutParams).gravity = 17;
+			((FrameLayout.LayoutParams) iconLayoutParams).gravity = Gravity.CENTER;
 		} else if (this.getLayoutStyle() == 2) {
 			iconLayoutParams = new LinearLayout.LayoutParams(
 					(int) this.getResources().getDimension(
@@ -93,8 +95,8 @@ public class BaseTabActivity extends TabActivity {
 				iconLayout = new FrameLayout(this);
 			else if (this.getLayoutStyle() == 2) {
 				iconLayout = new LinearLayout(this);
-				((LinearLayout) iconLayout).setOrientation(1);
-				((LinearLayout) iconLayout).setGravity(1);
+				((LinearLayout) iconLayout).setOrientation(LinearLayout.VERTICAL);
+				((LinearLayout) iconLayout).setGravity(Gravity.CENTER_HORIZONTAL);
 			}
 			// 设置表头点击事件
 			iconLayout.setOnClickListener(this.tabItemListener);
@@ -116,10 +118,10 @@ public class BaseTabActivity extends TabActivity {
 
 			if (this.getLayoutStyle() == 2) {
 				TextView txtTitle = new TextView(this);
-				txtTitle.setTextColor(-1);
+				txtTitle.setTextColor(Color.WHITE);
 				txtTitle.setTextSize(12.0F);
 				txtTitle.setText(tab.getAction());
-				txtTitle.setGravity(17);
+				txtTitle.setGravity(Gravity.CENTER);
 				iconLayout.addView(txtTitle, textLayoutParams);
 			}
 

@@ -56,7 +56,7 @@ public class CollectionActivity extends BaseActivity {
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		if (keyCode == 4) {
+		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			// 编辑状态下返回键退出编辑
 			if (this.collectionAdapter.isShowActions()) {
 				this.collectionAdapter.setShowActions(false);

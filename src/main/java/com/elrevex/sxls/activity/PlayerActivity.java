@@ -2,11 +2,13 @@ package com.elrevex.sxls.activity;
 
 import android.app.AlertDialog;
 import android.content.IntentFilter;
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.PopupWindow;
@@ -71,18 +73,18 @@ public class PlayerActivity extends BaseActivity{
 			ViewGroup group = (ViewGroup) activity.getLayoutInflater().inflate(R.layout.player_icon, null);
 			activity.iconView = (ImageView) group.findViewById(R.id.iv_icon);
 			activity.iconPopup = new PopupWindow(activity);
-			activity.iconPopup.setWidth(-1);
-			activity.iconPopup.setHeight(-1);
+			activity.iconPopup.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
+			activity.iconPopup.setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
 			activity.iconPopup.setFocusable(true);
 			activity.iconPopup.setOnDismissListener(new IconDismissListener(activity));
-			ColorDrawable background = new ColorDrawable(0);
+			ColorDrawable background = new ColorDrawable(Color.TRANSPARENT);
 			activity.iconPopup.setBackgroundDrawable(background);
 			activity.iconPopup.setContentView(group);
 		}
 		activity.iconView.setImageResource(resId);
 		if (!activity.iconPopup.isShowing()) {
 			// 居中显示
-			activity.iconPopup.showAtLocation(activity.multitouchView, 17, 0, 0);
+			activity.iconPopup.showAtLocation(activity.multitouchView, Gravity.CENTER, 0, 0);
 		}
 	}
 	

@@ -40,8 +40,8 @@ final class RefreshListener implements PullRefreshListener {
         }
         switch (newState) {
             case 1:
-                arrow.setVisibility(0);
-                progressBar.setVisibility(4);
+                arrow.setVisibility(View.VISIBLE);
+                progressBar.setVisibility(View.INVISIBLE);
                 arrow.setEnabled(true);
                 if (oldState == 2) {
                     arrow.startAnimation(AnimationUtils.loadAnimation(this.activity, R.anim.pull_indicator_arrow));
@@ -49,8 +49,8 @@ final class RefreshListener implements PullRefreshListener {
                 indicatorText.setText(R.string.pull_down_title);
                 return;
             case 2:
-                arrow.setVisibility(0);
-                progressBar.setVisibility(4);
+                arrow.setVisibility(View.VISIBLE);
+                progressBar.setVisibility(View.INVISIBLE);
                 arrow.setEnabled(false);
                 if (oldState == 1) {
                     arrow.startAnimation(AnimationUtils.loadAnimation(this.activity, R.anim.pull_indicator_arrow));
@@ -58,8 +58,8 @@ final class RefreshListener implements PullRefreshListener {
                 indicatorText.setText(R.string.pull_up_title);
                 return;
             case 3:
-                arrow.setVisibility(4);
-                progressBar.setVisibility(0);
+                arrow.setVisibility(View.INVISIBLE);
+                progressBar.setVisibility(View.VISIBLE);
                 arrow.clearAnimation();
                 indicatorText.setText(R.string.loading);
                 this.activity.app.putString(this.activity.timeKey, new StringBuilder(String.valueOf(this.lastRefreshTime)).toString());

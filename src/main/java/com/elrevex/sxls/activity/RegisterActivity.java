@@ -46,7 +46,7 @@ public class RegisterActivity extends BaseActivity{
 		if (activity.progressDialog == null) {
 			activity.progressDialog = new ProgressDialog(activity);
 			activity.progressDialog.setMessage("");
-			activity.progressDialog.setProgressStyle(0);
+			activity.progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
 			activity.progressDialog.setOnCancelListener(new RegisterCancelListener(activity));
 		}
 		activity.progressDialog.show();

@@ -149,7 +149,7 @@ public class ScoreListActivity extends BaseActivity {
 	static void showOrderDialog(ScoreListActivity activity) {
 		if (activity.orderDialog == null) {
 			activity.orderDialog = new ProgressDialog(activity);
-			activity.orderDialog.setProgressStyle(0);
+			activity.orderDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
 			activity.orderDialog.setCanceledOnTouchOutside(false);
 			activity.orderDialog.setOnCancelListener(new OrderCancelListener(activity));
 		}

@@ -3,6 +3,7 @@ package com.elrevex.sxls.activity;
 import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
+import android.view.View;
 
 import com.elrevex.sxls.R;
 import com.elrevex.sxls.common.CommonUtils;
@@ -24,8 +25,8 @@ final class ScoreListHandler extends Handler {
                 int loadDataType = this.activity.loadState.getLoadType();
                 if (loadDataType == 0 || loadDataType == 3) {
                     this.activity.loadingView.findViewById(R.id.iv_loading).clearAnimation();
-                    this.activity.loadingView.setVisibility(8);
-                    this.activity.listView.setVisibility(0);
+                    this.activity.loadingView.setVisibility(View.GONE);
+                    this.activity.listView.setVisibility(View.VISIBLE);
                 } else if (loadDataType == 1) {
                     this.activity.listView.onRefreshComplete();
                 }
@@ -47,7 +48,7 @@ final class ScoreListHandler extends Handler {
                 return;
             case 1:
                 this.activity.loadingView.findViewById(R.id.iv_loading).clearAnimation();
-                this.activity.loadingView.setVisibility(8);
+                this.activity.loadingView.setVisibility(View.GONE);
                 ScoreListActivity.showRetry(activity, 0);
                 this.activity.toast = CommonUtils.showToast(this.activity, this.activity.toast, this.activity.getResources().getString(R.string.error_1));
                 return;

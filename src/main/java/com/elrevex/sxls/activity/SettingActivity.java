@@ -67,7 +67,7 @@ public class SettingActivity extends BaseActivity {
 		if (activity.progressDialog == null) {
 			activity.progressDialog = new ProgressDialog(activity);
 			activity.progressDialog.setIndeterminate(true);
-			activity.progressDialog.setProgressStyle(0);
+			activity.progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
 		}
 		if (activity.dialogMode == 1) {
 			activity.progressDialog.setCancelable(true);
