@@ -30,7 +30,7 @@ final class AlbumHandler extends Handler {
 			} else if (type == 1) {
 				activity.listView.onRefreshComplete();
 			}
-			ResponseInfo info = (ResponseInfo) message.getData().getParcelable("info");
+			ResponseInfo info = message.getData().getParcelable("info");
 			if (TextUtils.isEmpty(info.getContent())) {
 				if (type == 2) {
 					activity.resetLoadMoreButton();

@@ -34,7 +34,7 @@ final class AudioHandler extends Handler {
 			} else if (page == 1) {
 				activity.refreshListView.onRefreshComplete();
 			}
-			ResponseInfo info = (ResponseInfo) message.getData().getParcelable("info");
+			ResponseInfo info = message.getData().getParcelable("info");
 			if (TextUtils.isEmpty(info.getContent())) {
 				if (page == 2) {
 					activity.resetMoreButton();

@@ -36,7 +36,7 @@ final class BaseAlbumShopHandler extends Handler {
 			} else if (page == 1) {
 				activity.refreshListView.onRefreshComplete();
 			}
-			info = (ResponseInfo) message.getData().getParcelable("info");
+			info = message.getData().getParcelable("info");
 
 			if (TextUtils.isEmpty(info.getContent())) {
 				// 如果是加载更多恢复加载更多按钮,如果是首次请求、刷新或重试，则按空数据显示结果

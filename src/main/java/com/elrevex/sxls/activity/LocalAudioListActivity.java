@@ -252,7 +252,7 @@ public class LocalAudioListActivity extends BaseActivity {
             for (int i = 0; i < tracks.size(); i++) {
                 DownloadTask item = (DownloadTask) tracks.get(i);
                 if (item.getRetryCount() == updatedTrackId) {
-                    item.setDownloadedBytes((long) updatedProgress);
+                    item.setDownloadedBytes(updatedProgress);
                 }
             }
             // Selection is restored only when the player's getCurrentPosition() equals this album

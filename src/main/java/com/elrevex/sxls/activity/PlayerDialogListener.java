@@ -32,7 +32,7 @@ final class PlayerDialogListener implements AdapterView.OnItemClickListener {
 			ReadPosition collect = new ReadPosition();
 			collect.setPage(track.getProgress());
 			collect.setTotal(track.getRetryCount());
-			collect.setTimestamp((long) activity.playProgressBar.getProgress());
+			collect.setTimestamp(activity.playProgressBar.getProgress());
 			activity.collectDao.insert(collect);
 			activity.toast = CommonUtils.showToast(activity, activity.toast, activity.getString(R.string.player_collected));
 		} else if (!activity.wxApi.a(track.getLastModified(), track.getUrl(), track.getSavePath())) {
