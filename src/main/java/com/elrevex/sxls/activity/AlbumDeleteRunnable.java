@@ -36,7 +36,7 @@ final class AlbumDeleteRunnable implements Runnable {
         Log.i("XFMain", "audioInfos：" + audioInfos.size() + "," + this.album.getCount());
         // Set when one of this album's tasks is the one now downloading. Database cleanup then
         // waits for the stop broadcast.
-        boolean downloadable = false;
+        boolean downloading = false;
         // 中断所有下载任务
         List<Integer> flagids = new ArrayList<Integer>();
 
@@ -54,14 +54,14 @@ final class AlbumDeleteRunnable implements Runnable {
             int removeFlagId = audioInfos.get(i).getRetryCount();
             if (downloadFlagId == removeFlagId && audioInfos.get(i).getPageCount() == 1) {
                 Log.i("XFMain", "正在下载的flagid：" + downloadFlagId);
-                downloadable = true;
+                downloading = true;
             }
 
             Log.i("XFMain", "需要删除的flagid：" + removeFlagId);
             flagids.add(removeFlagId);
         }
 
-        if (downloadable) {
+        if (downloading) {
             // 删除正在下载的
             parent.activity.downloadService.getState();
             parent.activity.downloadService.getState();
@@ -93,7 +93,7 @@ final class AlbumDeleteRunnable implements Runnable {
         }
 
         // 删除本地中的专辑（audio，album，upload）
-        if (downloadable) {
+        if (downloading) {
             parent.activity.downloadService.getState();
             parent.activity.downloadService.getState();
         } else {

@@ -24,9 +24,9 @@ final class AudioDeleteRunnable implements Runnable {
 	public void run() {
 		// -1 means this flag id is not among the download tasks. Otherwise the download is
 		// cancelled and nothing else is removed or posted here.
-		int isRuning = parent.activity.downloadService
+		int taskIndex = parent.activity.downloadService
 				.indexOfTask(audio.getRetryCount());
-		if (isRuning != -1) {
+		if (taskIndex != -1) {
 			parent.activity.downloadService.deleteTask(audio.getRetryCount(), new int[]{});
 		} else {
 			// In play modes 1 and 2 (getDuration() returns the mode), the track is removed from

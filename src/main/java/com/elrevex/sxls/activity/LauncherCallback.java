@@ -18,15 +18,15 @@ final class LauncherCallback implements DelayCallback {
 
 	@Override
 	public void onTimeout() {
-		final float apiVer = CommonUtils.getAppVersion(this.activity);
+		final float appVer = CommonUtils.getAppVersion(this.activity);
 		Intent intent;
 		// A missing key reads as "0", so a first launch goes to IndicatorActivity. With stored 1.2
 		// and current 1.3, the indicator shows once and later launches go to the list.
 		float beforeVer = Float.valueOf(activity.app.getString("before_version", "0"));
-		if (beforeVer < apiVer) {
+		if (beforeVer < appVer) {
 			// The new version is saved before the indicator starts, so the indicator appears once
 			// per version.
-			activity.app.putString("before_version", String.valueOf(apiVer));
+			activity.app.putString("before_version", String.valueOf(appVer));
 			intent = new Intent(activity, IndicatorActivity.class);
 		} else {
 			intent = new Intent(activity, LocalAlbumListActivity.class);
