@@ -8,11 +8,11 @@ import android.webkit.JsResult;
  */
 final class JsAlertConfirmListener implements DialogInterface.OnClickListener {
     private final JsResult result;
-    final AlertWebChromeClient outer;
+    final AlertWebChromeClient client;
     
-    JsAlertConfirmListener(AlertWebChromeClient outer, JsResult result) {
+    JsAlertConfirmListener(AlertWebChromeClient client, JsResult result) {
         super();
-        this.outer = outer;
+        this.client = client;
         this.result = result;
     }
 
