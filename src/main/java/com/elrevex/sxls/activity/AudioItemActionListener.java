@@ -36,7 +36,7 @@ final class AudioItemActionListener implements
 						localAudio.getLastModified())).append(
 						localAudio.getRetryCount()).toString());
 				final String mFile = new StringBuilder(
-						String.valueOf(activity.cachePath)).append(fileName)
+						String.valueOf(activity.localPath)).append(fileName)
 						.append(".data").toString();
 				if (!FileUtils.fileExists(mFile)) {
 					activity.toast = CommonUtils.showToast(activity, activity.toast,

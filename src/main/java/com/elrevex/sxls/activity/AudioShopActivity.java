@@ -57,7 +57,7 @@ public class AudioShopActivity extends BaseActivity {
 
     Handler handler = new AudioHandler(this);
     ImageLoader imageLoader;
-    String cachePath = null;
+    String localPath = null;
     AudioPlayerClient playerService;
     DownloadClient downloadService;
     Button clickedButton;
@@ -201,8 +201,8 @@ public class AudioShopActivity extends BaseActivity {
         }
 
         if (FileUtils.isExternalStorageMounted()) {
-            cachePath = Environment.getExternalStorageDirectory().getPath();
-            cachePath = cachePath + PathConfig.appDataDir;
+            localPath = Environment.getExternalStorageDirectory().getPath();
+            localPath = localPath + PathConfig.appDataDir;
         }
 
         album = (BookInfo) extra.getSerializable("album");

@@ -31,11 +31,11 @@ final class OptionSelectListener implements DialogInterface.OnClickListener {
             this.activity.startActivityForResult(
                     new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI), 101);
         } else if (which == 2) {
-            this.activity.pendingPath = Environment.getExternalStorageDirectory().getPath() + PathConfig.appDataDir;
-            FileUtils.createDirectory(this.activity.pendingPath);
-            this.activity.pendingUrl = this.activity.pendingPath + "player_bg_" + System.currentTimeMillis() + ".jpg";
+            this.activity.photoDir = Environment.getExternalStorageDirectory().getPath() + PathConfig.appDataDir;
+            FileUtils.createDirectory(this.activity.photoDir);
+            this.activity.photoPath = this.activity.photoDir + "player_bg_" + System.currentTimeMillis() + ".jpg";
             this.activity.startActivityForResult(new Intent(MediaStore.ACTION_IMAGE_CAPTURE)
-                    .putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(this.activity.pendingUrl))), 102);
+                    .putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(this.activity.photoPath))), 102);
         }
     }
 }

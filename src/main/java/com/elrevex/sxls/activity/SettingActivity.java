@@ -114,17 +114,17 @@ public class SettingActivity extends BaseActivity {
 				toast = CommonUtils.showToast(this, toast, "");
 			}
 		}else if(requestCode == 102 && resultCode == RESULT_OK){
-			if(!TextUtils.isEmpty(pendingPath) && !TextUtils.isEmpty(pendingUrl) && FileUtils.fileExists(pendingUrl)){
-				Log.i("XFMain", "" + pendingUrl);
-				app.putConfig("player_bg", pendingUrl);
+			if(!TextUtils.isEmpty(photoDir) && !TextUtils.isEmpty(photoPath) && FileUtils.fileExists(photoPath)){
+				Log.i("XFMain", "" + photoPath);
+				app.putConfig("player_bg", photoPath);
 				app.putConfig("player_bg_model", "2");
 				toast = CommonUtils.showToast(this, toast, "");
 			}
 		}
 	}
 	
-	String pendingPath = "";
-	String pendingUrl = "";
+	String photoDir = "";
+	String photoPath = "";
 	Runnable clearCacheRunnable = new ClearCacheRunnable(this);
 	
 	@Override
