@@ -388,15 +388,15 @@ public class AlbumShopDetailActivity extends BaseActivity
   @Override
   public boolean onKeyDown(int keyCode, KeyEvent event)
   {
-    boolean bool = true;
+    boolean handled = true;
     // Back closes the page and consumes the event without calling super.
     if (keyCode == KeyEvent.KEYCODE_BACK) {
       finish();
     }
     else
     {
-      bool = super.onKeyDown(keyCode, event);
+      handled = super.onKeyDown(keyCode, event);
     }
-    return bool;
+    return handled;
   }
 }

@@ -224,7 +224,7 @@ public class LocalAudioListActivity extends BaseActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        boolean flag;
+        boolean handled;
         // The first Back press only leaves edit mode, and a second Back press finishes. Returning
         // true stops the default Back handling.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
@@ -235,11 +235,11 @@ public class LocalAudioListActivity extends BaseActivity {
             } else {
                 finish();
             }
-            flag = true;
+            handled = true;
         } else {
-            flag = super.onKeyDown(keyCode, event);
+            handled = super.onKeyDown(keyCode, event);
         }
-        return flag;
+        return handled;
     }
 
     @Override
