@@ -2,17 +2,17 @@ package com.elrevex.sxls.activity;
 
 import android.app.Activity;
 import android.content.DialogInterface;
+import android.view.KeyEvent;
 
 public final class ActivityBackCancelListener implements DialogInterface.OnCancelListener {
     Activity activity;
 
-    public ActivityBackCancelListener(Activity activity2) {
-        this.activity = activity2;
+    public ActivityBackCancelListener(Activity activity) {
+        this.activity = activity;
     }
 
     @Override
     public final void onCancel(DialogInterface dialog) {
-        // 4 is KeyEvent.KEYCODE_BACK
-        this.activity.onKeyDown(4, null);
+        this.activity.onKeyDown(KeyEvent.KEYCODE_BACK, null);
     }
 }

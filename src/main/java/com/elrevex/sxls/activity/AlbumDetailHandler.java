@@ -3,6 +3,7 @@ package com.elrevex.sxls.activity;
 import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
+import android.view.View;
 
 import com.elrevex.sxls.R;
 import com.elrevex.sxls.entity.ErrorInfo;
@@ -15,8 +16,8 @@ import java.util.List;
 final class AlbumDetailHandler extends Handler {
     final AlbumShopDetailActivity activity;
 
-    AlbumDetailHandler(AlbumShopDetailActivity activity2) {
-        this.activity = activity2;
+    AlbumDetailHandler(AlbumShopDetailActivity activity) {
+        this.activity = activity;
     }
 
     @Override
@@ -25,21 +26,21 @@ final class AlbumDetailHandler extends Handler {
         switch (msg.what) {
             case 0:
                 this.activity.loadingImage.clearAnimation();
-                this.activity.loadingLayout.setVisibility(8);
+                this.activity.loadingLayout.setVisibility(View.GONE);
                 ResponseInfo info = msg.getData().getParcelable("info");
                 int count = !TextUtils.isEmpty(info.getContent()) ? AlbumShopDetailActivity.showAlbumDetail(activity, info) : 0;
                 if (count == 0) {
-                    this.activity.retryLayout.setVisibility(0);
+                    this.activity.retryLayout.setVisibility(View.VISIBLE);
                 }
-                this.activity.toast2 = HttpUtils.showToast(this.activity, this.activity.toast2, info.getCode());
+                this.activity.toast = HttpUtils.showToast(this.activity, this.activity.toast, info.getCode());
                 return;
             case 1:
-                if (this.activity.placeholderBitmap == null) {
+                if (this.activity.iconBitmap == null) {
                     this.activity.iconView.setImageResource(R.drawable.default_img);
                     this.activity.iconView.setOnClickListener(new AlbumIconClickListener(this));
                     return;
                 }
-                this.activity.iconView.setImageBitmap(this.activity.placeholderBitmap);
+                this.activity.iconView.setImageBitmap(this.activity.iconBitmap);
                 return;
             case 2:
                 // 下一页评论：追加到列表，最后一页后隐藏更多按钮
@@ -51,10 +52,10 @@ final class AlbumDetailHandler extends Handler {
                     this.activity.album.getComments().addAll((List) parsed[1]);
                     this.activity.adapter.setItems(this.activity.album.getComments());
                     if (((List) parsed[1]).size() == 0 || Integer.parseInt(parsed[3].toString()) <= msg.arg1) {
-                        this.activity.moreButton.setVisibility(8);
+                        this.activity.moreButton.setVisibility(View.GONE);
                     }
                 }
-                this.activity.toast2 = HttpUtils.showToast(this.activity, this.activity.toast2, page.getCode());
+                this.activity.toast = HttpUtils.showToast(this.activity, this.activity.toast, page.getCode());
                 return;
             default:
                 return;

@@ -2,6 +2,7 @@ package com.elrevex.sxls.activity;
 
 import android.content.Intent;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
@@ -41,7 +42,7 @@ public class AlbumShopSearchActivity extends BaseActivity
   AlbumShopAdapter adapter;
   ImageLoader imageLoader;
   MainApp app;
-  Toast toast4;
+  Toast toast;
   List items;
   public ViewGroup contentLayout;
   PullRefreshListView listView;
@@ -56,7 +57,7 @@ public class AlbumShopSearchActivity extends BaseActivity
   PageRequest searchState;
   String timeKey = "list_time_albumshop_search";
 
-  private View.OnClickListener backClickListener = new AlbumShopSearchClickListener(this);
+  private View.OnClickListener clickListener = new AlbumShopSearchClickListener(this);
 
   private View.OnKeyListener keyListener = new SearchKeyListener(this);
   Handler handler = new SearchResultHandler(this);
@@ -68,7 +69,7 @@ public class AlbumShopSearchActivity extends BaseActivity
     int result = 0;
     Object[] parsed = JsonUtil.parseAlbumListByPage(info.getData());
     if ((parsed != null) && (parsed[0] != null)) {
-      if (new SearchRequestTask(activity, activity, (ErrorInfo)parsed[0], parsed[1]).handle(activity.app).hasError()) {
+      if (new SearchResultChecker(activity, activity, (ErrorInfo)parsed[0], parsed[1]).handle(activity.app).hasError()) {
         return result;
       }
       List list = (List)parsed[1];
@@ -102,7 +103,7 @@ public class AlbumShopSearchActivity extends BaseActivity
           activity.searchState.setPage(1);
           if (activity.searchState.getPageCount() > 1) {
             Button button = new Button(activity);
-            button.setLayoutParams(new AbsListView.LayoutParams(-1,
+            button.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT,
               (int)activity.getResources().getDimension(R.dimen.load_more_h)));
             button.setText(activity.getResources().getString(R.string.btn_more_title));
             button.setTextSize(15.0F);
@@ -146,8 +147,8 @@ public class AlbumShopSearchActivity extends BaseActivity
       }
       messageId = R.string.loading_retry_nodata;
     }
-    activity.listView.setVisibility(8);
-    activity.retryLayout.setVisibility(0);
+    activity.listView.setVisibility(View.GONE);
+    activity.retryLayout.setVisibility(View.VISIBLE);
     ((TextView)activity.retryLayout.findViewById(R.id.tv_loading_retry)).setText(activity.getString(messageId));
   }
 
@@ -166,9 +167,9 @@ public class AlbumShopSearchActivity extends BaseActivity
     // The full-screen spinner appears only for load states 0 and 3. Other states load with the
     // list left visible.
     if ((state == 0) || (state == 3)) {
-      activity.listView.setVisibility(8);
-      activity.retryLayout.setVisibility(8);
-      activity.loadingLayout.setVisibility(0);
+      activity.listView.setVisibility(View.GONE);
+      activity.retryLayout.setVisibility(View.GONE);
+      activity.loadingLayout.setVisibility(View.VISIBLE);
       activity.loadingImage.startAnimation(DialogUtil.createRotateAnimation(activity));
     }
     new Thread(new SearchFetchRunnable(activity)).start();
@@ -203,30 +204,29 @@ public class AlbumShopSearchActivity extends BaseActivity
 
     this.clearButton = ((ImageView)findViewById(R.id.iv_search_close));
     findViewById(R.id.il_topbar).findViewById(R.id.btn_left)
-      .setOnClickListener(this.backClickListener);
+      .setOnClickListener(this.clickListener);
     ((TextView)findViewById(R.id.il_topbar).findViewById(R.id.tv_title))
       .setText("搜索");
-    this.clearButton.setOnClickListener(this.backClickListener);
+    this.clearButton.setOnClickListener(this.clickListener);
 
     this.searchEdit = ((EditText)findViewById(R.id.et_search));
     this.searchEdit.setOnKeyListener(this.keyListener);
     this.searchEdit.addTextChangedListener(new SearchTextWatcher(this));
 
     this.contentLayout = ((ViewGroup)findViewById(R.id.il_container));
-    this.contentLayout.setVisibility(8);
+    this.contentLayout.setVisibility(View.GONE);
     this.listView = ((PullRefreshListView)this.contentLayout
       .findViewById(R.id.ptrlv_container));
     this.retryLayout = ((ViewGroup)this.contentLayout
       .findViewById(R.id.il_loading_retry));
     this.retryText = ((TextView)this.retryLayout
       .findViewById(R.id.tv_loading_retry));
-    // -1 is opaque white (0xFFFFFFFF).
-    this.retryText.setTextColor(-1);
+    this.retryText.setTextColor(Color.WHITE);
     this.pullListView = this.listView.getListView();
     this.loadingLayout = ((ViewGroup)this.contentLayout
       .findViewById(R.id.il_loading));
 
-    ((TextView)this.loadingLayout.findViewById(R.id.tv_loading_title)).setTextColor(-1);
+    ((TextView)this.loadingLayout.findViewById(R.id.tv_loading_title)).setTextColor(Color.WHITE);
 
     this.loadingImage = ((ImageView)this.loadingLayout
       .findViewById(R.id.iv_loading));

@@ -24,9 +24,9 @@ final class AudioDeleteRunnable implements Runnable {
 	public void run() {
 		// -1 means this flag id is not among the download tasks. Otherwise the download is
 		// cancelled and nothing else is removed or posted here.
-		int isRuning = parent.activity.downloadService
+		int taskIndex = parent.activity.downloadService
 				.indexOfTask(audio.getRetryCount());
-		if (isRuning != -1) {
+		if (taskIndex != -1) {
 			parent.activity.downloadService.deleteTask(audio.getRetryCount(), new int[]{});
 		} else {
 			// In play modes 1 and 2, the track is removed from
@@ -46,7 +46,7 @@ final class AudioDeleteRunnable implements Runnable {
 			
 			// Both records are keyed by the same flag id that names the file.
 			parent.activity.trackDao.deleteById(audio.getRetryCount()); // 删空音频文件信息根据id
-			parent.activity.downloadDao.delete(
+			parent.activity.collectDao.delete(
 					audio.getRetryCount());
 			Message message = new Message();
 			Bundle data = new Bundle();

@@ -34,7 +34,7 @@ final class AudioHandler extends Handler {
 			} else if (page == 1) {
 				activity.refreshListView.onRefreshComplete();
 			}
-			ResponseInfo info = (ResponseInfo) message.getData().getParcelable("info");
+			ResponseInfo info = message.getData().getParcelable("info");
 			if (TextUtils.isEmpty(info.getContent())) {
 				if (page == 2) {
 					activity.resetMoreButton();
@@ -44,19 +44,19 @@ final class AudioHandler extends Handler {
 			} else {
 				// 首次请求成功时记下更新时间
 				if (page == 0 && info.getCode() != 2) {
-					activity.lastId = String.valueOf(System.currentTimeMillis());
-					activity.pageInfo.setUpdateTime(activity.lastId);
+					activity.updateTime = String.valueOf(System.currentTimeMillis());
+					activity.pageInfo.setUpdateTime(activity.updateTime);
 				}
-				int size = AudioShopActivity.parseResponse(activity, info, page);
+				int result = AudioShopActivity.parseResponse(activity, info, page);
 				if (page != 2) {
-					AudioShopActivity.showRetryView(activity, size);
+					AudioShopActivity.showRetryView(activity, result);
 				}
 			}
-			activity.toast5 = HttpUtils.showToast(activity, activity.toast5, info.getCode());
+			activity.toast = HttpUtils.showToast(activity, activity.toast, info.getCode());
 			break;
 		case 1:
 			activity.resetMoreButton();
-			activity.toast5 = CommonUtils.showToast(activity, activity.toast5,
+			activity.toast = CommonUtils.showToast(activity, activity.toast,
 					activity.getResources().getString(R.string.error_1));
 			break;
 		case 2:
@@ -64,8 +64,8 @@ final class AudioHandler extends Handler {
 			if (activity.progressDialog != null && activity.progressDialog.isShowing()) {
 				activity.progressDialog.cancel();
 			}
-			activity.playingState = activity.favoriteStore.getFlagIdsByAlbum(activity.album.getBookId());
-			activity.adapter.setPlayingIds(activity.playingState);
+			activity.playingIds = activity.audioDao.getFlagIdsByAlbum(activity.album.getBookId());
+			activity.adapter.setPlayingIds(activity.playingIds);
 			activity.adapter.refresh();
 			break;
 		default:

@@ -26,20 +26,20 @@ final class AudioItemActionListener implements
 
 	@Override
 	public void onButtonClick(View view, final Attachment audio){
-		activity.moreButton = (Button) view;
-		String buttonText = activity.moreButton.getText().toString();
+		activity.clickedButton = (Button) view;
+		String buttonText = activity.clickedButton.getText().toString();
 		if (buttonText.equals("播放")) {
-			final DownloadTask localAudio = activity.favoriteStore.find(audio
+			final DownloadTask localAudio = activity.audioDao.find(audio
 					.getType());
 			if (localAudio.getPageCount() == 4) {
 				String fileName = HashUtils.hash(new StringBuilder(String.valueOf(
 						localAudio.getLastModified())).append(
 						localAudio.getRetryCount()).toString());
 				final String mFile = new StringBuilder(
-						String.valueOf(activity.cachePath)).append(fileName)
+						String.valueOf(activity.localPath)).append(fileName)
 						.append(".data").toString();
 				if (!FileUtils.fileExists(mFile)) {
-					activity.toast5 = CommonUtils.showToast(activity, activity.toast5,
+					activity.toast = CommonUtils.showToast(activity, activity.toast,
 							"文件不存在，请重新下载");
 					return;
 				}
@@ -48,7 +48,7 @@ final class AudioItemActionListener implements
 				if (activity.playerService.getPlayMode() == 3) {
 					activity.showProgressDialog(activity,
 							"正在准备播放...");
-					new Thread(new AudioDownloadTask(this,localAudio)).start();
+					new Thread(new AudioPlayTask(this,localAudio)).start();
 				} else {
 					activity.playerService.play(localAudio.getErrorCode());
 					activity.startActivity(new Intent(
@@ -61,7 +61,7 @@ final class AudioItemActionListener implements
 			new Thread(new AudioSaveTask(this,audio)).start();
 		} else if (buttonText.equals("试听")) {
 			if (!NetworkUtil.isNetworkAvailable(activity))
-				activity.toast5 = CommonUtils.showToast(activity, activity.toast5,
+				activity.toast = CommonUtils.showToast(activity, activity.toast,
 						activity.getResources().getString(R.string.error_1));
 			else {
 				activity.startActivity(new Intent(activity,

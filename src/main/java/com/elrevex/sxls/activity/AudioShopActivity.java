@@ -41,14 +41,14 @@ import java.util.List;
  * 有声读物产品页面
  */
 public class AudioShopActivity extends BaseActivity {
-    AudioDao favoriteStore;
-    AlbumDao historyStore;
+    AudioDao audioDao;
+    AlbumDao albumDao;
 
     PageRequest pageInfo;
     List<Attachment> items;
     BookInfo album;
-    String lastId = "0";
-    String playingState = "";
+    String updateTime = "0";
+    String playingIds = "";
     PullRefreshListView refreshListView;
     ViewGroup loadingView, loadingRetryView;
     PullListView listView;
@@ -57,14 +57,14 @@ public class AudioShopActivity extends BaseActivity {
 
     Handler handler = new AudioHandler(this);
     ImageLoader imageLoader;
-    String cachePath = null;
+    String localPath = null;
     AudioPlayerClient playerService;
     DownloadClient downloadService;
-    Button moreButton;
+    Button clickedButton;
 
     MainApp app;
 
-    Toast toast5;
+    Toast toast;
 
     /**
      * 解析列表数据，返回1表示成功，0表示失败，-1表示无数据
@@ -72,7 +72,7 @@ public class AudioShopActivity extends BaseActivity {
     static int parseResponse(AudioShopActivity activity, ResponseInfo info, int loadType) {
         Object[] result = JsonUtil.parseAudioListByPage(info.getData());
         if (result != null && result[0] != null) {
-            if (new AudioShopLoadTask(activity, activity, (ErrorInfo) result[0], result[1])
+            if (new AudioShopResultChecker(activity, activity, (ErrorInfo) result[0], result[1])
                     .process(activity.app).isError()) {
                 return 0;
             }
@@ -100,7 +100,7 @@ public class AudioShopActivity extends BaseActivity {
                     if (activity.pageInfo.getPageCount() > 1) {
                         // 添加加载更多按钮
                         Button button = new Button(activity);
-                        button.setLayoutParams(new AbsListView.LayoutParams(-1,
+                        button.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT,
                                 (int) activity.getResources().getDimension(R.dimen.load_more_h)));
                         button.setText(activity.getResources().getString(R.string.btn_more_title));
                         button.setTextSize(15.0F);
@@ -117,7 +117,7 @@ public class AudioShopActivity extends BaseActivity {
                 if (activity.listView.getDataAdapter() == null) {
                     activity.adapter = new ShopAdapter(activity, activity.items, activity.imageLoader,
                             new AudioItemActionListener(activity), activity.album.isFinished(),
-                            activity.album.isFree(), activity.playingState);
+                            activity.album.isFree(), activity.playingIds);
                     activity.listView.setAdapter(activity.adapter);
                     return 1;
                 }
@@ -173,7 +173,7 @@ public class AudioShopActivity extends BaseActivity {
     static void showProgressDialog(AudioShopActivity activity, String message) {
         if (activity.progressDialog == null) {
             activity.progressDialog = new ProgressDialog(activity);
-            activity.progressDialog.setProgressStyle(0);
+            activity.progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
             activity.progressDialog.setCancelable(false);
         }
         activity.progressDialog.setMessage(message);
@@ -201,8 +201,8 @@ public class AudioShopActivity extends BaseActivity {
         }
 
         if (FileUtils.isExternalStorageMounted()) {
-            cachePath = Environment.getExternalStorageDirectory().getPath();
-            cachePath = cachePath + PathConfig.appDataDir;
+            localPath = Environment.getExternalStorageDirectory().getPath();
+            localPath = localPath + PathConfig.appDataDir;
         }
 
         album = (BookInfo) extra.getSerializable("album");
@@ -210,8 +210,8 @@ public class AudioShopActivity extends BaseActivity {
         // 开启下载Service
         downloadService = new DownloadClient(this);
         downloadService.startAndBind();
-        favoriteStore = new AudioDao(this);
-        historyStore = new AlbumDao(this);
+        audioDao = new AudioDao(this);
+        albumDao = new AlbumDao(this);
 
         // 设置标题等
         ((TextView) this.findViewById(R.id.il_topbar)
@@ -228,7 +228,7 @@ public class AudioShopActivity extends BaseActivity {
                 R.drawable.default_img));
 
         // 设置查询参数
-        pageInfo = new PageRequest("item_0", lastId);
+        pageInfo = new PageRequest("item_0", updateTime);
 
         ViewGroup ilList = (ViewGroup) this.findViewById(R.id.il_list);
         refreshListView = (PullRefreshListView) ilList
@@ -273,10 +273,10 @@ public class AudioShopActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
         // 查询最新播放选中条目状态
-        playingState = favoriteStore.getFlagIdsByAlbum(album.getBookId());
+        playingIds = audioDao.getFlagIdsByAlbum(album.getBookId());
         // 刷新最新播放状态
         if (adapter != null) {
-            adapter.setPlayingIds(playingState);
+            adapter.setPlayingIds(playingIds);
             adapter.refresh();
         }
     }
@@ -288,7 +288,7 @@ public class AudioShopActivity extends BaseActivity {
     protected void onStart() {
         super.onStart();
         // 注册接收
-        playerReceiver = new PlayerReturnReceiver(this, (byte) 0);
+        playerReceiver = new PlayerReturnReceiver(this);
         registerReceiver(playerReceiver, new IntentFilter(
                 "com.ghkj.sxls.service.audioplayer.brocast"));
     }

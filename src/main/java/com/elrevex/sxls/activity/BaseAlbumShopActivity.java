@@ -32,9 +32,9 @@ import java.util.List;
  *
  */
 public class BaseAlbumShopActivity extends BaseActivity {
-	String keyword;
+	String listTimeKey;
 	PageRequest pageInfo;
-	String albumId;
+	String listType;
 	List items;
 	PullRefreshListView refreshListView;
 	ViewGroup loadingView;
@@ -44,7 +44,7 @@ public class BaseAlbumShopActivity extends BaseActivity {
 	ImageLoader imageLoader;
 
 	MainApp app;
-	Toast toast3;
+	Toast toast;
 
 	private boolean firstResume;
 
@@ -54,7 +54,7 @@ public class BaseAlbumShopActivity extends BaseActivity {
 	static int parseResponse(BaseAlbumShopActivity activity, ResponseInfo info, int loadType) {
 		Object[] result = JsonUtil.parseAlbumListByPage(info.getData());
 		if (result != null && result[0] != null) {
-			if (new AlbumShopLoadTask(activity, activity, (ErrorInfo) result[0], result[1])
+			if (new AlbumShopResultChecker(activity, activity, (ErrorInfo) result[0], result[1])
 					.process(activity.app).isError()) {
 				return 0;
 			}
@@ -82,7 +82,7 @@ public class BaseAlbumShopActivity extends BaseActivity {
 					if (activity.pageInfo.getPageCount() > 1) {
 						// 添加加载更多按钮
 						Button button = new Button(activity);
-						button.setLayoutParams(new AbsListView.LayoutParams(-1,
+						button.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT,
 								(int) activity.getResources().getDimension(R.dimen.load_more_h)));
 						button.setText(activity.getResources().getString(R.string.btn_more_title));
 						button.setTextSize(15.0F);
@@ -150,12 +150,12 @@ public class BaseAlbumShopActivity extends BaseActivity {
 		moreButton.setEnabled(true);
 	}
 
-	public final void setAlbumId(String id) {
-		this.albumId = id;
+	public final void setListType(String type) {
+		this.listType = type;
 	}
 
-	public final void setKeyword(String keyword) {
-		this.keyword = keyword;
+	public final void setListTimeKey(String key) {
+		this.listTimeKey = key;
 	}
 
 	@Override
@@ -170,11 +170,11 @@ public class BaseAlbumShopActivity extends BaseActivity {
 		this.imageLoader.setDefaultBitmap(BitmapFactory.decodeResource(
 				this.getResources(), R.drawable.default_img));
 
-		String lastId = this.app.getConfig(this.keyword, "");
-		if (lastId.trim().equals("")) {
-			lastId = "0";
+		String time = this.app.getConfig(this.listTimeKey, "");
+		if (time.trim().equals("")) {
+			time = "0";
 		}
-		this.pageInfo = new PageRequest("item_0", lastId);
+		this.pageInfo = new PageRequest("item_0", time);
 
 		this.refreshListView = (PullRefreshListView) this
 				.findViewById(R.id.ptrlv_container);

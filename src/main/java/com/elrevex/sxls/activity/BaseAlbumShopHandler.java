@@ -36,7 +36,7 @@ final class BaseAlbumShopHandler extends Handler {
 			} else if (page == 1) {
 				activity.refreshListView.onRefreshComplete();
 			}
-			info = (ResponseInfo) message.getData().getParcelable("info");
+			info = message.getData().getParcelable("info");
 
 			if (TextUtils.isEmpty(info.getContent())) {
 				// 如果是加载更多恢复加载更多按钮,如果是首次请求、刷新或重试，则按空数据显示结果
@@ -51,25 +51,25 @@ final class BaseAlbumShopHandler extends Handler {
 				// 如果是第一次请求数据，保存当前时间，表示该缓存分类的最后更新时间
 				if (page == 0 && info.getCode() != 2) {
 					long currentTime = System.currentTimeMillis();
-					activity.app.putString(activity.keyword,
+					activity.app.putString(activity.listTimeKey,
 							new StringBuilder(String.valueOf(currentTime))
 									.toString());
 					activity.pageInfo.setUpdateTime(new StringBuilder(String
 							.valueOf(currentTime)).toString());
 				}
-				int size = BaseAlbumShopActivity.parseResponse(activity, info, page);
+				int result = BaseAlbumShopActivity.parseResponse(activity, info, page);
 				// 如果是首次请求、刷新或重试，则显示结果
 				if (page == 0 || page == 1 || page == 3) {
-					BaseAlbumShopActivity.showRetryView(activity, size);
+					BaseAlbumShopActivity.showRetryView(activity, result);
 				}
 			}
-			activity.toast3 = HttpUtils.showToast(activity, activity.toast3,
+			activity.toast = HttpUtils.showToast(activity, activity.toast,
 					info.getCode());
 			break;
 		case 1:
 			// 恢复加载更多按钮，显示无网络
 			activity.resetMoreButton();
-			activity.toast3 = CommonUtils.showToast(activity, activity.toast3,
+			activity.toast = CommonUtils.showToast(activity, activity.toast,
 					activity.getResources().getString(R.string.error_1));
 			break;
 		default:

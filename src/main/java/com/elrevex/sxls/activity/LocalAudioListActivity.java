@@ -38,7 +38,7 @@ import java.util.List;
 public class LocalAudioListActivity extends BaseActivity {
     ProgressDialog progressDialog;
     AudioDao trackDao;
-    CollectDao downloadDao;
+    CollectDao collectDao;
     private ListView listView;
     LocalAudioAdapter audioAdapter;
     List tracks;
@@ -53,11 +53,11 @@ public class LocalAudioListActivity extends BaseActivity {
     int updatedTrackId;
     int updatedProgress;
     AlertDialog operationDialog;
-    Toast toast10;
+    Toast toast;
     private LocalAudioListener adapterListener = new AudioDeleteListener(this);
     private ImageLoader imageLoader;
 
-    private Runnable progressRunnable = new AudioTimeoutRunnable(this);
+    private Runnable timeoutRunnable = new AudioTimeoutRunnable(this);
 
     /**
      * Returns the index of the first task whose getRetryCount() equals trackId. Returns -1 when
@@ -144,7 +144,7 @@ public class LocalAudioListActivity extends BaseActivity {
         // calls while it is showing only change the message and start no extra threads.
         if (!progressDialog.isShowing()) {
             progressDialog.show();
-            new Thread(progressRunnable).start();
+            new Thread(timeoutRunnable).start();
         }
     }
 
@@ -167,7 +167,7 @@ public class LocalAudioListActivity extends BaseActivity {
         } else {
             albumId = extras.getInt("aid");
             trackDao = new AudioDao(this);
-            downloadDao = new CollectDao(this);
+            collectDao = new CollectDao(this);
             tracks = trackDao.listAlbumAudios(albumId);
 
             // localPath stays null when external storage is not mounted.
@@ -224,7 +224,7 @@ public class LocalAudioListActivity extends BaseActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        boolean flag;
+        boolean handled;
         // The first Back press only leaves edit mode, and a second Back press finishes. Returning
         // true stops the default Back handling.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
@@ -235,11 +235,11 @@ public class LocalAudioListActivity extends BaseActivity {
             } else {
                 finish();
             }
-            flag = true;
+            handled = true;
         } else {
-            flag = super.onKeyDown(keyCode, event);
+            handled = super.onKeyDown(keyCode, event);
         }
-        return flag;
+        return handled;
     }
 
     @Override
@@ -252,7 +252,7 @@ public class LocalAudioListActivity extends BaseActivity {
             for (int i = 0; i < tracks.size(); i++) {
                 DownloadTask item = (DownloadTask) tracks.get(i);
                 if (item.getRetryCount() == updatedTrackId) {
-                    item.setDownloadedBytes((long) updatedProgress);
+                    item.setDownloadedBytes(updatedProgress);
                 }
             }
             // Selection is restored only when the player's getAlbumId() equals this album

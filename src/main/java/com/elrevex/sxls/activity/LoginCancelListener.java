@@ -5,15 +5,15 @@ import android.content.DialogInterface;
 final class LoginCancelListener implements DialogInterface.OnCancelListener {
     final LoginActivity activity;
 
-    LoginCancelListener(LoginActivity activity2) {
-        this.activity = activity2;
+    LoginCancelListener(LoginActivity activity) {
+        this.activity = activity;
     }
 
     @Override
     public final void onCancel(DialogInterface dialog) {
-        if (this.activity.responseHandler != null && !this.activity.responseHandler.isCancelled()) {
-            this.activity.responseHandler.cancel(true);
-            this.activity.responseHandler = null;
+        if (this.activity.loginTask != null && !this.activity.loginTask.isCancelled()) {
+            this.activity.loginTask.cancel(true);
+            this.activity.loginTask = null;
         }
     }
 }

@@ -11,8 +11,8 @@ import com.elrevex.sxls.util.NetworkUtil;
 final class LoginClickListener implements View.OnClickListener {
     final LoginActivity activity;
 
-    LoginClickListener(LoginActivity activity2) {
-        this.activity = activity2;
+    LoginClickListener(LoginActivity activity) {
+        this.activity = activity;
     }
 
     @Override
@@ -32,7 +32,7 @@ final class LoginClickListener implements View.OnClickListener {
                     this.activity.getResources().getString(R.string.error_1));
             return;
         }
-        this.activity.responseHandler = new LoginTask(this.activity);
-        this.activity.responseHandler.execute(new String[]{"http://203.0.113.10/sxlsprj/api/v1/userinfo.php?a=login"});
+        this.activity.loginTask = new LoginTask(this.activity);
+        this.activity.loginTask.execute(new String[]{"http://203.0.113.10/sxlsprj/api/v1/userinfo.php?a=login"});
     }
 }

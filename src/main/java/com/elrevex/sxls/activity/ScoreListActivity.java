@@ -43,7 +43,7 @@ public class ScoreListActivity extends BaseActivity {
 	
 	OrderSubmitTask orderTask;
 	Handler handler = new ScoreListHandler(this);
-	Handler handler2=new PayResultHandler(this);
+	Handler payHandler=new PayResultHandler(this);
 	
 	ProgressDialog progressDialog = null;
 	
@@ -52,7 +52,7 @@ public class ScoreListActivity extends BaseActivity {
 		int result = 0;
 		Object[] objects = JsonUtil.parseScoreInfoListByPage(info.getBody());
 		if (objects != null && objects[0] != null) {
-			if (!new ScoreListTask(activity, activity, (ErrorInfo) objects[0], objects[1]).check(activity.app).hasError()) {
+			if (!new ScoreListResultChecker(activity, activity, (ErrorInfo) objects[0], objects[1]).check(activity.app).hasError()) {
 				List list = (List) objects[1];
 				if (list.size() != 0) {
 					activity.orders = list;
@@ -149,7 +149,7 @@ public class ScoreListActivity extends BaseActivity {
 	static void showOrderDialog(ScoreListActivity activity) {
 		if (activity.orderDialog == null) {
 			activity.orderDialog = new ProgressDialog(activity);
-			activity.orderDialog.setProgressStyle(0);
+			activity.orderDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
 			activity.orderDialog.setCanceledOnTouchOutside(false);
 			activity.orderDialog.setOnCancelListener(new OrderCancelListener(activity));
 		}
@@ -202,7 +202,7 @@ public class ScoreListActivity extends BaseActivity {
 		innerListView = listView.getListView();
 		listView.setLoadMode(-1);
 		listView.setOnRefreshListener("item_0", new RefreshListener(this));
-		retryView.setOnClickListener(new RetryClickListener2(this));
+		retryView.setOnClickListener(new ScoreListRetryClickListener(this));
 		
 		loadData();
 	}

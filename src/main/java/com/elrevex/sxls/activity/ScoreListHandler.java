@@ -3,6 +3,7 @@ package com.elrevex.sxls.activity;
 import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
+import android.view.View;
 
 import com.elrevex.sxls.R;
 import com.elrevex.sxls.common.CommonUtils;
@@ -12,8 +13,8 @@ import com.elrevex.sxls.util.HttpUtils;
 final class ScoreListHandler extends Handler {
     final ScoreListActivity activity;
 
-    ScoreListHandler(ScoreListActivity activity2) {
-        this.activity = activity2;
+    ScoreListHandler(ScoreListActivity activity) {
+        this.activity = activity;
     }
 
     @Override
@@ -24,8 +25,8 @@ final class ScoreListHandler extends Handler {
                 int loadDataType = this.activity.loadState.getLoadType();
                 if (loadDataType == 0 || loadDataType == 3) {
                     this.activity.loadingView.findViewById(R.id.iv_loading).clearAnimation();
-                    this.activity.loadingView.setVisibility(8);
-                    this.activity.listView.setVisibility(0);
+                    this.activity.loadingView.setVisibility(View.GONE);
+                    this.activity.listView.setVisibility(View.VISIBLE);
                 } else if (loadDataType == 1) {
                     this.activity.listView.onRefreshComplete();
                 }
@@ -36,9 +37,9 @@ final class ScoreListHandler extends Handler {
                         this.activity.app.putString(this.activity.timeKey, new StringBuilder(String.valueOf(currentTime)).toString());
                         this.activity.loadState.setRefreshTime(new StringBuilder(String.valueOf(currentTime)).toString());
                     }
-                    int size = ScoreListActivity.handleScoreList(activity, info);
+                    int result = ScoreListActivity.handleScoreList(activity, info);
                     if (loadDataType == 0 || loadDataType == 1 || loadDataType == 3) {
-                        ScoreListActivity.showRetry(activity, size);
+                        ScoreListActivity.showRetry(activity, result);
                     }
                 } else if (loadDataType == 0 || loadDataType == 1 || loadDataType == 3) {
                     ScoreListActivity.showRetry(activity, 0);
@@ -47,7 +48,7 @@ final class ScoreListHandler extends Handler {
                 return;
             case 1:
                 this.activity.loadingView.findViewById(R.id.iv_loading).clearAnimation();
-                this.activity.loadingView.setVisibility(8);
+                this.activity.loadingView.setVisibility(View.GONE);
                 ScoreListActivity.showRetry(activity, 0);
                 this.activity.toast = CommonUtils.showToast(this.activity, this.activity.toast, this.activity.getResources().getString(R.string.error_1));
                 return;

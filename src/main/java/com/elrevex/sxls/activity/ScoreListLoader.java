@@ -10,15 +10,14 @@ import com.elrevex.sxls.util.NetworkUtil;
 final class ScoreListLoader implements Runnable {
     final ScoreListActivity activity;
 
-    public ScoreListLoader(ScoreListActivity activity2) {
-        this.activity = activity2;
+    public ScoreListLoader(ScoreListActivity activity) {
+        this.activity = activity;
     }
 
     @Override
     public final void run() {
         ResponseInfo result = null;
         if (NetworkUtil.isNetworkAvailable(this.activity)) {
-            ScoreListActivity scoreListActivity = this.activity;
             result = HttpUtils.httpGet("http://203.0.113.10/sxlsprj/api/v1/buyscore.php?a=list");
         } else {
             this.activity.handler.sendEmptyMessage(1);

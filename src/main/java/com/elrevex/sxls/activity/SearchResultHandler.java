@@ -41,9 +41,9 @@ final class SearchResultHandler extends Handler {
 						activity.searchState.setRefreshTime(time + "");
 					}
 				}
-				int offset = AlbumShopSearchActivity.showSearchResult(activity, info, status);
+				int result = AlbumShopSearchActivity.showSearchResult(activity, info, status);
 				if (status == 0 || status == 1 || status == 3) {
-					AlbumShopSearchActivity.showLoadError(activity, offset);
+					AlbumShopSearchActivity.showLoadError(activity, result);
 				}
 			} else {
 				if (status == 2) {
@@ -52,12 +52,12 @@ final class SearchResultHandler extends Handler {
 					AlbumShopSearchActivity.showLoadError(activity, 0);
 				}
 			}
-			activity.toast4 = HttpUtils.showToast(activity, activity.toast4,
+			activity.toast = HttpUtils.showToast(activity, activity.toast,
 					info.getStatus());
 			break;
 		case 1:
 			activity.resetLoadMore();
-			activity.toast4 = CommonUtils.showToast(activity, activity.toast4,
+			activity.toast = CommonUtils.showToast(activity, activity.toast,
 					activity.getResources().getString(R.string.error_1));
 			break;
 		default:

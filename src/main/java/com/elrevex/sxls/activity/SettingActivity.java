@@ -41,9 +41,9 @@ public class SettingActivity extends BaseActivity {
 	private CornerListView bottomList;
 	MainApp app;
 	AccountStore settingsStore;
-	String cacheKey = "";
+	String cacheSize = "";
 	
-	long lastClickTime;
+	long cacheBytes;
 	
 	Handler handler = new SettingHandler(this);
 	Toast toast;
@@ -51,7 +51,7 @@ public class SettingActivity extends BaseActivity {
 	SettingTask task;
 	ProgressDialog progressDialog;
 	
-	private Runnable loadRunnable = new CacheSizeCalculator(this);
+	private Runnable cacheSizeRunnable = new CacheSizeCalculator(this);
 	
 	private AdapterView.OnItemClickListener itemClickListener = new SettingItemClickListener(this);
 	
@@ -67,7 +67,7 @@ public class SettingActivity extends BaseActivity {
 		if (activity.progressDialog == null) {
 			activity.progressDialog = new ProgressDialog(activity);
 			activity.progressDialog.setIndeterminate(true);
-			activity.progressDialog.setProgressStyle(0);
+			activity.progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
 		}
 		if (activity.dialogMode == 1) {
 			activity.progressDialog.setCancelable(true);
@@ -114,18 +114,18 @@ public class SettingActivity extends BaseActivity {
 				toast = CommonUtils.showToast(this, toast, "");
 			}
 		}else if(requestCode == 102 && resultCode == RESULT_OK){
-			if(!TextUtils.isEmpty(pendingPath) && !TextUtils.isEmpty(pendingUrl) && FileUtils.fileExists(pendingUrl)){
-				Log.i("XFMain", "" + pendingUrl);
-				app.putConfig("player_bg", pendingUrl);
+			if(!TextUtils.isEmpty(photoDir) && !TextUtils.isEmpty(photoPath) && FileUtils.fileExists(photoPath)){
+				Log.i("XFMain", "" + photoPath);
+				app.putConfig("player_bg", photoPath);
 				app.putConfig("player_bg_model", "2");
 				toast = CommonUtils.showToast(this, toast, "");
 			}
 		}
 	}
 	
-	String pendingPath = "";
-	String pendingUrl = "";
-	Runnable applyRunnable = new SettingApplyRunnable(this);
+	String photoDir = "";
+	String photoPath = "";
+	Runnable clearCacheRunnable = new ClearCacheRunnable(this);
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -156,7 +156,7 @@ public class SettingActivity extends BaseActivity {
 		shareList.setAdapter(new BindStatusAdapter(this, shareItems));
 		shareList.setOnItemClickListener(new ShareItemClickListener(this));
 		
-		new Thread(loadRunnable).start();
+		new Thread(cacheSizeRunnable).start();
 	}
 	
 	int dialogMode = 0;

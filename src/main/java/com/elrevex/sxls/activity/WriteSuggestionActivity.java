@@ -31,13 +31,13 @@ public class WriteSuggestionActivity extends BaseActivity {
 	final int analyzeResult(ResponseInfo info) {
 		Object[] result = JsonUtil.parseCommon(info.getContent());
 		if (result != null && result[0] != null
-				&& !new SuggestionRequestTask(this, this, (ErrorInfo) result[0]).check(app).hasError()) {
+				&& !new SuggestionResultChecker(this, this, (ErrorInfo) result[0]).check(app).hasError()) {
 			return 1;
 		}
 		return 0;
 	}
 
-	final void onPrepareLoadDialog() {
+	final void showLoadingDialog() {
 		if (loadingDialog == null) {
 			loadingDialog = new ProgressDialog(this);
 			loadingDialog.setMessage("正在提交...");

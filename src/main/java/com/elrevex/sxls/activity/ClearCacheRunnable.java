@@ -10,11 +10,11 @@ import java.io.File;
 /**
  * Clears the cache that CacheSizeCalculator measures, then tells SettingHandler (message 1).
  */
-final class SettingApplyRunnable implements Runnable {
+final class ClearCacheRunnable implements Runnable {
     final SettingActivity activity;
 
-    SettingApplyRunnable(SettingActivity activity2) {
-        this.activity = activity2;
+    ClearCacheRunnable(SettingActivity activity) {
+        this.activity = activity;
     }
 
     @Override
