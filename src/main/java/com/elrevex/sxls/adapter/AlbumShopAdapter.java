@@ -79,14 +79,14 @@ public final class AlbumShopAdapter extends BaseAdapter {
             viewHolder.cover = (ImageView) convertView.findViewById(R.id.iv_icon);
             viewHolder.title = (TextView) convertView.findViewById(R.id.tv_title);
             viewHolder.subtitle = (TextView) convertView.findViewById(R.id.tv_subtitle);
-            viewHolder.tag = (TextView) convertView.findViewById(R.id.tv_info);
-            viewHolder.icon = (ImageView) convertView.findViewById(R.id.iv_icon_right);
-            viewHolder.actionContainer = (ViewGroup) convertView.findViewById(R.id.rl_container2);
-            viewHolder.badge = (ImageView) convertView.findViewById(R.id.iv_icon2);
-            viewHolder.heading = (TextView) convertView.findViewById(R.id.tv_title2);
-            viewHolder.detail = (TextView) convertView.findViewById(R.id.tv_subtitle2);
-            viewHolder.footer = (TextView) convertView.findViewById(R.id.tv_info2);
-            viewHolder.arrow = (ImageView) convertView.findViewById(R.id.iv_icon_right2);
+            viewHolder.info = (TextView) convertView.findViewById(R.id.tv_info);
+            viewHolder.rightIcon = (ImageView) convertView.findViewById(R.id.iv_icon_right);
+            viewHolder.container2 = (ViewGroup) convertView.findViewById(R.id.rl_container2);
+            viewHolder.cover2 = (ImageView) convertView.findViewById(R.id.iv_icon2);
+            viewHolder.title2 = (TextView) convertView.findViewById(R.id.tv_title2);
+            viewHolder.subtitle2 = (TextView) convertView.findViewById(R.id.tv_subtitle2);
+            viewHolder.info2 = (TextView) convertView.findViewById(R.id.tv_info2);
+            viewHolder.rightIcon2 = (ImageView) convertView.findViewById(R.id.iv_icon_right2);
             convertView.setTag(viewHolder);
         } else {
             viewHolder = (ShopItemViewHolder) convertView.getTag();
@@ -106,66 +106,66 @@ public final class AlbumShopAdapter extends BaseAdapter {
         // handles its own clicks.
         viewHolder.cover.setFocusable(false);
         viewHolder.cover.setFocusableInTouchMode(false);
-        viewHolder.cover.setOnClickListener(new ShopBuyClickListener(this, item));
+        viewHolder.cover.setOnClickListener(new AlbumShopCoverClickListener(this, item));
         // getSummary() must be a string Color.parseColor accepts, such as "#RRGGBB"; anything else
         // throws.
         viewHolder.container.setBackgroundColor(Color.parseColor(item.getSummary()));
         viewHolder.subtitle.setText(item.getPublisher());
         viewHolder.subtitle.setFocusable(false);
         viewHolder.subtitle.setFocusableInTouchMode(false);
-        viewHolder.subtitle.setOnClickListener(new ShopDownloadClickListener(this, item));
+        viewHolder.subtitle.setOnClickListener(new AlbumShopSubtitleClickListener(this, item));
         viewHolder.title.setText(item.getTitle());
         viewHolder.title.setFocusable(false);
         viewHolder.title.setFocusableInTouchMode(false);
-        viewHolder.title.setOnClickListener(new ShopPlayClickListener(this, item));
-        viewHolder.icon.setFocusable(false);
-        viewHolder.icon.setFocusableInTouchMode(false);
-        viewHolder.icon.setOnClickListener(new ShopRemoveClickListener(this, item));
+        viewHolder.title.setOnClickListener(new AlbumShopTitleClickListener(this, item));
+        viewHolder.rightIcon.setFocusable(false);
+        viewHolder.rightIcon.setFocusableInTouchMode(false);
+        viewHolder.rightIcon.setOnClickListener(new AlbumShopRightClickListener(this, item));
         // isFree() is checked first, so an item that is both free and finished gets the first
         // label.
         if (item.isFree()) {
-            viewHolder.tag.setText("已捐赠");
+            viewHolder.info.setText("已捐赠");
         } else if (item.isFinished()) {
-            viewHolder.tag.setText("免费");
+            viewHolder.info.setText("免费");
         } else {
-            viewHolder.tag.setText("捐赠");
+            viewHolder.info.setText("捐赠");
         }
         // Second item of the row, if present.
         if (position * 2 + 1 < items.size()) {
-            viewHolder.actionContainer.setVisibility(View.VISIBLE);
+            viewHolder.container2.setVisibility(View.VISIBLE);
             item = (BookInfo) items.get(position * 2 + 1);
             imageLoader.setCurrentThread(Thread.currentThread());
             if (!TextUtils.isEmpty(item.getCategory())) {
-                imageLoader.display(item.getCategory(), viewHolder.badge);
+                imageLoader.display(item.getCategory(), viewHolder.cover2);
             } else {
-                viewHolder.badge.setImageBitmap(imageLoader.getDefaultBitmap());
+                viewHolder.cover2.setImageBitmap(imageLoader.getDefaultBitmap());
             }
-            viewHolder.badge.setFocusable(false);
-            viewHolder.badge.setFocusableInTouchMode(false);
-            viewHolder.badge.setOnClickListener(new ShopCommentClickListener(this, item));
-            viewHolder.actionContainer.setBackgroundColor(Color.parseColor(item.getSummary()));
-            viewHolder.detail.setText(item.getPublisher());
-            viewHolder.detail.setFocusable(false);
-            viewHolder.detail.setFocusableInTouchMode(false);
-            viewHolder.detail.setOnClickListener(new ShopShareClickListener(this, item));
-            viewHolder.heading.setText(item.getTitle());
-            viewHolder.heading.setFocusable(false);
-            viewHolder.heading.setFocusableInTouchMode(false);
-            viewHolder.heading.setOnClickListener(new ShopFavoriteClickListener(this, item));
-            viewHolder.arrow.setFocusable(false);
-            viewHolder.arrow.setFocusableInTouchMode(false);
-            viewHolder.arrow.setOnClickListener(new ShopTrialClickListener(this, item));
+            viewHolder.cover2.setFocusable(false);
+            viewHolder.cover2.setFocusableInTouchMode(false);
+            viewHolder.cover2.setOnClickListener(new AlbumShopCover2ClickListener(this, item));
+            viewHolder.container2.setBackgroundColor(Color.parseColor(item.getSummary()));
+            viewHolder.subtitle2.setText(item.getPublisher());
+            viewHolder.subtitle2.setFocusable(false);
+            viewHolder.subtitle2.setFocusableInTouchMode(false);
+            viewHolder.subtitle2.setOnClickListener(new AlbumShopSubtitle2ClickListener(this, item));
+            viewHolder.title2.setText(item.getTitle());
+            viewHolder.title2.setFocusable(false);
+            viewHolder.title2.setFocusableInTouchMode(false);
+            viewHolder.title2.setOnClickListener(new AlbumShopTitle2ClickListener(this, item));
+            viewHolder.rightIcon2.setFocusable(false);
+            viewHolder.rightIcon2.setFocusableInTouchMode(false);
+            viewHolder.rightIcon2.setOnClickListener(new AlbumShopRight2ClickListener(this, item));
             if (item.isFree()) {
-                viewHolder.footer.setText("已捐赠");
+                viewHolder.info2.setText("已捐赠");
             } else if (item.isFinished()) {
-                viewHolder.footer.setText("免费");
+                viewHolder.info2.setText("免费");
             } else {
-                viewHolder.footer.setText("捐赠");
+                viewHolder.info2.setText("捐赠");
             }
         } else {
             // INVISIBLE keeps the empty half's layout space, unlike GONE, and its hidden views
             // receive no clicks.
-            viewHolder.actionContainer.setVisibility(View.INVISIBLE);
+            viewHolder.container2.setVisibility(View.INVISIBLE);
         }
         return convertView;
     }

@@ -8,18 +8,18 @@ import android.widget.TextView;
  * Row view cache for AlbumShopAdapter, kept as the row tag so reused rows reuse these lookups.
  */
 public final class ShopItemViewHolder {
-    public TextView tag;
+    public TextView info;
     public TextView title;
-    public TextView footer;
-    public TextView detail;
-    public ImageView icon;
-    public ImageView badge;
+    public TextView info2;
+    public TextView subtitle2;
+    public ImageView rightIcon;
+    public ImageView cover2;
     public ImageView cover;
-    public TextView heading;
+    public TextView title2;
     public TextView subtitle;
     public ViewGroup container;
-    public ImageView arrow;
-    public ViewGroup actionContainer;
+    public ImageView rightIcon2;
+    public ViewGroup container2;
     final AlbumShopAdapter adapter;
 
     public ShopItemViewHolder(AlbumShopAdapter adapter) {

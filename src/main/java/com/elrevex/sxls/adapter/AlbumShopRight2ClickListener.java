@@ -5,13 +5,13 @@ import android.view.View;
 import com.elrevex.sxls.entity.BookInfo;
 
 /**
- * Sends the bound BookInfo to onSecondaryAction when a listener is present at click time.
+ * Sends the bound BookInfo to onPrimaryAction when a listener is present at click time.
  */
-final class ShopPlayClickListener implements View.OnClickListener {
+final class AlbumShopRight2ClickListener implements View.OnClickListener {
     final AlbumShopAdapter owner;
     private final BookInfo shopItem;
 
-    ShopPlayClickListener(AlbumShopAdapter adapter, BookInfo shopItem) {
+    AlbumShopRight2ClickListener(AlbumShopAdapter adapter, BookInfo shopItem) {
         this.owner = adapter;
         this.shopItem = shopItem;
     }
@@ -19,7 +19,7 @@ final class ShopPlayClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         if (owner.listener != null) {
-            owner.listener.onSecondaryAction(shopItem);
+            owner.listener.onPrimaryAction(shopItem);
         }
     }
 }

@@ -5,13 +5,14 @@ import android.view.View;
 import com.elrevex.sxls.entity.BookInfo;
 
 /**
- * Sends the bound BookInfo to onSecondaryAction, checking the owner's listener on each click.
+ * Passes the bound BookInfo to onSecondaryAction, reading the listener at click time; null ignores
+ * it.
  */
-final class ShopCommentClickListener implements View.OnClickListener {
+final class AlbumShopSubtitleClickListener implements View.OnClickListener {
     final AlbumShopAdapter owner;
     private final BookInfo shopItem;
 
-    ShopCommentClickListener(AlbumShopAdapter adapter, BookInfo shopItem) {
+    AlbumShopSubtitleClickListener(AlbumShopAdapter adapter, BookInfo shopItem) {
         this.owner = adapter;
         this.shopItem = shopItem;
     }

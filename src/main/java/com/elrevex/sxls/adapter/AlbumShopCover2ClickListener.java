@@ -5,14 +5,13 @@ import android.view.View;
 import com.elrevex.sxls.entity.BookInfo;
 
 /**
- * Forwards the bound BookInfo to onPrimaryAction; the listener is read per click and null drops
- * it.
+ * Sends the bound BookInfo to onSecondaryAction, checking the owner's listener on each click.
  */
-final class ShopRemoveClickListener implements View.OnClickListener {
+final class AlbumShopCover2ClickListener implements View.OnClickListener {
     final AlbumShopAdapter owner;
     private final BookInfo shopItem;
 
-    ShopRemoveClickListener(AlbumShopAdapter adapter, BookInfo shopItem) {
+    AlbumShopCover2ClickListener(AlbumShopAdapter adapter, BookInfo shopItem) {
         this.owner = adapter;
         this.shopItem = shopItem;
     }
@@ -20,7 +19,7 @@ final class ShopRemoveClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         if (owner.listener != null) {
-            owner.listener.onPrimaryAction(shopItem);
+            owner.listener.onSecondaryAction(shopItem);
         }
     }
 }

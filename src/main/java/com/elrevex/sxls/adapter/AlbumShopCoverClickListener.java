@@ -5,14 +5,14 @@ import android.view.View;
 import com.elrevex.sxls.entity.BookInfo;
 
 /**
- * Forwards the bound BookInfo to onSecondaryAction; no listener at click time means nothing
- * happens.
+ * Forwards the bound BookInfo to onSecondaryAction; the listener is read per click and null drops
+ * it.
  */
-final class ShopShareClickListener implements View.OnClickListener {
+final class AlbumShopCoverClickListener implements View.OnClickListener {
     final AlbumShopAdapter owner;
     private final BookInfo shopItem;
 
-    ShopShareClickListener(AlbumShopAdapter adapter, BookInfo shopItem) {
+    AlbumShopCoverClickListener(AlbumShopAdapter adapter, BookInfo shopItem) {
         this.owner = adapter;
         this.shopItem = shopItem;
     }

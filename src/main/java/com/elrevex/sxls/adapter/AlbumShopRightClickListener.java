@@ -5,14 +5,14 @@ import android.view.View;
 import com.elrevex.sxls.entity.BookInfo;
 
 /**
- * Forwards the bound BookInfo to onSecondaryAction; the listener is read per click and null drops
+ * Forwards the bound BookInfo to onPrimaryAction; the listener is read per click and null drops
  * it.
  */
-final class ShopBuyClickListener implements View.OnClickListener {
+final class AlbumShopRightClickListener implements View.OnClickListener {
     final AlbumShopAdapter owner;
     private final BookInfo shopItem;
 
-    ShopBuyClickListener(AlbumShopAdapter adapter, BookInfo shopItem) {
+    AlbumShopRightClickListener(AlbumShopAdapter adapter, BookInfo shopItem) {
         this.owner = adapter;
         this.shopItem = shopItem;
     }
@@ -20,7 +20,7 @@ final class ShopBuyClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         if (owner.listener != null) {
-            owner.listener.onSecondaryAction(shopItem);
+            owner.listener.onPrimaryAction(shopItem);
         }
     }
 }

@@ -5,14 +5,13 @@ import android.view.View;
 import com.elrevex.sxls.entity.BookInfo;
 
 /**
- * Passes the bound BookInfo to onSecondaryAction, reading the listener at click time; null ignores
- * it.
+ * Sends the bound BookInfo to onSecondaryAction when a listener is present at click time.
  */
-final class ShopDownloadClickListener implements View.OnClickListener {
+final class AlbumShopTitleClickListener implements View.OnClickListener {
     final AlbumShopAdapter owner;
     private final BookInfo shopItem;
 
-    ShopDownloadClickListener(AlbumShopAdapter adapter, BookInfo shopItem) {
+    AlbumShopTitleClickListener(AlbumShopAdapter adapter, BookInfo shopItem) {
         this.owner = adapter;
         this.shopItem = shopItem;
     }

@@ -5,14 +5,14 @@ import android.view.View;
 import com.elrevex.sxls.entity.BookInfo;
 
 /**
- * Passes the bound BookInfo to onSecondaryAction, reading the listener at click time; null ignores
- * it.
+ * Forwards the bound BookInfo to onSecondaryAction; no listener at click time means nothing
+ * happens.
  */
-final class ShopFavoriteClickListener implements View.OnClickListener {
+final class AlbumShopSubtitle2ClickListener implements View.OnClickListener {
     final AlbumShopAdapter owner;
     private final BookInfo shopItem;
 
-    ShopFavoriteClickListener(AlbumShopAdapter adapter, BookInfo shopItem) {
+    AlbumShopSubtitle2ClickListener(AlbumShopAdapter adapter, BookInfo shopItem) {
         this.owner = adapter;
         this.shopItem = shopItem;
     }

@@ -5,13 +5,14 @@ import android.view.View;
 import com.elrevex.sxls.entity.BookInfo;
 
 /**
- * Sends the bound BookInfo to onPrimaryAction when a listener is present at click time.
+ * Passes the bound BookInfo to onSecondaryAction, reading the listener at click time; null ignores
+ * it.
  */
-final class ShopTrialClickListener implements View.OnClickListener {
+final class AlbumShopTitle2ClickListener implements View.OnClickListener {
     final AlbumShopAdapter owner;
     private final BookInfo shopItem;
 
-    ShopTrialClickListener(AlbumShopAdapter adapter, BookInfo shopItem) {
+    AlbumShopTitle2ClickListener(AlbumShopAdapter adapter, BookInfo shopItem) {
         this.owner = adapter;
         this.shopItem = shopItem;
     }
@@ -19,7 +20,7 @@ final class ShopTrialClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         if (owner.listener != null) {
-            owner.listener.onPrimaryAction(shopItem);
+            owner.listener.onSecondaryAction(shopItem);
         }
     }
 }
