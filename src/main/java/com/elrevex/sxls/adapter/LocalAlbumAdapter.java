@@ -181,7 +181,7 @@ public final class LocalAlbumAdapter extends BaseAdapter {
                 viewHolder.rightIcon2.setFocusableInTouchMode(false);
                 viewHolder.rightIcon2.setVisibility(View.VISIBLE);
                 // This listener calls onSelect, the same callback as the first slot's right icon.
-                viewHolder.rightIcon2.setOnClickListener(new LocalAlbumCoverRightClickListener(this, item));
+                viewHolder.rightIcon2.setOnClickListener(new LocalAlbumRight2ClickListener(this, item));
             }
 		} else {
 		    // INVISIBLE keeps the slot's layout space, unlike GONE, and its hidden views take no

@@ -7,13 +7,13 @@ import com.elrevex.sxls.entity.Category;
 /**
  * Reports the bound category via onSelect; used for the second slot's right icon when not editing.
  */
-final class LocalAlbumCoverRightClickListener implements View.OnClickListener {
+final class LocalAlbumRight2ClickListener implements View.OnClickListener {
     
     final LocalAlbumAdapter adapter;
 
     private final Category item;
     
-    LocalAlbumCoverRightClickListener(LocalAlbumAdapter adapter, Category item) {
+    LocalAlbumRight2ClickListener(LocalAlbumAdapter adapter, Category item) {
         this.adapter = adapter;
         this.item = item;
     }
