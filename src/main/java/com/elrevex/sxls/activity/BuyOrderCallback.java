@@ -5,7 +5,7 @@ import com.elrevex.sxls.common.CommonUtils;
 import com.elrevex.sxls.entity.ShelfItem;
 import com.elrevex.sxls.util.NetworkUtil;
 
-final class BuyOrderCallback implements com.elrevex.sxls.adapter.OnSettingClickListener {
+final class BuyOrderCallback implements com.elrevex.sxls.adapter.OnScoreInfoClickListener {
     final ScoreListActivity activity;
 
     BuyOrderCallback(ScoreListActivity activity2) {
@@ -13,7 +13,7 @@ final class BuyOrderCallback implements com.elrevex.sxls.adapter.OnSettingClickL
     }
 
     @Override
-    public final void onSettingClick(ShelfItem shelfItem) {
+    public final void onBuyClick(ShelfItem shelfItem) {
         if (NetworkUtil.isNetworkAvailable(this.activity)) {
             ScoreListActivity.markOrderCreating(this.activity);
             this.activity.orderTask = new OrderSubmitTask(this.activity, shelfItem);

@@ -18,7 +18,7 @@ import java.util.List;
  */
 public final class ScoreInfoAdapter extends BaseAdapter {
 
-	OnSettingClickListener listener;
+	OnScoreInfoClickListener listener;
 
 	private Context context;
 
@@ -26,7 +26,7 @@ public final class ScoreInfoAdapter extends BaseAdapter {
 
 	private List items;
 
-	public ScoreInfoAdapter(Context context, List items, OnSettingClickListener listener) {
+	public ScoreInfoAdapter(Context context, List items, OnScoreInfoClickListener listener) {
 		this.context = context;
 		inflater = LayoutInflater.from(context);
 		this.items = items;
@@ -58,16 +58,16 @@ public final class ScoreInfoAdapter extends BaseAdapter {
 	}
 
 	public View getView(int position, View convertView, ViewGroup parent) {
-		SettingsViewHolder viewHolder;
+		ScoreInfoViewHolder viewHolder;
 		if (convertView == null) {
 			convertView = inflater.inflate(R.layout.list_item_byscoreinfo, null);
-			viewHolder = new SettingsViewHolder(this);
+			viewHolder = new ScoreInfoViewHolder(this);
 			viewHolder.titleView = (TextView) convertView.findViewById(R.id.tv_title);
 			viewHolder.infoView = (TextView) convertView.findViewById(R.id.tv_info);
 			viewHolder.actionButton = (Button) convertView.findViewById(R.id.btn_do);
 			convertView.setTag(viewHolder);
 		} else {
-			viewHolder = (SettingsViewHolder) convertView.getTag();
+			viewHolder = (ScoreInfoViewHolder) convertView.getTag();
 		}
 		ShelfItem item = (ShelfItem) items.get(position);
 		viewHolder.titleView.setText(item.getName());
@@ -76,7 +76,7 @@ public final class ScoreInfoAdapter extends BaseAdapter {
 		// Non-focusable so the row can still take focus while the button handles its own click.
 		viewHolder.actionButton.setFocusable(false);
 		viewHolder.actionButton.setFocusableInTouchMode(false);
-		viewHolder.actionButton.setOnClickListener(new SettingClickListener(this, item));
+		viewHolder.actionButton.setOnClickListener(new ScoreInfoClickListener(this, item));
 		return convertView;
 	}
 

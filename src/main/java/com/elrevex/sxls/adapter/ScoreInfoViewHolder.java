@@ -6,13 +6,13 @@ import android.widget.TextView;
 /**
  * Caches row views for ScoreInfoAdapter so reused rows skip repeated findViewById lookups.
  */
-public final class SettingsViewHolder {
+public final class ScoreInfoViewHolder {
     public TextView infoView;
     public TextView titleView;
     public Button actionButton;
     final ScoreInfoAdapter adapter;
 
-    public SettingsViewHolder(ScoreInfoAdapter scoreInfoAdapter) {
+    public ScoreInfoViewHolder(ScoreInfoAdapter scoreInfoAdapter) {
         this.adapter = scoreInfoAdapter;
     }
 }

@@ -8,19 +8,19 @@ import com.elrevex.sxls.entity.ShelfItem;
  * Reads the owner's listener at click time, so later changes apply; a null listener drops the
  * click.
  */
-final class SettingClickListener implements View.OnClickListener {
+final class ScoreInfoClickListener implements View.OnClickListener {
     final ScoreInfoAdapter owner;
-    private final ShelfItem setting;
+    private final ShelfItem scoreInfo;
 
-    SettingClickListener(ScoreInfoAdapter adapter, ShelfItem setting) {
+    ScoreInfoClickListener(ScoreInfoAdapter adapter, ShelfItem scoreInfo) {
         this.owner = adapter;
-        this.setting = setting;
+        this.scoreInfo = scoreInfo;
     }
 
     @Override
     public final void onClick(View view) {
         if (owner.listener != null) {
-            this.owner.listener.onSettingClick(this.setting);
+            this.owner.listener.onBuyClick(this.scoreInfo);
         }
     }
 }
