@@ -65,7 +65,7 @@ final class AudioHandler extends Handler {
 				activity.progressDialog.cancel();
 			}
 			activity.playingState = activity.favoriteStore.getFlagIdsByAlbum(activity.album.getBookId());
-			activity.adapter.setPlayingIds(activity.playingState);
+			activity.adapter.setLocalIds(activity.playingState);
 			activity.adapter.refresh();
 			break;
 		default:

@@ -276,7 +276,7 @@ public class AudioShopActivity extends BaseActivity {
         playingState = favoriteStore.getFlagIdsByAlbum(album.getBookId());
         // 刷新最新播放状态
         if (adapter != null) {
-            adapter.setPlayingIds(playingState);
+            adapter.setLocalIds(playingState);
             adapter.refresh();
         }
     }

@@ -26,26 +26,26 @@ public final class ShopAdapter extends BaseAdapter {
     private Context context;
     OnShopButtonClickListener listener;
     private List items;
-    private AudioDao downloadManager;
+    private AudioDao audioDao;
     private LayoutInflater inflater;
     /**
      * Ids wrapped in '#', e.g. "#3#12#"; must not be null since getView calls contains on it.
      */
-    private String playingIds;
+    private String localIds;
     private ImageLoader imageLoader;
-    private boolean showDownload = false;
-    private boolean showBuy = false;
+    private boolean albumFree = false;
+    private boolean albumBought = false;
 
-    public ShopAdapter(Context context, List items, ImageLoader imageLoader, OnShopButtonClickListener listener, boolean showDownload, boolean showBuy, String playingIds) {
+    public ShopAdapter(Context context, List items, ImageLoader imageLoader, OnShopButtonClickListener listener, boolean albumFree, boolean albumBought, String localIds) {
         this.context = context;
         this.inflater = LayoutInflater.from(context);
         this.items = items;
         this.imageLoader = imageLoader;
         this.listener = listener;
-        this.showDownload = showDownload;
-        this.showBuy = showBuy;
-        this.playingIds = playingIds;
-        this.downloadManager = new AudioDao(context);
+        this.albumFree = albumFree;
+        this.albumBought = albumBought;
+        this.localIds = localIds;
+        this.audioDao = new AudioDao(context);
     }
 
     public final void refresh() {
@@ -56,8 +56,8 @@ public final class ShopAdapter extends BaseAdapter {
     /**
      * Does not notify; call refresh() afterwards so visible rows relabel.
      */
-    public final void setPlayingIds(String playingIds) {
-        this.playingIds = playingIds;
+    public final void setLocalIds(String localIds) {
+        this.localIds = localIds;
     }
 
     public final void setItems(List shopItems) {
@@ -108,10 +108,10 @@ public final class ShopAdapter extends BaseAdapter {
         viewHolder.container.setBackgroundColor(Color.parseColor(item.getMimeType()));
         viewHolder.title.setText(item.getTitle());
         // Matching on "#id#" avoids partial hits: "#3#12#" contains "#12#" but not "#1#".
-        if (this.playingIds.contains("#" + item.getType() + "#")) {
+        if (this.localIds.contains("#" + item.getType() + "#")) {
             // Only status 4 gives an enabled play label; other statuses show a disabled
             // downloading label.
-            if (this.downloadManager.find(item.getType()).getPageCount() == 4) {
+            if (this.audioDao.find(item.getType()).getPageCount() == 4) {
                 viewHolder.button.setEnabled(true);
                 viewHolder.button.setText("播放");
             } else {
@@ -120,11 +120,11 @@ public final class ShopAdapter extends BaseAdapter {
             }
         } else {
             viewHolder.button.setEnabled(true);
-            // showBuy wins over showDownload, though both give a download label; otherwise
+            // albumBought wins over albumFree, though both give a download label; otherwise
             // isEnabled picks trial or donate.
-            if (this.showBuy) {
+            if (this.albumBought) {
                 viewHolder.button.setText("下载");
-            } else if (this.showDownload) {
+            } else if (this.albumFree) {
                 viewHolder.button.setText("下载");
             } else if (item.isEnabled()) {
                 viewHolder.button.setText("试听");
