@@ -56,7 +56,7 @@ public final class BindStatusAdapter extends BaseAdapter {
             viewHolder = (BindStatusViewHolder) view.getTag();
         }
         // Hidden on every bind because the shared layout includes the checkbox.
-        viewHolder.checkBox.setVisibility(8);
+        viewHolder.checkBox.setVisibility(View.GONE);
         ServerConfig item = (ServerConfig) this.items.get(position);
         viewHolder.titleView.setText(item.getName());
         // Priority 1 shows bound, -1 expired and 0 unbound; any other value leaves a reused row's

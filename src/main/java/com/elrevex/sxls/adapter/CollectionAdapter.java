@@ -78,13 +78,13 @@ public final class CollectionAdapter extends BaseAdapter {
         viewHolder.titleView.setText(item.getBook().getUrl());
         viewHolder.titleView.setTag(Integer.valueOf(position));
         if (this.showActions) {
-            viewHolder.actionButton.setVisibility(0);
+            viewHolder.actionButton.setVisibility(View.VISIBLE);
             viewHolder.actionButton.setTag(Integer.valueOf(position));
             // The listener captures the index at bind time, so it refers to the list as drawn.
             viewHolder.actionButton.setOnClickListener(new CollectionDeleteClickListener(this, position));
         } else {
             // GONE rather than invisible, so the hidden button takes no row space.
-            viewHolder.actionButton.setVisibility(8);
+            viewHolder.actionButton.setVisibility(View.GONE);
         }
         viewHolder.descriptionView.setText(CommonUtils.formatDuration(item.getTimestamp()));
         viewHolder.progressBar.setProgressDrawable(this.context.getResources().getDrawable(R.drawable.player_progress));

@@ -2,6 +2,7 @@ package com.elrevex.sxls.adapter;
 
 import android.content.Context;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -63,12 +64,11 @@ public final class GalleryAdapter extends BaseAdapter {
             container.setLayoutParams(new Gallery.LayoutParams(imageWidth, imageHeight));
             imageView = new ImageView(context);
             imageView.setScaleType(ImageView.ScaleType.FIT_XY);
-            // -1 is MATCH_PARENT and gravity 17 is CENTER; the side margins leave gaps between
-            // neighbouring images.
-            android.widget.FrameLayout.LayoutParams layoutParams = new android.widget.FrameLayout.LayoutParams(-1, -1);
+            // The side margins leave gaps between neighbouring images.
+            FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
             layoutParams.rightMargin = imagePadding;
             layoutParams.leftMargin = imagePadding;
-            layoutParams.gravity = 17;
+            layoutParams.gravity = Gravity.CENTER;
             container.addView(imageView, layoutParams);
             view = container;
         } else {

@@ -66,12 +66,12 @@ public final class SettingItemAdapter extends BaseAdapter {
         // Visibility 1 shows the subtitle text and 2 shows the checkbox; any other value changes
         // neither, so a reused row keeps its earlier state.
         if (item.getVisibility() == 1) {
-            viewHolder.infoView.setVisibility(0);
-            viewHolder.checkBox.setVisibility(8);
+            viewHolder.infoView.setVisibility(View.VISIBLE);
+            viewHolder.checkBox.setVisibility(View.GONE);
             viewHolder.infoView.setText(item.getSubtitle());
         } else if (item.getVisibility() == 2) {
-            viewHolder.infoView.setVisibility(8);
-            viewHolder.checkBox.setVisibility(0);
+            viewHolder.infoView.setVisibility(View.GONE);
+            viewHolder.checkBox.setVisibility(View.VISIBLE);
             // The tag carries the row index so the shared click listener can tell which item was
             // toggled.
             viewHolder.checkBox.setTag(Integer.valueOf(position));
