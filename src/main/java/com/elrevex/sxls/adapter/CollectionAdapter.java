@@ -55,7 +55,7 @@ public final class CollectionAdapter extends BaseAdapter {
     }
 
     public final long getItemId(int i) {
-        return (long) i;
+        return i;
     }
 
     public final View getView(int position, View view, ViewGroup vgp) {

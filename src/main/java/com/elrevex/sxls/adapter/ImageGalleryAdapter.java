@@ -32,7 +32,7 @@ public final class ImageGalleryAdapter extends BaseAdapter {
     }
 
     public final long getItemId(int position) {
-        return (long) position;
+        return position;
     }
 
     public final View getView(int position, View view, ViewGroup vgp) {
