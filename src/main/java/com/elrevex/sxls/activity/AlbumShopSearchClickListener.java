@@ -22,7 +22,7 @@ final class AlbumShopSearchClickListener implements View.OnClickListener {
 			activity.clearButton.setVisibility(View.GONE);
 			activity.items = new ArrayList<BookInfo>();
 			if (activity.adapter != null) {
-				activity.adapter.setData(activity.items);
+				activity.adapter.setItems(activity.items);
 			}
 			activity.contentLayout.setVisibility(View.GONE);
 			if (!activity.inputMethod.isActive()) {

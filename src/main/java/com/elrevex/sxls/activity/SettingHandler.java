@@ -19,12 +19,12 @@ final class SettingHandler extends Handler {
         switch (msg.what) {
             case 0:
                 ((MenuItem2) this.activity.bottomItems.get(3)).setSubtitle("当前共有缓存" + this.activity.cacheKey);
-                this.activity.bottomAdapter.setData(this.activity.bottomItems);
+                this.activity.bottomAdapter.setItems(this.activity.bottomItems);
                 return;
             case 1:
                 this.activity.progressDialog.cancel();
                 ((MenuItem2) this.activity.bottomItems.get(3)).setSubtitle("当前共有缓存0K");
-                this.activity.bottomAdapter.setData(this.activity.bottomItems);
+                this.activity.bottomAdapter.setItems(this.activity.bottomItems);
                 this.activity.toast = CommonUtils.showToast(this.activity, this.activity.toast, "");
                 this.activity.lastClickTime = 0;
                 return;

@@ -41,8 +41,6 @@ public final class AlbumShopAdapter extends BaseAdapter {
         this.listener = listener;
     }
 
-    public void setData(List items) { setItems(items); }
-
     /**
      * A null argument clears the list currently held in place, which may be the caller's own list.
      */

@@ -33,8 +33,6 @@ public final class SettingItemAdapter extends BaseAdapter {
         notifyDataSetChanged();
     }
 
-    public final void setData(List settings) { setItems(settings); }
-
     public final int getCount() {
         return items.size();
     }
