@@ -91,7 +91,7 @@ public class AlbumShopSearchActivity extends BaseActivity
           activity.searchState.setPage(activity.searchState.getPage() + 1);
           activity.items.addAll(list);
           if (activity.searchState.getPageCount() <= activity.searchState.getPage()) {
-            activity.pullListView.removeLoadMore();
+            activity.pullListView.removeFooter();
           } else {
             activity.resetLoadMore();
           }
@@ -111,10 +111,10 @@ public class AlbumShopSearchActivity extends BaseActivity
             button.setBackgroundResource(R.drawable.load_more);
             button.setOnClickListener(new SearchLoadMoreClickListener(activity));
             // Any previous footer is removed first, so at most one load-more button is attached.
-            activity.pullListView.removeLoadMore();
+            activity.pullListView.removeFooter();
             activity.pullListView.addFooterView(button);
           } else {
-            activity.pullListView.removeLoadMore();
+            activity.pullListView.removeFooter();
           }
         }
         // The adapter is made on the first successful result. Later results hand it the current
@@ -128,7 +128,7 @@ public class AlbumShopSearchActivity extends BaseActivity
         activity.adapter.setItems(activity.items);
         return 1;
       }
-      activity.pullListView.removeLoadMore();
+      activity.pullListView.removeFooter();
     }
     return 0;
   }

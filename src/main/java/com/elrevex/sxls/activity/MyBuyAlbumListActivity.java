@@ -103,12 +103,12 @@ public class MyBuyAlbumListActivity extends BaseActivity {
                 }
                 // The adapter is created on the first successful load. Later loads only hand it
                 // the new list.
-                if (activity.loadMoreList.getWrappedAdapter() == null) {
+                if (activity.loadMoreList.getDataAdapter() == null) {
                     activity.loadMoreList.setAdapter(new AlbumShopAdapter(activity, activity.albums,
                             activity.imageLoader, new BuyAlbumItemListener(activity)));
                     return 1;
                 }
-                ((AlbumShopAdapter) activity.loadMoreList.getWrappedAdapter()).setItems(activity.albums);
+                ((AlbumShopAdapter) activity.loadMoreList.getDataAdapter()).setItems(activity.albums);
                 return 1;
             }
             activity.loadMoreList.removeFooter();
@@ -156,7 +156,7 @@ public class MyBuyAlbumListActivity extends BaseActivity {
     Toast toast;
 
     final void resetLoadMoreButton() {
-        Button loadMoreButton = (Button) loadMoreList.getLoadMoreButton();
+        Button loadMoreButton = (Button) loadMoreList.getFooterView();
         loadMoreButton.setText(getResources().getString(
                 R.string.btn_more_title));
         loadMoreButton.setEnabled(true);
@@ -188,9 +188,9 @@ public class MyBuyAlbumListActivity extends BaseActivity {
         listView = (PullRefreshListView) findViewById(R.id.ptrlv_container);
         retryView = (ViewGroup) findViewById(R.id.il_loading_retry);
         loadingView = (ViewGroup) findViewById(R.id.il_loading);
-        loadMoreList = listView.getInnerListView();
-        listView.setPullMode(-1);
-        listView.setRefreshListener("item_0",
+        loadMoreList = listView.getListView();
+        listView.setRefreshMode(-1);
+        listView.setOnRefreshListener("item_0",
                 new AlbumRefreshListener(this));
 
         retryView.setOnClickListener(new AlbumRetryClickListener2(this));

@@ -56,7 +56,7 @@ public class ScoreListActivity extends BaseActivity {
 				List list = (List) objects[1];
 				if (list.size() != 0) {
 					activity.orders = list;
-					if (activity.innerListView.getListAdapter() == null) {
+					if (activity.innerListView.getDataAdapter() == null) {
 						activity.adapter = new ScoreInfoAdapter(activity, activity.orders, new BuyOrderCallback(activity));
 						activity.innerListView.setAdapter(activity.adapter);
 						result = 1;
@@ -200,7 +200,7 @@ public class ScoreListActivity extends BaseActivity {
 		retryView = (ViewGroup)list.findViewById(R.id.il_loading_retry);
 		loadingView = (ViewGroup)list.findViewById(R.id.il_loading);
 		innerListView = listView.getListView();
-		listView.setLoadMode(-1);
+		listView.setRefreshMode(-1);
 		listView.setOnRefreshListener("item_0", new RefreshListener(this));
 		retryView.setOnClickListener(new RetryClickListener2(this));
 		

@@ -40,29 +40,13 @@ public class PullListView extends ListView {
 		}
 	}
 
-	public void removeLoadMore() {
-		removeFooter();
-	}
-
 	/** 最后加入的底部视图（加载更多按钮） */
 	public View getFooterView() {
 		return this.footerView;
 	}
 
-	public View getLoadMoreButton() {
-		return this.footerView;
-	}
-
 	/** 未经包装的数据适配器，未设置时为 null */
 	public ListAdapter getDataAdapter() {
-		return this.dataAdapter;
-	}
-
-	public ListAdapter getWrappedAdapter() {
-		return this.dataAdapter;
-	}
-
-	public ListAdapter getListAdapter() {
 		return this.dataAdapter;
 	}
 }

@@ -47,29 +47,13 @@ public class PullRefreshListView extends LinearLayout {
 		return this.listView;
 	}
 
-	public PullListView getInnerListView() {
-		return this.listView;
-	}
-
 	public void setRefreshMode(int mode) {
 		this.mode = mode;
-	}
-
-	public void setPullMode(int mode) {
-		setRefreshMode(mode);
-	}
-
-	public void setLoadMode(int mode) {
-		setRefreshMode(mode);
 	}
 
 	public void setOnRefreshListener(String key, PullRefreshListener listener) {
 		this.key = key;
 		this.listener = listener;
-	}
-
-	public void setRefreshListener(String key, PullRefreshListener listener) {
-		setOnRefreshListener(key, listener);
 	}
 
 	public void setHeaderTextColor(int color) {

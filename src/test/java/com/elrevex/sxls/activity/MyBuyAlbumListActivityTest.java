@@ -31,7 +31,7 @@ public class MyBuyAlbumListActivityTest {
 	public void boughtAlbumsListed() {
 		LoginActivityTest.signIn(app, "demo", "123456");
 		MyBuyAlbumListActivity bought = Host.open(new Intent(app, MyBuyAlbumListActivity.class));
-		assertTrue(Host.await(() -> bought.loadMoreList.getWrappedAdapter() != null, 5000));
+		assertTrue(Host.await(() -> bought.loadMoreList.getDataAdapter() != null, 5000));
 		View row = bought.loadMoreList.getChildAt(0);
 		assertEquals("小熊的故事", ((TextView) row.findViewById(R.id.tv_title)).getText().toString());
 		assertEquals("已捐赠", ((TextView) row.findViewById(R.id.tv_info)).getText().toString());
