@@ -95,7 +95,7 @@ public final class LocalAudioAdapter extends BaseAdapter {
 		if (convertView == null) {
 			convertView = inflater.inflate(R.layout.list_item_bylocalaudio, null);
 			viewHolder = new LocalAudioViewHolder(this);
-			viewHolder.container2 = (ViewGroup) convertView.findViewById(R.id.ll_container);
+			viewHolder.highlightContainer = (ViewGroup) convertView.findViewById(R.id.ll_container);
 			viewHolder.container = (ViewGroup) convertView.findViewById(R.id.rl_container);
 			viewHolder.cover = (ImageView) convertView.findViewById(R.id.iv_icon);
 			viewHolder.title = (TextView) convertView.findViewById(R.id.tv_title);
@@ -117,11 +117,11 @@ public final class LocalAudioAdapter extends BaseAdapter {
 		}
 		// Highlight the selected entry.
 		if (selectedPosition == item.getErrorCode()) {
-			// Matched against getErrorCode(), not the row position; container2 takes the highlight
+			// Matched against getErrorCode(), not the row position; highlightContainer takes the highlight
 			// while container keeps the task's color.
-			viewHolder.container2.setBackgroundColor(Color.parseColor("#ffFFFF00"));
+			viewHolder.highlightContainer.setBackgroundColor(Color.parseColor("#ffFFFF00"));
 		} else {
-			viewHolder.container2.setBackgroundColor(Color.TRANSPARENT);
+			viewHolder.highlightContainer.setBackgroundColor(Color.TRANSPARENT);
 		}
 		// getTempPath() must be a color string Color.parseColor accepts, or it throws.
 		viewHolder.container.setBackgroundColor(Color.parseColor(item.getTempPath()));

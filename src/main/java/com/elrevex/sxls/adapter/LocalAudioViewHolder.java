@@ -7,14 +7,14 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 /**
- * Caches one row's views; container2 takes the selection highlight, container the task's own
+ * Caches one row's views; highlightContainer takes the selection highlight, container the task's own
  * color.
  */
 public final class LocalAudioViewHolder {
 
 	final LocalAudioAdapter adapter;
 
-	public ViewGroup container2;
+	public ViewGroup highlightContainer;
 	
 	public ViewGroup container;
 
