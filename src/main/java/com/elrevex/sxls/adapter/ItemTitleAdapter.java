@@ -59,7 +59,7 @@ public final class ItemTitleAdapter extends BaseAdapter
     // Rows are recycled. A new view stores its holder as its tag, and a reused view returns it, so
     // findViewById runs only once per row view.
     if (convertView == null) {
-      holder = new ViewHolder(this, (byte) 0);
+      holder = new ViewHolder(this);
       convertView = this.inflater.inflate(R.layout.list_item_bydialog, null);
       holder.title = ((TextView)convertView.findViewById(R.id.tv_title));
       convertView.setTag(holder);

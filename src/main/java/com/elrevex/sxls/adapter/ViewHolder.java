@@ -7,17 +7,8 @@ final class ViewHolder
   public TextView title;
   final ItemTitleAdapter adapter;
 
-  private ViewHolder(ItemTitleAdapter adapter)
+  ViewHolder(ItemTitleAdapter adapter)
   {
     this.adapter = adapter;
-  }
-
-  /**
-   * The byte argument is ignored. This constructor only makes the private one reachable from the
-   * adapter.
-   */
-  ViewHolder(ItemTitleAdapter adapter, byte marker)
-  {
-    this(adapter);
   }
 }
