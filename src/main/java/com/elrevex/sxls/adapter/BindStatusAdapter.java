@@ -43,7 +43,7 @@ public final class BindStatusAdapter extends BaseAdapter {
         return position;
     }
 
-    public final View getView(int position, View view, ViewGroup vgp) {
+    public final View getView(int position, View view, ViewGroup parent) {
         BindStatusViewHolder viewHolder;
         if (view == null) {
             view = this.inflater.inflate(R.layout.list_item_bysetting, null);

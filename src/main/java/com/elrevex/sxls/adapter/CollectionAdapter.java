@@ -50,15 +50,15 @@ public final class CollectionAdapter extends BaseAdapter {
         return this.items.size();
     }
 
-    public final Object getItem(int i) {
-        return this.items.get(i);
+    public final Object getItem(int position) {
+        return this.items.get(position);
     }
 
-    public final long getItemId(int i) {
-        return i;
+    public final long getItemId(int position) {
+        return position;
     }
 
-    public final View getView(int position, View view, ViewGroup vgp) {
+    public final View getView(int position, View view, ViewGroup parent) {
         CollectionViewHolder viewHolder;
         if (view == null) {
             view = this.inflater.inflate(R.layout.list_item_bycollection, null);

@@ -44,7 +44,7 @@ public final class CommentAdapter extends BaseAdapter {
         return position;
     }
 
-    public final View getView(int position, View view, ViewGroup vgp) {
+    public final View getView(int position, View view, ViewGroup parent) {
         CommentViewHolder viewHolder;
         if (view == null) {
             view = this.inflater.inflate(R.layout.list_item_bycomment, null);

@@ -56,7 +56,7 @@ public final class GalleryAdapter extends BaseAdapter {
         return position;
     }
 
-    public final View getView(int position, View view, ViewGroup vgp) {
+    public final View getView(int position, View view, ViewGroup parent) {
         ImageView imageView;
         FrameLayout container;
         if (view == null) {

@@ -35,7 +35,7 @@ public final class ImageGalleryAdapter extends BaseAdapter {
         return position;
     }
 
-    public final View getView(int position, View view, ViewGroup vgp) {
+    public final View getView(int position, View view, ViewGroup parent) {
         ImageView imageView;
         if (view == null) {
             imageView = new ImageView(context);

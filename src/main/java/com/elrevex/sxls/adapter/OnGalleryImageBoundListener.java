@@ -6,5 +6,5 @@ import android.widget.ImageView;
  * Notified after each bind with the position and the view now showing it.
  */
 public interface OnGalleryImageBoundListener {
-    void onImageBound(int i, ImageView imageView);
+    void onImageBound(int position, ImageView imageView);
 }

@@ -45,7 +45,7 @@ public final class SettingItemAdapter extends BaseAdapter {
         return position;
     }
 
-    public final View getView(int position, View view, ViewGroup vgp) {
+    public final View getView(int position, View view, ViewGroup parent) {
         SettingItemViewHolder viewHolder;
         // Inflate only when no reused row is offered; the holder kept as the tag lets reuse skip
         // lookups.

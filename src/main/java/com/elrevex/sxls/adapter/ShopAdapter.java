@@ -83,7 +83,7 @@ public final class ShopAdapter extends BaseAdapter {
         return position;
     }
 
-    public final View getView(int position, View view, ViewGroup vgp) {
+    public final View getView(int position, View view, ViewGroup parent) {
         ShopViewHolder viewHolder;
         if (view == null) {
             view = this.inflater.inflate(R.layout.list_item_byaudioshop, null);
