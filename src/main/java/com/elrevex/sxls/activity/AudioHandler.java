@@ -64,8 +64,8 @@ final class AudioHandler extends Handler {
 			if (activity.progressDialog != null && activity.progressDialog.isShowing()) {
 				activity.progressDialog.cancel();
 			}
-			activity.playingIds = activity.audioDao.getFlagIdsByAlbum(activity.album.getBookId());
-			activity.adapter.setPlayingIds(activity.playingIds);
+			activity.localIds = activity.audioDao.getFlagIdsByAlbum(activity.album.getBookId());
+			activity.adapter.setLocalIds(activity.localIds);
 			activity.adapter.refresh();
 			break;
 		default:

@@ -48,7 +48,7 @@ public class AudioShopActivity extends BaseActivity {
     List<Attachment> items;
     BookInfo album;
     String updateTime = "0";
-    String playingIds = "";
+    String localIds = "";
     PullRefreshListView refreshListView;
     ViewGroup loadingView, loadingRetryView;
     PullListView listView;
@@ -117,7 +117,7 @@ public class AudioShopActivity extends BaseActivity {
                 if (activity.listView.getDataAdapter() == null) {
                     activity.adapter = new ShopAdapter(activity, activity.items, activity.imageLoader,
                             new AudioItemActionListener(activity), activity.album.isFinished(),
-                            activity.album.isFree(), activity.playingIds);
+                            activity.album.isFree(), activity.localIds);
                     activity.listView.setAdapter(activity.adapter);
                     return 1;
                 }
@@ -273,10 +273,10 @@ public class AudioShopActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
         // 查询最新播放选中条目状态
-        playingIds = audioDao.getFlagIdsByAlbum(album.getBookId());
+        localIds = audioDao.getFlagIdsByAlbum(album.getBookId());
         // 刷新最新播放状态
         if (adapter != null) {
-            adapter.setPlayingIds(playingIds);
+            adapter.setLocalIds(localIds);
             adapter.refresh();
         }
     }

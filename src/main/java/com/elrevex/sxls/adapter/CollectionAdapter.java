@@ -50,15 +50,15 @@ public final class CollectionAdapter extends BaseAdapter {
         return this.items.size();
     }
 
-    public final Object getItem(int i) {
-        return this.items.get(i);
+    public final Object getItem(int position) {
+        return this.items.get(position);
     }
 
-    public final long getItemId(int i) {
-        return (long) i;
+    public final long getItemId(int position) {
+        return position;
     }
 
-    public final View getView(int position, View view, ViewGroup vgp) {
+    public final View getView(int position, View view, ViewGroup parent) {
         CollectionViewHolder viewHolder;
         if (view == null) {
             view = this.inflater.inflate(R.layout.list_item_bycollection, null);
@@ -78,13 +78,13 @@ public final class CollectionAdapter extends BaseAdapter {
         viewHolder.titleView.setText(item.getBook().getUrl());
         viewHolder.titleView.setTag(Integer.valueOf(position));
         if (this.showActions) {
-            viewHolder.actionButton.setVisibility(0);
+            viewHolder.actionButton.setVisibility(View.VISIBLE);
             viewHolder.actionButton.setTag(Integer.valueOf(position));
             // The listener captures the index at bind time, so it refers to the list as drawn.
             viewHolder.actionButton.setOnClickListener(new CollectionDeleteClickListener(this, position));
         } else {
             // GONE rather than invisible, so the hidden button takes no row space.
-            viewHolder.actionButton.setVisibility(8);
+            viewHolder.actionButton.setVisibility(View.GONE);
         }
         viewHolder.descriptionView.setText(CommonUtils.formatDuration(item.getTimestamp()));
         viewHolder.progressBar.setProgressDrawable(this.context.getResources().getDrawable(R.drawable.player_progress));
