@@ -11,7 +11,7 @@ import android.widget.ImageView;
 
 import com.elrevex.sxls.R;
 import com.elrevex.sxls.entity.SelectOption;
-import com.elrevex.sxls.entity.UserLevel;
+import com.elrevex.sxls.entity.ScreenInfo;
 import com.elrevex.sxls.common.ImageLoader;
 
 import java.util.List;
@@ -27,14 +27,14 @@ public final class GalleryAdapter extends BaseAdapter {
     private int imageHeight;
     private int imagePadding;
 
-    public GalleryAdapter(Context context, List items, ImageLoader imageLoader, UserLevel userLevel) {
+    public GalleryAdapter(Context context, List items, ImageLoader imageLoader, ScreenInfo userLevel) {
         this.context = context;
         this.items = items;
         this.imageLoader = imageLoader;
         imageHeight = (int) context.getResources().getDimension(R.dimen.shopinfo_photo_h);
-        // Width is getLevel() minus the margin on both sides, e.g. 720 - 2 * 20 = 680; dimensions
+        // Width is getWidth() minus the margin on both sides, e.g. 720 - 2 * 20 = 680; dimensions
         // truncate to int.
-        imageWidth = userLevel.getLevel() - (((int) context.getResources().getDimension(R.dimen.shopinfo_photo_w_margin)) * 2);
+        imageWidth = userLevel.getWidth() - (((int) context.getResources().getDimension(R.dimen.shopinfo_photo_w_margin)) * 2);
         imagePadding = (int) context.getResources().getDimension(R.dimen.shopinfo_photo_w_padding);
     }
 

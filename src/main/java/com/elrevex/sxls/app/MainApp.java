@@ -4,7 +4,7 @@ import android.app.Application;
 import android.content.SharedPreferences;
 
 import com.elrevex.sxls.common.CrashHandler;
-import com.elrevex.sxls.entity.UserLevel;
+import com.elrevex.sxls.entity.ScreenInfo;
 import com.elrevex.sxls.util.AccountStore;
 import com.elrevex.sxls.util.ScreenUtil;
 
@@ -18,7 +18,7 @@ public class MainApp extends Application {
     private SharedPreferences prefs;
 
     private List items;
-    private UserLevel user;
+    private ScreenInfo user;
     private AccountStore store;
 
 
@@ -53,7 +53,7 @@ public class MainApp extends Application {
     }
 
 
-    public final UserLevel getScreenWidth() {
+    public final ScreenInfo getScreenWidth() {
         return user;
     }
 

@@ -7,7 +7,7 @@ import android.graphics.Matrix;
 import android.os.Environment;
 
 import com.elrevex.sxls.c.PathConfig;
-import com.elrevex.sxls.entity.UserLevel;
+import com.elrevex.sxls.entity.ScreenInfo;
 import com.elrevex.sxls.common.CommonUtils;
 
 import java.io.File;
@@ -93,7 +93,7 @@ public final class BitmapUtil {
 		return bmp;
 	}
 
-	public static boolean saveImage(UserLevel ui, String hash, Bitmap bmp,
+	public static boolean saveImage(ScreenInfo ui, String hash, Bitmap bmp,
 			boolean compress) {
 		return saveImageToDir(ui, PathConfig.imageDir, hash, bmp, compress);
 	}
@@ -102,7 +102,7 @@ public final class BitmapUtil {
 	 * Replaces any existing file of the same name. A null bmp leaves an empty file and still
 	 * returns true.
 	 */
-	public static boolean saveImageToDir(UserLevel ui, String dir,
+	public static boolean saveImageToDir(ScreenInfo ui, String dir,
 			String hash, Bitmap bmp, boolean compress) {
 		if (!FileUtils.isExternalStorageMounted())
 			return false;
@@ -126,8 +126,8 @@ public final class BitmapUtil {
 			fos = new FileOutputStream(file);
 			if (bmp != null) {
 				if (compress) {
-					float maxWidth = (float) ui.getLevel() / (float) 2;
-					float maxHeight = (float) ui.getExp() / (float) 2;
+					float maxWidth = (float) ui.getWidth() / (float) 2;
+					float maxHeight = (float) ui.getHeight() / (float) 2;
 					float scaleWidth = 1.0f;
 					float scaleHeight = 1.0f;
 					if (bmp.getWidth() > maxWidth)

@@ -3,19 +3,18 @@ package com.elrevex.sxls.util;
 import android.content.Context;
 import android.util.DisplayMetrics;
 
-import com.elrevex.sxls.entity.UserLevel;
+import com.elrevex.sxls.entity.ScreenInfo;
 
 /**
- * Screen size as a UserLevel record: level holds the width and exp the height in pixels, ratio
- * the density.
+ * Screen size as a ScreenInfo record: width and height in pixels, and the density.
  */
 public final class ScreenUtil {
-	public static UserLevel getScreenInfo(Context context) {
+	public static ScreenInfo getScreenInfo(Context context) {
 		DisplayMetrics dm = context.getResources().getDisplayMetrics();
-		UserLevel info = new UserLevel();
-		info.setLevel(dm.widthPixels);
-		info.setExp(dm.heightPixels);
-		info.setRatio(dm.density);
+		ScreenInfo info = new ScreenInfo();
+		info.setWidth(dm.widthPixels);
+		info.setHeight(dm.heightPixels);
+		info.setDensity(dm.density);
 		return info;
 	}
 }
