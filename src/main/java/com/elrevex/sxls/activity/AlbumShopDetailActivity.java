@@ -147,7 +147,7 @@ public class AlbumShopDetailActivity extends BaseActivity
           // image.
           if (activity.gallery.getAdapter() == null) {
             activity.gallery.setAdapter(new GalleryAdapter(activity, activity.album.getImages(), activity.imageLoader,
-              activity.app.getScreenWidth()));
+              activity.app.getScreenInfo()));
           } else {
             activity.gallery.setSelection(0);
             ((GalleryAdapter)activity.gallery.getAdapter()).setItems(activity.album.getImages());

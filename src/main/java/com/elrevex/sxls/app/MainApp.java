@@ -18,7 +18,7 @@ public class MainApp extends Application {
     private SharedPreferences prefs;
 
     private List items;
-    private ScreenInfo user;
+    private ScreenInfo screenInfo;
     private AccountStore store;
 
 
@@ -53,8 +53,8 @@ public class MainApp extends Application {
     }
 
 
-    public final ScreenInfo getScreenWidth() {
-        return user;
+    public final ScreenInfo getScreenInfo() {
+        return screenInfo;
     }
 
 
@@ -62,7 +62,7 @@ public class MainApp extends Application {
     public void onCreate() {
         super.onCreate();
         prefs = getSharedPreferences("sys_config", MODE_PRIVATE);
-        user = ScreenUtil.getScreenInfo(this);
+        screenInfo = ScreenUtil.getScreenInfo(this);
         store = new AccountStore(this);
         items = new ArrayList();
         Thread.setDefaultUncaughtExceptionHandler(new CrashHandler(this));
