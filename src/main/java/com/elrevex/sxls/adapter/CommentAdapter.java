@@ -8,12 +8,12 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.elrevex.sxls.R;
-import com.elrevex.sxls.entity.UpdateInfo2;
+import com.elrevex.sxls.entity.CommentInfo;
 
 import java.util.List;
 
 /**
- * Binds UpdateInfo2 rows; items must be non-null and hold only UpdateInfo2.
+ * Binds CommentInfo rows; items must be non-null and hold only CommentInfo.
  */
 public final class CommentAdapter extends BaseAdapter {
     private LayoutInflater inflater;
@@ -56,12 +56,12 @@ public final class CommentAdapter extends BaseAdapter {
         } else {
             viewHolder = (CommentViewHolder) view.getTag();
         }
-        // Content comes from getUrl() and the reply from getNotes(); every field is reset on each
+        // Content comes from getContent() and the reply from getReply(); every field is reset on each
         // bind, so reused rows carry nothing over.
-        UpdateInfo2 item = (UpdateInfo2) this.items.get(position);
+        CommentInfo item = (CommentInfo) this.items.get(position);
         viewHolder.nameView.setText(item.getName());
-        viewHolder.contentView.setText(item.getUrl());
-        viewHolder.replyView.setText(item.getNotes());
+        viewHolder.contentView.setText(item.getContent());
+        viewHolder.replyView.setText(item.getReply());
         return view;
     }
 }

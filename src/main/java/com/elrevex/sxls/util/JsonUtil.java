@@ -11,7 +11,7 @@ import com.elrevex.sxls.entity.SelectOption;
 import com.elrevex.sxls.entity.ShelfItem;
 import com.elrevex.sxls.entity.StatusResult;
 import com.elrevex.sxls.entity.UpdateInfo;
-import com.elrevex.sxls.entity.UpdateInfo2;
+import com.elrevex.sxls.entity.CommentInfo;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -93,13 +93,13 @@ public final class JsonUtil {
 	 * Used by album details and comment lists. Every key is required, so one missing field throws
 	 * and drops the enclosing result.
 	 */
-	private static UpdateInfo2 parseComment(JSONObject obj) throws JSONException {
-		UpdateInfo2 info=new UpdateInfo2();
-		info.setVersion(obj.getInt("id"));
-		info.setSize(obj.getInt("uid"));
-		info.setChecksum(obj.getString("addtime"));
-		info.setUrl(obj.getString("content"));
-		info.setNotes(obj.getString("replycontent"));
+	private static CommentInfo parseComment(JSONObject obj) throws JSONException {
+		CommentInfo info=new CommentInfo();
+		info.setId(obj.getInt("id"));
+		info.setUserId(obj.getInt("uid"));
+		info.setAddTime(obj.getString("addtime"));
+		info.setContent(obj.getString("content"));
+		info.setReply(obj.getString("replycontent"));
 		info.setName(obj.getString("name"));
 		return info;
 	}
@@ -423,7 +423,7 @@ public final class JsonUtil {
 		}
 		if (obj.has("items_comment")) {
 			JSONArray comments=obj.getJSONArray("items_comment");
-			List<UpdateInfo2> list=new ArrayList<UpdateInfo2>();
+			List<CommentInfo> list=new ArrayList<CommentInfo>();
 			for (int i = 0; i < comments.length(); i++) {
 				list.add(parseComment(comments.getJSONObject(i)));
 			}
@@ -439,7 +439,7 @@ public final class JsonUtil {
 		Object[] result = null;
 		if (!TextUtils.isEmpty(json)) {
 			result = new Object[4];
-			List<UpdateInfo2> list =new ArrayList<UpdateInfo2>();
+			List<CommentInfo> list =new ArrayList<CommentInfo>();
 			try {
 				JSONObject obj = new JSONObject(json);
 				ErrorInfo error = new ErrorInfo(obj.getInt("code"),
