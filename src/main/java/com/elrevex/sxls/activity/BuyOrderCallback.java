@@ -2,7 +2,7 @@ package com.elrevex.sxls.activity;
 
 import com.elrevex.sxls.R;
 import com.elrevex.sxls.common.CommonUtils;
-import com.elrevex.sxls.entity.ShelfItem;
+import com.elrevex.sxls.entity.ScoreProduct;
 import com.elrevex.sxls.util.NetworkUtil;
 
 final class BuyOrderCallback implements com.elrevex.sxls.adapter.OnSettingClickListener {
@@ -13,7 +13,7 @@ final class BuyOrderCallback implements com.elrevex.sxls.adapter.OnSettingClickL
     }
 
     @Override
-    public final void onSettingClick(ShelfItem shelfItem) {
+    public final void onSettingClick(ScoreProduct shelfItem) {
         if (NetworkUtil.isNetworkAvailable(this.activity)) {
             ScoreListActivity.markOrderCreating(this.activity);
             this.activity.orderTask = new OrderSubmitTask(this.activity, shelfItem);

@@ -5,10 +5,10 @@ import android.content.Context;
 
 final class OrderConfirmTask extends com.elrevex.sxls.util.ResultDispatcher {
     final ScoreListActivity activity;
-    private final com.elrevex.sxls.entity.ShelfItem order;
+    private final com.elrevex.sxls.entity.ScoreProduct order;
 
     OrderConfirmTask(ScoreListActivity activity2, Context context, com.elrevex.sxls.entity.ErrorInfo errorInfo, Object[] args,
-                     com.elrevex.sxls.entity.ShelfItem shelfItem) {
+                     com.elrevex.sxls.entity.ScoreProduct shelfItem) {
         super(context, errorInfo, args);
         activity = activity2;
         order = shelfItem;
@@ -17,7 +17,7 @@ final class OrderConfirmTask extends com.elrevex.sxls.util.ResultDispatcher {
     @Override
     public final boolean onDefault() {
         new AlertDialog.Builder(activity).setTitle("")
-                .setMessage("您的订单号：\n" + getArgs()[0] + "\n您的支付金额：" + order.getRating() + "")
+                .setMessage("您的订单号：\n" + getArgs()[0] + "\n您的支付金额：" + order.getPrice() + "")
                 .setPositiveButton("", new PayClickListener(this, order))
                 .setNegativeButton("", new DialogCancelClickListener(this)).create().show();
         return super.onDefault();

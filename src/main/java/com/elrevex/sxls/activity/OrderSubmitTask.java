@@ -16,9 +16,9 @@ import org.apache.http.message.BasicNameValuePair;
 
 final class OrderSubmitTask extends AsyncTask {
     final ScoreListActivity activity;
-    private com.elrevex.sxls.entity.ShelfItem order;
+    private com.elrevex.sxls.entity.ScoreProduct order;
 
-    public OrderSubmitTask(ScoreListActivity activity2, com.elrevex.sxls.entity.ShelfItem shelfItem) {
+    public OrderSubmitTask(ScoreListActivity activity2, com.elrevex.sxls.entity.ScoreProduct shelfItem) {
         this.activity = activity2;
         this.order = shelfItem;
     }
@@ -28,7 +28,7 @@ final class OrderSubmitTask extends AsyncTask {
         String[] url = (String[]) params;
         List<NameValuePair> httpParams = new ArrayList<NameValuePair>();
         httpParams.add(new BasicNameValuePair("token", this.activity.app.getString("token", "")));
-        httpParams.add(new BasicNameValuePair("", new StringBuilder(String.valueOf(this.order.getOrder())).toString()));
+        httpParams.add(new BasicNameValuePair("", new StringBuilder(String.valueOf(this.order.getId())).toString()));
         Context context = this.activity;
 		return HttpUtils.httpPost(httpParams, url[0]);
     }

@@ -10,9 +10,9 @@ import java.net.URLEncoder;
 
 final class PayClickListener implements DialogInterface.OnClickListener {
 	final OrderConfirmTask task;
-	private final com.elrevex.sxls.entity.ShelfItem order;
+	private final com.elrevex.sxls.entity.ScoreProduct order;
 	
-	PayClickListener(OrderConfirmTask task2, com.elrevex.sxls.entity.ShelfItem order2) {
+	PayClickListener(OrderConfirmTask task2, com.elrevex.sxls.entity.ScoreProduct order2) {
 		this.task = task2;
 		this.order = order2;
 	}

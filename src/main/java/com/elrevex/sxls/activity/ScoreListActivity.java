@@ -15,7 +15,7 @@ import com.elrevex.sxls.app.MainApp;
 import com.elrevex.sxls.entity.PageRequest;
 import com.elrevex.sxls.entity.ResponseInfo;
 import com.elrevex.sxls.entity.ErrorInfo;
-import com.elrevex.sxls.entity.ShelfItem;
+import com.elrevex.sxls.entity.ScoreProduct;
 import com.elrevex.sxls.common.DialogUtil;
 import com.elrevex.sxls.util.JsonUtil;
 import com.elrevex.sxls.view.PullListView;
@@ -75,7 +75,7 @@ public class ScoreListActivity extends BaseActivity {
 	}
 	
 	/** 处理下单结果，成功返回1 */
-	static int handleOrderResult(ScoreListActivity activity, ShelfItem product, ResponseInfo info) {
+	static int handleOrderResult(ScoreListActivity activity, ScoreProduct product, ResponseInfo info) {
 		int result = 0;
 		Object[] objects = JsonUtil.parseAddBuyScoreOrder(info.getBody());
 		if (objects != null && objects[0] != null) {
@@ -90,7 +90,7 @@ public class ScoreListActivity extends BaseActivity {
 	}
 	
 	/** 拼接订单信息 */
-	static String buildOrderInfo(ShelfItem product, String tradeNo) {
+	static String buildOrderInfo(ScoreProduct product, String tradeNo) {
 		String orderInfo = "partner=\"YOUR_PARTNER_ID\"" + "&";
 		orderInfo += "seller=\"YOUR_PARTNER_ID\"";
 		orderInfo += "&";
@@ -98,9 +98,9 @@ public class ScoreListActivity extends BaseActivity {
 		orderInfo += "&";
 		orderInfo += "subject=\"" + product.getName() + "\"";
 		orderInfo += "&";
-		orderInfo += "body=\"" + product.getAuthor() + "\"";
+		orderInfo += "body=\"" + product.getDescription() + "\"";
 		orderInfo += "&";
-		orderInfo += "total_fee=\"" + product.getRating() + "\"";
+		orderInfo += "total_fee=\"" + product.getPrice() + "\"";
 		orderInfo += "&";
 		return orderInfo + "notify_url=\"http://203.0.113.10/sxlsprj/api/v1/alipay/notify_url.php\"";
 	}

@@ -1,10 +1,10 @@
 package com.elrevex.sxls.adapter;
 
-import com.elrevex.sxls.entity.ShelfItem;
+import com.elrevex.sxls.entity.ScoreProduct;
 
 /**
- * Receives the ShelfItem bound to the clicked row's setting control.
+ * Receives the ScoreProduct bound to the clicked row's setting control.
  */
 public interface OnSettingClickListener {
-    void onSettingClick(ShelfItem item);
+    void onSettingClick(ScoreProduct item);
 }

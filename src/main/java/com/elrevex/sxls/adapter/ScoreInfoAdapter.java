@@ -9,12 +9,12 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.elrevex.sxls.R;
-import com.elrevex.sxls.entity.ShelfItem;
+import com.elrevex.sxls.entity.ScoreProduct;
 
 import java.util.List;
 
 /**
- * One ShelfItem per row, showing its name, a count-to-rating line and a button.
+ * One ScoreProduct per row, showing its name, a score-to-price line and a button.
  */
 public final class ScoreInfoAdapter extends BaseAdapter {
 
@@ -69,10 +69,10 @@ public final class ScoreInfoAdapter extends BaseAdapter {
 		} else {
 			viewHolder = (SettingsViewHolder) convertView.getTag();
 		}
-		ShelfItem item = (ShelfItem) items.get(position);
+		ScoreProduct item = (ScoreProduct) items.get(position);
 		viewHolder.titleView.setText(item.getName());
-		// Count 100 and rating 1 render as "100积分=1元".
-		viewHolder.infoView.setText(item.getCount() + "积分=" + item.getRating() + "元");
+		// Score 100 and price 1 render as "100积分=1元".
+		viewHolder.infoView.setText(item.getScore() + "积分=" + item.getPrice() + "元");
 		// Non-focusable so the row can still take focus while the button handles its own click.
 		viewHolder.actionButton.setFocusable(false);
 		viewHolder.actionButton.setFocusableInTouchMode(false);

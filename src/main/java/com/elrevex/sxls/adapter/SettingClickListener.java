@@ -2,7 +2,7 @@ package com.elrevex.sxls.adapter;
 
 import android.view.View;
 
-import com.elrevex.sxls.entity.ShelfItem;
+import com.elrevex.sxls.entity.ScoreProduct;
 
 /**
  * Reads the owner's listener at click time, so later changes apply; a null listener drops the
@@ -10,9 +10,9 @@ import com.elrevex.sxls.entity.ShelfItem;
  */
 final class SettingClickListener implements View.OnClickListener {
     final ScoreInfoAdapter owner;
-    private final ShelfItem setting;
+    private final ScoreProduct setting;
 
-    SettingClickListener(ScoreInfoAdapter adapter, ShelfItem setting) {
+    SettingClickListener(ScoreInfoAdapter adapter, ScoreProduct setting) {
         this.owner = adapter;
         this.setting = setting;
     }

@@ -8,7 +8,7 @@ import com.elrevex.sxls.entity.Attachment;
 import com.elrevex.sxls.entity.BookInfo;
 import com.elrevex.sxls.entity.ErrorInfo;
 import com.elrevex.sxls.entity.SelectOption;
-import com.elrevex.sxls.entity.ShelfItem;
+import com.elrevex.sxls.entity.ScoreProduct;
 import com.elrevex.sxls.entity.StatusResult;
 import com.elrevex.sxls.entity.UpdateInfo;
 import com.elrevex.sxls.entity.CommentInfo;
@@ -104,14 +104,14 @@ public final class JsonUtil {
 		return info;
 	}
 	/**
-	 * Returns [ErrorInfo, List<ShelfItem>]. Slots 2 and 3 are never filled here, unlike the other
+	 * Returns [ErrorInfo, List<ScoreProduct>]. Slots 2 and 3 are never filled here, unlike the other
 	 * paged parsers.
 	 */
 	public static Object[] parseScoreInfoListByPage(String json){
 		Object[] result=null;
 		if (!TextUtils.isEmpty(json)) {
 			result=new Object[4];
-			List<ShelfItem> list=new ArrayList<ShelfItem>();
+			List<ScoreProduct> list=new ArrayList<ScoreProduct>();
 			try {
 				JSONObject obj=new JSONObject(json);
 				ErrorInfo error=new ErrorInfo(obj.getInt("code"), obj.getString("msg"));
@@ -121,14 +121,14 @@ public final class JsonUtil {
 					int len=array.length();
 					for (int i = 0; i < len; i++) {
 						JSONObject item=array.getJSONObject(i);
-						ShelfItem item2=new ShelfItem();
-						item2.setOrder(item.getInt("id"));
+						ScoreProduct item2=new ScoreProduct();
+						item2.setId(item.getInt("id"));
 						item2.setName(item.getString("title"));
-						item2.setNote(item.getString("addtime"));
-						item2.setAuthor(item.getString("description"));
+						item2.setAddTime(item.getString("addtime"));
+						item2.setDescription(item.getString("description"));
 						// price is read as a double and narrowed to float.
-						item2.setRating((float)item.getDouble("price"));
-						item2.setCount(item.getInt("score"));
+						item2.setPrice((float)item.getDouble("price"));
+						item2.setScore(item.getInt("score"));
 						list.add(item2);
 					}
 					result[1] = list;
