@@ -9,7 +9,7 @@ import com.elrevex.sxls.entity.BookInfo;
 import com.elrevex.sxls.entity.ErrorInfo;
 import com.elrevex.sxls.entity.SelectOption;
 import com.elrevex.sxls.entity.ScoreProduct;
-import com.elrevex.sxls.entity.StatusResult;
+import com.elrevex.sxls.entity.SplashInfo;
 import com.elrevex.sxls.entity.UpdateInfo;
 import com.elrevex.sxls.entity.CommentInfo;
 
@@ -493,7 +493,7 @@ public final class JsonUtil {
 	}
 
 	/**
-	 * Slot 1 holds an UpdateInfo for code 206 and a StatusResult for code 208, so its type depends
+	 * Slot 1 holds an UpdateInfo for code 206 and a SplashInfo for code 208, so its type depends
 	 * on the code in slot 0.
 	 */
 	public static Object[] parseInit(String json) {
@@ -514,8 +514,8 @@ public final class JsonUtil {
 					result[1] = update;
 				}else if (error.getCode()==208) {
 					JSONObject obj2 = obj.getJSONObject("item");
-					StatusResult status = new StatusResult(obj2.getInt("date"),obj2.getString("img_url"));
-					result[1] = status;
+					SplashInfo splash = new SplashInfo(obj2.getInt("date"),obj2.getString("img_url"));
+					result[1] = splash;
 				}
 			} catch (JSONException e) {
 				Log.i("XFMain", "JsonUtil->parseInit-e:" + e.getMessage());

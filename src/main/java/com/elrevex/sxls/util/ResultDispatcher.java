@@ -6,14 +6,14 @@ import android.content.Intent;
 import com.elrevex.sxls.app.MainApp;
 import com.elrevex.sxls.common.CommonUtils;
 import com.elrevex.sxls.entity.ErrorInfo;
-import com.elrevex.sxls.entity.StatusResult;
+import com.elrevex.sxls.entity.SplashInfo;
 
 import java.io.Serializable;
 
 /**
  * Acts on the status of a parsed server reply. 100 is success and runs onDefault; 206 offers
  * the update in args[0] (UpdateInfo) through the sticky event broadcast; 208 stores the date and
- * the URL of the launch image in args[0] (StatusResult); 102 means the token is missing or expired: it is
+ * the URL of the launch image in args[0] (SplashInfo); 102 means the token is missing or expired: it is
  * cleared and the login screen asked for; any other code is an error whose message is broadcast.
  * check, handle, process and dispatch (after setApp) are the same step.
  */
@@ -58,8 +58,8 @@ public class ResultDispatcher {
 			context.sendStickyBroadcast(new Intent("com.elrevex.sxls.receiver.event")
 					.putExtra("type", "version").putExtra("appversion", (Serializable) args[0]));
 		} else if (code == 208) {
-			app.putConfig("loadimg_date", String.valueOf(((StatusResult) args[0]).getCode()));
-			app.putConfig("loadimg_url", ((StatusResult) args[0]).getMessage());
+			app.putConfig("loadimg_date", String.valueOf(((SplashInfo) args[0]).getDate()));
+			app.putConfig("loadimg_url", ((SplashInfo) args[0]).getImageUrl());
 		} else if (code == 102) {
 			error = true;
 			CommonUtils.clearToken(app);

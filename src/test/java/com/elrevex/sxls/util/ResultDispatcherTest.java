@@ -11,7 +11,7 @@ import android.content.IntentFilter;
 import com.elrevex.sxls.Host;
 import com.elrevex.sxls.app.MainApp;
 import com.elrevex.sxls.entity.ErrorInfo;
-import com.elrevex.sxls.entity.StatusResult;
+import com.elrevex.sxls.entity.SplashInfo;
 import com.elrevex.sxls.entity.UpdateInfo;
 
 import org.junit.Before;
@@ -62,7 +62,7 @@ public class ResultDispatcherTest {
 		assertEquals("version", event.getStringExtra("type"));
 		assertEquals(update.getDownloadUrl(), ((UpdateInfo) event.getSerializableExtra("appversion")).getDownloadUrl());
 
-		assertFalse(dispatch(208, "", new StatusResult(1372608000, "http://203.0.113.10/s.png")).hasError());
+		assertFalse(dispatch(208, "", new SplashInfo(1372608000, "http://203.0.113.10/s.png")).hasError());
 		assertEquals("1372608000", app.getConfig("loadimg_date", ""));
 		assertFalse(succeeded);
 		assertNull(sticky(MESSAGE));
