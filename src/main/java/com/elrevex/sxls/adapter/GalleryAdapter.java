@@ -10,14 +10,14 @@ import android.widget.Gallery;
 import android.widget.ImageView;
 
 import com.elrevex.sxls.R;
-import com.elrevex.sxls.entity.SelectOption;
+import com.elrevex.sxls.entity.AlbumPicture;
 import com.elrevex.sxls.entity.ScreenInfo;
 import com.elrevex.sxls.common.ImageLoader;
 
 import java.util.List;
 
 /**
- * Shows SelectOption images in a Gallery; getLabel() is passed to the loader as the image source.
+ * Shows AlbumPicture images in a Gallery; getImageUrl() is passed to the loader as the image source.
  */
 public final class GalleryAdapter extends BaseAdapter {
     private Context context;
@@ -74,15 +74,15 @@ public final class GalleryAdapter extends BaseAdapter {
         } else {
             container = (FrameLayout) view;
         }
-        SelectOption item = (SelectOption) items.get(position);
+        AlbumPicture item = (AlbumPicture) items.get(position);
         // The image is the container's only child, so index 0 finds it on reused views.
         imageView = (ImageView) container.getChildAt(0);
         imageLoader.setCurrentThread(Thread.currentThread());
-        // An empty label resets to the default bitmap so a reused view shows no stale image.
-        if (TextUtils.isEmpty(item.getLabel())) {
+        // An empty imageUrl resets to the default bitmap so a reused view shows no stale image.
+        if (TextUtils.isEmpty(item.getImageUrl())) {
             imageView.setImageBitmap(imageLoader.getDefaultBitmap());
         } else {
-            imageLoader.display(item.getLabel(), imageView);
+            imageLoader.display(item.getImageUrl(), imageView);
         }
         return view;
     }

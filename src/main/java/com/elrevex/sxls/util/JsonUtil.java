@@ -7,7 +7,7 @@ import com.elrevex.sxls.entity.Article;
 import com.elrevex.sxls.entity.Attachment;
 import com.elrevex.sxls.entity.BookInfo;
 import com.elrevex.sxls.entity.ErrorInfo;
-import com.elrevex.sxls.entity.SelectOption;
+import com.elrevex.sxls.entity.AlbumPicture;
 import com.elrevex.sxls.entity.ScoreProduct;
 import com.elrevex.sxls.entity.SplashInfo;
 import com.elrevex.sxls.entity.UpdateInfo;
@@ -410,13 +410,13 @@ public final class JsonUtil {
 		}
 		if (obj.has("items_pic")) {
 			JSONArray chaptersArray=obj.getJSONArray("items_pic");
-			List<SelectOption> chapters=new ArrayList<SelectOption>();
+			List<AlbumPicture> chapters=new ArrayList<AlbumPicture>();
 			// Pictures keep the array order.
 			for (int i = 0; i < chaptersArray.length(); i++) {
 				JSONObject pic=chaptersArray.getJSONObject(i);
-				SelectOption chapter=new SelectOption();
-				chapter.setIndex(pic.getInt("id"));
-				chapter.setLabel(pic.getString("img_url"));
+				AlbumPicture chapter=new AlbumPicture();
+				chapter.setId(pic.getInt("id"));
+				chapter.setImageUrl(pic.getString("img_url"));
 				chapters.add(chapter);
 			}
 			book.setChapters(chapters);
