@@ -17,7 +17,7 @@ import com.elrevex.sxls.R;
 import com.elrevex.sxls.adapter.BindStatusAdapter;
 import com.elrevex.sxls.adapter.SettingItemAdapter;
 import com.elrevex.sxls.app.MainApp;
-import com.elrevex.sxls.entity.ServerConfig;
+import com.elrevex.sxls.entity.ShareAccount;
 import com.elrevex.sxls.menu.MenuBuilder;
 import com.elrevex.sxls.common.CommonUtils;
 import com.elrevex.sxls.util.AccountStore;
@@ -93,9 +93,9 @@ public class SettingActivity extends BaseActivity {
 		if(requestCode == 0&&resultCode == 1){
 			int type = data.getIntExtra("flag", 0);
 			for (Object item : shareItems) {
-				ServerConfig config = (ServerConfig) item;
-				if(type==config.getCount()){
-					config.setPriority(1);
+				ShareAccount config = (ShareAccount) item;
+				if(type==config.getType()){
+					config.setBindState(1);
 				}
 			}
 			refreshShareList();

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.elrevex.sxls.entity.ServerConfig;
+import com.elrevex.sxls.entity.ShareAccount;
 
 import signin.AuthorizeActivity;
 
@@ -21,8 +21,8 @@ final class ShareItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        ServerConfig config = (ServerConfig) parent.getItemAtPosition(position);
+        ShareAccount config = (ShareAccount) parent.getItemAtPosition(position);
         this.activity.startActivityForResult(new Intent(this.activity, AuthorizeActivity.class)
-                .putExtra("flag", config.getCount()).putExtra("name", config.getName()), 0);
+                .putExtra("flag", config.getType()).putExtra("name", config.getName()), 0);
     }
 }

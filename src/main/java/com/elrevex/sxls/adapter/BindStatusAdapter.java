@@ -9,12 +9,12 @@ import android.widget.CheckBox;
 import android.widget.TextView;
 
 import com.elrevex.sxls.R;
-import com.elrevex.sxls.entity.ServerConfig;
+import com.elrevex.sxls.entity.ShareAccount;
 
 import java.util.List;
 
 /**
- * Lists ServerConfig entries with a bind status, reusing the settings row layout with its checkbox
+ * Lists ShareAccount entries with a bind status, reusing the settings row layout with its checkbox
  * hidden.
  */
 public final class BindStatusAdapter extends BaseAdapter {
@@ -57,15 +57,15 @@ public final class BindStatusAdapter extends BaseAdapter {
         }
         // Hidden on every bind because the shared layout includes the checkbox.
         viewHolder.checkBox.setVisibility(8);
-        ServerConfig item = (ServerConfig) this.items.get(position);
+        ShareAccount item = (ShareAccount) this.items.get(position);
         viewHolder.titleView.setText(item.getName());
-        // Priority 1 shows bound, -1 expired and 0 unbound; any other value leaves a reused row's
+        // BindState 1 shows bound, -1 expired and 0 unbound; any other value leaves a reused row's
         // previous status text.
-        if (item.getPriority() == 1) {
+        if (item.getBindState() == 1) {
             viewHolder.statusView.setText("已绑定");
-        } else if (item.getPriority() == -1) {
+        } else if (item.getBindState() == -1) {
             viewHolder.statusView.setText("已过期");
-        } else if (item.getPriority() == 0) {
+        } else if (item.getBindState() == 0) {
             viewHolder.statusView.setText("未绑定");
         }
         return view;

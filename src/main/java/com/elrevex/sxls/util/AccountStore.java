@@ -2,7 +2,7 @@ package com.elrevex.sxls.util;
 
 import android.content.Context;
 
-import com.elrevex.sxls.entity.ServerConfig;
+import com.elrevex.sxls.entity.ShareAccount;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -19,22 +19,22 @@ public final class AccountStore extends PreferenceStore {
 	}
 
 	/**
-	 * One row per account type (1, 2, ...): priority 1 bound, -1 expired, 0 unbound.
+	 * One row per account type (1, 2, ...): bindState 1 bound, -1 expired, 0 unbound.
 	 */
 	public static List buildAccounts(AccountStore store) {
 		List accounts = new ArrayList();
 		for (int i = 0; i < names.length; i++) {
-			ServerConfig config = new ServerConfig();
-			config.setCount(i + 1);
-			config.setName(names[i]);
+			ShareAccount account = new ShareAccount();
+			account.setType(i + 1);
+			account.setName(names[i]);
 			if (store.getString("token_" + (i + 1), "").length() == 0) {
-				config.setPriority(0);
+				account.setBindState(0);
 			} else if (store.prefs.getLong("expires_" + (i + 1), 0) < System.currentTimeMillis()) {
-				config.setPriority(-1);
+				account.setBindState(-1);
 			} else {
-				config.setPriority(1);
+				account.setBindState(1);
 			}
-			accounts.add(config);
+			accounts.add(account);
 		}
 		return accounts;
 	}

@@ -5,17 +5,17 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Serializable server entry. Numbers start at 0 and strings null until set.
+ * Serializable share account entry. Numbers start at 0 and strings null until set.
  */
-public final class ServerConfig implements Serializable {
-    private int count;
+public final class ShareAccount implements Serializable {
+    private int type;
     private String source;
     private int kind;
     private String name;
     private String url;
     private String host;
     private String region;
-    private int priority;
+    private int bindState;
     private String language;
     /**
      * extras starts as an empty HashMap, so getExtras is non-null unless setExtras is given null.
@@ -39,8 +39,8 @@ public final class ServerConfig implements Serializable {
         this.source = source;
     }
 
-    public final void setPriority(int priority) {
-        this.priority = priority;
+    public final void setBindState(int bindState) {
+        this.bindState = bindState;
     }
 
     public final Map getExtras() {
@@ -59,8 +59,8 @@ public final class ServerConfig implements Serializable {
         return this.summary;
     }
 
-    public final void setCount(int count) {
-        this.count = count;
+    public final void setType(int type) {
+        this.type = type;
     }
 
     public final void setLanguage(String language) {
@@ -83,8 +83,8 @@ public final class ServerConfig implements Serializable {
         this.path = path;
     }
 
-    public final int getPriority() {
-        return this.priority;
+    public final int getBindState() {
+        return this.bindState;
     }
 
     public final void setHost(String host) {
@@ -107,7 +107,7 @@ public final class ServerConfig implements Serializable {
         this.name = name;
     }
 
-    public final int getCount() {
-        return this.count;
+    public final int getType() {
+        return this.type;
     }
 }
