@@ -19,7 +19,7 @@ import android.widget.Toast;
 import com.elrevex.sxls.R;
 import com.elrevex.sxls.app.MainApp;
 import com.elrevex.sxls.common.DialogUtil;
-import com.elrevex.sxls.entity.Article;
+import com.elrevex.sxls.entity.UserInfo;
 import com.elrevex.sxls.entity.ResponseInfo;
 import com.elrevex.sxls.entity.ErrorInfo;
 import com.elrevex.sxls.util.JsonUtil;
@@ -133,7 +133,7 @@ public class MyUserInfoActivity extends BaseActivity {
 
     Handler handler = new UserInfoHandler(this);
     MainApp app;
-    Article userInfo;
+    UserInfo userInfo;
     Bitmap avatarBitmap;
     ProgressDialog progressDialog;
     UserSaveTask saveTask;

@@ -7,7 +7,7 @@ import android.view.View;
 
 import com.elrevex.sxls.R;
 import com.elrevex.sxls.common.CommonUtils;
-import com.elrevex.sxls.entity.Article;
+import com.elrevex.sxls.entity.UserInfo;
 import com.elrevex.sxls.entity.ResponseInfo;
 import com.elrevex.sxls.util.HttpUtils;
 
@@ -45,24 +45,24 @@ final class UserInfoHandler extends Handler {
     }
 
     /** Field pairing as in JsonUtil.parseMyUserInfo. */
-    static void fillForm(MyUserInfoActivity activity, Article user) {
-        activity.usernameView.setText(user.getAuthor());
-        activity.scoreView.setText(String.valueOf(user.getViews()));
-        activity.nameEdit.setText(user.getSource());
-        activity.maleButton.setChecked("男".equals(user.getDate()));
-        activity.femaleButton.setChecked("女".equals(user.getDate()));
-        activity.qqEdit.setText(user.getSummary());
-        activity.emailEdit.setText(user.getCover());
-        activity.weiboEdit.setText(user.getUrl());
-        activity.qqWeiboEdit.setText(user.getCategory());
-        activity.calendar = CommonUtils.parseDate(user.getTags());
+    static void fillForm(MyUserInfoActivity activity, UserInfo user) {
+        activity.usernameView.setText(user.getUsername());
+        activity.scoreView.setText(String.valueOf(user.getScore()));
+        activity.nameEdit.setText(user.getName());
+        activity.maleButton.setChecked("男".equals(user.getGender()));
+        activity.femaleButton.setChecked("女".equals(user.getGender()));
+        activity.qqEdit.setText(user.getQq());
+        activity.emailEdit.setText(user.getEmail());
+        activity.weiboEdit.setText(user.getWeibo());
+        activity.qqWeiboEdit.setText(user.getQqWeibo());
+        activity.calendar = CommonUtils.parseDate(user.getBirthday());
         activity.birthdayView.setText(activity.calendar == null ? "" : CommonUtils.formatDate(activity.calendar.getTime(), "yyyy-MM-dd"));
-        activity.giveCountView.setText(String.valueOf(user.getLikes()));
-        activity.jobEdit.setText(user.getContent());
-        activity.weixinEdit.setText(user.getLanguage());
-        activity.addressEdit.setText(user.getCopyright());
-        activity.childrenAgeView.setText(String.valueOf(user.getWordCount()));
-        activity.childrenSchoolEdit.setText(user.getRemark());
+        activity.giveCountView.setText(String.valueOf(user.getGiveCount()));
+        activity.jobEdit.setText(user.getJob());
+        activity.weixinEdit.setText(user.getWeixin());
+        activity.addressEdit.setText(user.getAddress());
+        activity.childrenAgeView.setText(String.valueOf(user.getChildrenAge()));
+        activity.childrenSchoolEdit.setText(user.getChildrenSchool());
         if (activity.avatarBitmap != null) {
             activity.avatarView.setImageBitmap(activity.avatarBitmap);
         }

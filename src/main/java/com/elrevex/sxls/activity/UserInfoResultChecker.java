@@ -2,7 +2,7 @@ package com.elrevex.sxls.activity;
 
 import android.content.Context;
 
-import com.elrevex.sxls.entity.Article;
+import com.elrevex.sxls.entity.UserInfo;
 import com.elrevex.sxls.entity.ErrorInfo;
 import com.elrevex.sxls.util.ResultDispatcher;
 
@@ -17,7 +17,7 @@ final class UserInfoResultChecker extends ResultDispatcher {
     /** Code 100: args[0] is the profile from parseMyUserInfo. */
     @Override
     public final boolean onDefault() {
-        this.activity.userInfo = (Article) getArgs()[0];
+        this.activity.userInfo = (UserInfo) getArgs()[0];
         return super.onDefault();
     }
 }

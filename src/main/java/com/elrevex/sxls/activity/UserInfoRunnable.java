@@ -5,7 +5,7 @@ import android.os.Message;
 import android.text.TextUtils;
 
 import com.elrevex.sxls.common.CommonUtils;
-import com.elrevex.sxls.entity.Article;
+import com.elrevex.sxls.entity.UserInfo;
 import com.elrevex.sxls.entity.ResponseInfo;
 import com.elrevex.sxls.util.HttpUtils;
 import com.elrevex.sxls.util.JsonUtil;
@@ -33,7 +33,7 @@ final class UserInfoRunnable implements Runnable {
         if (!TextUtils.isEmpty(info.getContent())) {
             Object[] parsed = JsonUtil.parseMyUserInfo(info.getContent());
             if (parsed != null && parsed[1] != null) {
-                this.activity.avatarBitmap = CommonUtils.downloadBitmap(((Article) parsed[1]).getTitle());
+                this.activity.avatarBitmap = CommonUtils.downloadBitmap(((UserInfo) parsed[1]).getIcon());
             }
         }
         Message msg = new Message();

@@ -3,7 +3,7 @@ package com.elrevex.sxls.util;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.elrevex.sxls.entity.Article;
+import com.elrevex.sxls.entity.UserInfo;
 import com.elrevex.sxls.entity.Attachment;
 import com.elrevex.sxls.entity.BookInfo;
 import com.elrevex.sxls.entity.ErrorInfo;
@@ -44,7 +44,7 @@ public final class JsonUtil {
 	}
 
 	/**
-	 * Returns null for empty input, otherwise [ErrorInfo, Article]. Slot 1 stays null unless code
+	 * Returns null for empty input, otherwise [ErrorInfo, UserInfo]. Slot 1 stays null unless code
 	 * is 100 and every key below is present, since one missing key aborts the rest.
 	 */
 	public static Object[] parseMyUserInfo(String json) {
@@ -60,27 +60,27 @@ public final class JsonUtil {
 				result[0] = error;
 				if (error.getCode() == 100) {
 
-					// Profile keys go into Article setters by the pairing below. Whatever reads
-					// this Article back must use the same pairing.
-					Article article=new Article();
-					article.setKind(obj.getInt("id"));//用户id
-					article.setCopyright(obj.getString("address"));//用户地址
-					article.setTags(obj.getString("birthday"));//用户生日
-					article.setWordCount(obj.getInt("childrenage"));//用户孩子年龄
-					article.setRemark(obj.getString("childrenschool"));//用户孩子学校
-					article.setCover(obj.getString("email"));//用户邮箱
-					article.setDate(obj.getString("gender"));//用户性别
-					article.setTitle(obj.getString("icon"));//用户头像
-					article.setContent(obj.getString("job"));// 用户工作
-					article.setSource(obj.getString("name"));//用户姓名
-					article.setSummary(obj.getString("qq"));//用户qq
-					article.setCategory(obj.getString("qqweibo"));//用户qq微博
-					article.setViews(obj.getInt("score"));//用户积分
-					article.setAuthor(obj.getString("username"));//用户名
-					article.setUrl(obj.getString("weibo"));//用户微博
-					article.setLanguage(obj.getString("weixin"));//用户微信
-					article.setLikes(obj.getInt("givecount"));
-					result[1] = article;
+					// Profile keys go into UserInfo setters by the pairing below. Whatever reads
+					// this UserInfo back must use the same pairing.
+					UserInfo userInfo=new UserInfo();
+					userInfo.setId(obj.getInt("id"));//用户id
+					userInfo.setAddress(obj.getString("address"));//用户地址
+					userInfo.setBirthday(obj.getString("birthday"));//用户生日
+					userInfo.setChildrenAge(obj.getInt("childrenage"));//用户孩子年龄
+					userInfo.setChildrenSchool(obj.getString("childrenschool"));//用户孩子学校
+					userInfo.setEmail(obj.getString("email"));//用户邮箱
+					userInfo.setGender(obj.getString("gender"));//用户性别
+					userInfo.setIcon(obj.getString("icon"));//用户头像
+					userInfo.setJob(obj.getString("job"));// 用户工作
+					userInfo.setName(obj.getString("name"));//用户姓名
+					userInfo.setQq(obj.getString("qq"));//用户qq
+					userInfo.setQqWeibo(obj.getString("qqweibo"));//用户qq微博
+					userInfo.setScore(obj.getInt("score"));//用户积分
+					userInfo.setUsername(obj.getString("username"));//用户名
+					userInfo.setWeibo(obj.getString("weibo"));//用户微博
+					userInfo.setWeixin(obj.getString("weixin"));//用户微信
+					userInfo.setGiveCount(obj.getInt("givecount"));
+					result[1] = userInfo;
 				}
 			} catch (JSONException e) {
 				Log.i("XFMain", "JsonUtil-parseMyUserInfo-e:" + e.getMessage());
