@@ -6,7 +6,7 @@ import android.widget.Button;
 
 import com.elrevex.sxls.R;
 import com.elrevex.sxls.common.CommonUtils;
-import com.elrevex.sxls.entity.Attachment;
+import com.elrevex.sxls.entity.AudioItem;
 import com.elrevex.sxls.entity.DownloadTask;
 import com.elrevex.sxls.adapter.OnShopButtonClickListener;
 import com.elrevex.sxls.util.FileUtils;
@@ -25,12 +25,12 @@ final class AudioItemActionListener implements
 	}
 
 	@Override
-	public void onButtonClick(View view, final Attachment audio){
+	public void onButtonClick(View view, final AudioItem audio){
 		activity.moreButton = (Button) view;
 		String buttonText = activity.moreButton.getText().toString();
 		if (buttonText.equals("播放")) {
 			final DownloadTask localAudio = activity.favoriteStore.find(audio
-					.getType());
+					.getId());
 			if (localAudio.getPageCount() == 4) {
 				String fileName = HashUtils.hash(new StringBuilder(String.valueOf(
 						localAudio.getLastModified())).append(
@@ -70,23 +70,23 @@ final class AudioItemActionListener implements
 				boolean exist = activity.playerService.setAlbumId(activity.album.getBookId());
 				if (exist) {
 					final List<DownloadTask> currentList = new ArrayList<DownloadTask>();
-					for (Attachment t : activity.items) {
-						if (t.isEnabled()) {
+					for (AudioItem t : activity.items) {
+						if (t.isFree()) {
 							DownloadTask task = new DownloadTask();
 
-							task.setErrorCode(t.getType());
+							task.setErrorCode(t.getId());
 							task.setProgress(activity.album.getBookId());
-							task.setSavePath(t.getTag());
-							task.setTempPath(t.getMimeType());
+							task.setSavePath(t.getAuthor());
+							task.setTempPath(t.getBgColor());
 							task.setFileName(t.getNote());
-							task.setLastModified(t.getHash());
+							task.setLastModified(t.getFileUrl());
 							task.setDownloadedBytes(0L);
-							task.setStartTime(t.getSize());
-							task.setTotalBytes(t.getHeight());
-							task.setRetryCount(t.getType());
-							task.setPaused(t.isEnabled());
-							task.setMd5(t.getPath());
-							task.setContentType(t.getSource());
+							task.setStartTime(t.getDuration());
+							task.setTotalBytes(t.getFileSize());
+							task.setRetryCount(t.getId());
+							task.setPaused(t.isFree());
+							task.setMd5(t.getImageUrl());
+							task.setContentType(t.getAddTime());
 							task.setEndTime(0L);
 							task.setPageCount(4);
 							task.setUrl(t.getTitle());
@@ -95,7 +95,7 @@ final class AudioItemActionListener implements
 					}
 					activity.playerService.setPlaylist(currentList);
 				}
-				activity.playerService.play(audio.getType());
+				activity.playerService.play(audio.getId());
 
 			}
 		} else if (buttonText.equals("捐赠")) {

@@ -4,15 +4,15 @@ import android.os.Bundle;
 import android.os.Message;
 
 import com.elrevex.sxls.common.CommonUtils;
-import com.elrevex.sxls.entity.Attachment;
+import com.elrevex.sxls.entity.AudioItem;
 import com.elrevex.sxls.entity.Category;
 import com.elrevex.sxls.entity.DownloadTask;
 
 final class AudioSaveTask implements Runnable {
 	final AudioItemActionListener listener;
-	private final Attachment audioItem;
+	private final AudioItem audioItem;
 	
-	AudioSaveTask(AudioItemActionListener listener,Attachment audioItem){
+	AudioSaveTask(AudioItemActionListener listener,AudioItem audioItem){
 		this.listener=listener;
 		this.audioItem=audioItem;
 	}
@@ -33,23 +33,23 @@ final class AudioSaveTask implements Runnable {
 				return;
 			}
 		}
-		if (!listener.activity.favoriteStore.exists(audioItem.getType())) {
+		if (!listener.activity.favoriteStore.exists(audioItem.getId())) {
 			DownloadTask task = new DownloadTask();
-			task.setRetryCount(audioItem.getType());
-			task.setTempPath(audioItem.getMimeType());
+			task.setRetryCount(audioItem.getId());
+			task.setTempPath(audioItem.getBgColor());
 			task.setUrl(audioItem.getTitle());
 			task.setProgress(listener.activity.album.getBookId());
-			task.setSavePath(audioItem.getTag());
+			task.setSavePath(audioItem.getAuthor());
 			task.setFileName(audioItem.getNote());
-			task.setLastModified(audioItem.getHash());
+			task.setLastModified(audioItem.getFileUrl());
 			task.setDownloadedBytes(0L);
-			task.setTotalBytes(audioItem.getHeight());
-			task.setStartTime(audioItem.getSize());
+			task.setTotalBytes(audioItem.getFileSize());
+			task.setStartTime(audioItem.getDuration());
 			task.setEndTime(0L);
 			task.setPageCount(4);
-			task.setMd5(audioItem.getPath());
-			task.setMessage(audioItem.getCaption());
-			task.setContentType(audioItem.getSource());
+			task.setMd5(audioItem.getImageUrl());
+			task.setMessage(audioItem.getUrl());
+			task.setContentType(audioItem.getAddTime());
 			if (listener.activity.favoriteStore.insert(task) <= 0L) {
 				listener.activity.toast5 = CommonUtils.showToast(listener.activity,
 						listener.activity.toast5, "存入本地数据库失败");

@@ -22,7 +22,7 @@ import com.elrevex.sxls.common.ImageLoader;
 import com.elrevex.sxls.c.PathConfig;
 import com.elrevex.sxls.d.AlbumDao;
 import com.elrevex.sxls.d.AudioDao;
-import com.elrevex.sxls.entity.Attachment;
+import com.elrevex.sxls.entity.AudioItem;
 import com.elrevex.sxls.entity.BookInfo;
 import com.elrevex.sxls.entity.PageRequest;
 import com.elrevex.sxls.entity.ResponseInfo;
@@ -45,7 +45,7 @@ public class AudioShopActivity extends BaseActivity {
     AlbumDao historyStore;
 
     PageRequest pageInfo;
-    List<Attachment> items;
+    List<AudioItem> items;
     BookInfo album;
     String lastId = "0";
     String playingState = "";

@@ -2,11 +2,11 @@ package com.elrevex.sxls.adapter;
 
 import android.view.View;
 
-import com.elrevex.sxls.entity.Attachment;
+import com.elrevex.sxls.entity.AudioItem;
 
 /**
- * The view tells callers which button was clicked; item is that row's Attachment.
+ * The view tells callers which button was clicked; item is that row's AudioItem.
  */
 public interface OnShopButtonClickListener {
-    void onButtonClick(View view, Attachment item);
+    void onButtonClick(View view, AudioItem item);
 }

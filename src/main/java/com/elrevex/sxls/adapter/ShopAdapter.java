@@ -13,13 +13,13 @@ import android.widget.TextView;
 
 import com.elrevex.sxls.R;
 import com.elrevex.sxls.d.AudioDao;
-import com.elrevex.sxls.entity.Attachment;
+import com.elrevex.sxls.entity.AudioItem;
 import com.elrevex.sxls.common.ImageLoader;
 
 import java.util.List;
 
 /**
- * Binds Attachment rows with one action button whose label depends on download state and the show
+ * Binds AudioItem rows with one action button whose label depends on download state and the show
  * flags.
  */
 public final class ShopAdapter extends BaseAdapter {
@@ -96,22 +96,22 @@ public final class ShopAdapter extends BaseAdapter {
         } else {
             viewHolder = (ShopViewHolder) view.getTag();
         }
-        Attachment item = (Attachment) this.items.get(position);
+        AudioItem item = (AudioItem) this.items.get(position);
         this.imageLoader.setCurrentThread(Thread.currentThread());
-        if (TextUtils.isEmpty(item.getPath())) {
+        if (TextUtils.isEmpty(item.getImageUrl())) {
             viewHolder.icon.setImageBitmap(this.imageLoader.getDefaultBitmap());
         } else {
-            this.imageLoader.display(item.getPath(), viewHolder.icon);
+            this.imageLoader.display(item.getImageUrl(), viewHolder.icon);
         }
-        // getMimeType() must hold a parseable color string, or Color.parseColor throws
+        // getBgColor() must hold a parseable color string, or Color.parseColor throws
         // IllegalArgumentException.
-        viewHolder.container.setBackgroundColor(Color.parseColor(item.getMimeType()));
+        viewHolder.container.setBackgroundColor(Color.parseColor(item.getBgColor()));
         viewHolder.title.setText(item.getTitle());
         // Matching on "#id#" avoids partial hits: "#3#12#" contains "#12#" but not "#1#".
-        if (this.playingIds.contains("#" + item.getType() + "#")) {
+        if (this.playingIds.contains("#" + item.getId() + "#")) {
             // Only status 4 gives an enabled play label; other statuses show a disabled
             // downloading label.
-            if (this.downloadManager.find(item.getType()).getPageCount() == 4) {
+            if (this.downloadManager.find(item.getId()).getPageCount() == 4) {
                 viewHolder.button.setEnabled(true);
                 viewHolder.button.setText("播放");
             } else {
@@ -126,7 +126,7 @@ public final class ShopAdapter extends BaseAdapter {
                 viewHolder.button.setText("下载");
             } else if (this.showDownload) {
                 viewHolder.button.setText("下载");
-            } else if (item.isEnabled()) {
+            } else if (item.isFree()) {
                 viewHolder.button.setText("试听");
             } else {
                 viewHolder.button.setText("捐赠");

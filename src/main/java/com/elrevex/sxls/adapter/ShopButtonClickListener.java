@@ -2,17 +2,17 @@ package com.elrevex.sxls.adapter;
 
 import android.view.View;
 
-import com.elrevex.sxls.entity.Attachment;
+import com.elrevex.sxls.entity.AudioItem;
 
 /**
- * Passes the clicked view and bound Attachment to the owner's listener, read at click time; null
+ * Passes the clicked view and bound AudioItem to the owner's listener, read at click time; null
  * drops it.
  */
 final class ShopButtonClickListener implements View.OnClickListener {
     final ShopAdapter owner;
-    private final Attachment shopItem;
+    private final AudioItem shopItem;
 
-    ShopButtonClickListener(ShopAdapter adapter, Attachment shopItem) {
+    ShopButtonClickListener(ShopAdapter adapter, AudioItem shopItem) {
         this.owner = adapter;
         this.shopItem = shopItem;
     }

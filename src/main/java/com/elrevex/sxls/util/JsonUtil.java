@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.elrevex.sxls.entity.UserInfo;
-import com.elrevex.sxls.entity.Attachment;
+import com.elrevex.sxls.entity.AudioItem;
 import com.elrevex.sxls.entity.BookInfo;
 import com.elrevex.sxls.entity.ErrorInfo;
 import com.elrevex.sxls.entity.AlbumPicture;
@@ -268,14 +268,14 @@ public final class JsonUtil {
 	}
 	
 	/**
-	 * Returns [ErrorInfo, List<Attachment>, tcount, pcount]. The list is stored before the counts
+	 * Returns [ErrorInfo, List<AudioItem>, tcount, pcount]. The list is stored before the counts
 	 * are read, so a missing "tcount" or "pcount" leaves the list in place and the counts null.
 	 */
 	public static Object[] parseAudioListByPage(String json) {
 		Object[] result = null;
 		if (!TextUtils.isEmpty(json)) {
 			result = new Object[4];
-			List<Attachment> list =new ArrayList<Attachment>();
+			List<AudioItem> list =new ArrayList<AudioItem>();
 			try {
 				JSONObject obj = new JSONObject(json);
 				ErrorInfo error = new ErrorInfo(obj.getInt("code"),
@@ -286,9 +286,9 @@ public final class JsonUtil {
 					int len = array.length();
 					for (int i = 0; i < len; i++) {
 						JSONObject obj2 = array.getJSONObject(i);
-							Attachment attachment = new Attachment();
-							attachment.setType(obj2.getInt("id"));
-							attachment.setTitle(obj2.getString("title"));
+							AudioItem audio = new AudioItem();
+							audio.setId(obj2.getInt("id"));
+							audio.setTitle(obj2.getString("title"));
 							// "mm:ss" or "hh:mm:ss" becomes milliseconds. For example, "3:25"
 							// gives 3*60000+25*1000 = 205000 and "1:02:03" gives 3723000. An empty
 							// string or any other shape gives 0.
@@ -305,18 +305,18 @@ public final class JsonUtil {
 									millseconds=Integer.valueOf(timeStrings[0])*60*60*1000+Integer.valueOf(timeStrings[1])*60*1000+Integer.valueOf(timeStrings[2])*1000;
 								}
 							}
-							attachment.setSize(millseconds);
-							attachment.setPath(obj2.getString("img_url"));
-							attachment.setHash(obj2.getString("file_url"));
-							attachment.setSource(obj2.getString("addtime"));
-							attachment.setMimeType(obj2.getString("bgcolor"));
-							attachment.setWidth(obj2.getInt("clickcount"));
-							attachment.setHeight(obj2.getInt("filesize"));
-							attachment.setCaption(obj2.getString("url"));
+							audio.setDuration(millseconds);
+							audio.setImageUrl(obj2.getString("img_url"));
+							audio.setFileUrl(obj2.getString("file_url"));
+							audio.setAddTime(obj2.getString("addtime"));
+							audio.setBgColor(obj2.getString("bgcolor"));
+							audio.setClickCount(obj2.getInt("clickcount"));
+							audio.setFileSize(obj2.getInt("filesize"));
+							audio.setUrl(obj2.getString("url"));
 							// Only isfree equal to 1 counts as true.
-							attachment.setEnabled(obj2.getInt("isfree")==1?true:false);
-							attachment.setTag(obj2.getString("author"));
-							list.add(attachment);
+							audio.setFree(obj2.getInt("isfree")==1?true:false);
+							audio.setAuthor(obj2.getString("author"));
+							list.add(audio);
 					}
 					result[1] = list;
 					result[2] = obj.getInt("tcount");
