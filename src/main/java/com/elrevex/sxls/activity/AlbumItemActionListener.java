@@ -3,7 +3,7 @@ package com.elrevex.sxls.activity;
 import android.app.Activity;
 import android.content.Intent;
 
-import com.elrevex.sxls.entity.BookInfo;
+import com.elrevex.sxls.entity.AlbumInfo;
 import com.elrevex.sxls.adapter.OnShopItemClickListener;
 
 final class AlbumItemActionListener implements OnShopItemClickListener {
@@ -16,15 +16,15 @@ final class AlbumItemActionListener implements OnShopItemClickListener {
 	}
 
 	@Override
-	public void onPrimaryAction(BookInfo book) {
+	public void onPrimaryAction(AlbumInfo book) {
 		activity.startActivity(new Intent(activity,
 				AlbumShopDetailActivity.class)
-				.putExtra("id", book.getBookId()).putExtra("title",
+				.putExtra("id", book.getId()).putExtra("title",
 						book.getTitle()));
 	}
 
 	@Override
-	public void onSecondaryAction(BookInfo book) {
+	public void onSecondaryAction(AlbumInfo book) {
 		activity.startActivity(new Intent(activity, AudioShopActivity.class)
 				.putExtra("album", book));
 	}

@@ -33,7 +33,7 @@ final class AlbumShopClickListener implements View.OnClickListener {
 					activity.startActivityForResult(new Intent(activity, GiveCountActivity.class)
 							.putExtra("id", activity.albumId)
 							.putExtra("title", activity.album.getTitle())
-							.putExtra("score", (int) activity.album.getRating()), 100);
+							.putExtra("score", (int) activity.album.getScore()), 100);
 				} else {
 					activity.openLogin();
 				}
@@ -67,8 +67,8 @@ final class AlbumShopClickListener implements View.OnClickListener {
 						activity.getResources().getString(R.string.error_1));
 			}
 		} else if (id == R.id.btn_share) {
-			if (activity.album != null && !activity.wxApi.a(activity.album.getIsbn(),
-					activity.album.getTitle(), activity.album.getPublisher())) {
+			if (activity.album != null && !activity.wxApi.a(activity.album.getUrl(),
+					activity.album.getTitle(), activity.album.getSubtitle())) {
 				activity.toast2 = CommonUtils.showToast(activity, activity.toast2, "分享失败");
 			}
 		}

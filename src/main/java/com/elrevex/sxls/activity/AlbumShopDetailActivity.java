@@ -31,7 +31,7 @@ import com.elrevex.sxls.common.DialogUtil;
 import com.elrevex.sxls.common.DisplayMode;
 import com.elrevex.sxls.common.ImageLoader;
 import com.elrevex.sxls.d.AlbumDao;
-import com.elrevex.sxls.entity.BookInfo;
+import com.elrevex.sxls.entity.AlbumInfo;
 import com.elrevex.sxls.entity.Category;
 import com.elrevex.sxls.entity.ResponseInfo;
 import com.elrevex.sxls.entity.ErrorInfo;
@@ -48,7 +48,7 @@ public class AlbumShopDetailActivity extends BaseActivity
 {
   private String title;
   int albumId;
-  BookInfo album;
+  AlbumInfo album;
   AlbumDao database;
   private Category localAlbum;
   MainApp app;
@@ -97,7 +97,7 @@ public class AlbumShopDetailActivity extends BaseActivity
   static int showAlbumDetail(AlbumShopDetailActivity activity, ResponseInfo info)
   {
     int result = 0;
-    // parsed[0] is the result status and parsed[1] the BookInfo. A null array or a null status
+    // parsed[0] is the result status and parsed[1] the AlbumInfo. A null array or a null status
     // falls through to return 0.
     Object[] parsed = JsonUtil.parseAlbum(info.getData());
     if ((parsed != null) && (parsed[0] != null)) {
@@ -106,14 +106,14 @@ public class AlbumShopDetailActivity extends BaseActivity
       if (new AlbumDetailResultChecker(activity, activity, (ErrorInfo)parsed[0], parsed[1]).handle(activity.app).hasError()) {
         return result;
       }
-      activity.album = ((BookInfo)parsed[1]);
+      activity.album = ((AlbumInfo)parsed[1]);
       if (activity.album != null) {
-        // The summary field is used as a colour string, for example "#ff333333". Color.parseColor
+        // The bgColor field is used as a colour string, for example "#ff333333". Color.parseColor
         // throws IllegalArgumentException on any other format.
-        activity.headerLayout.setBackgroundColor(Color.parseColor(activity.album.getSummary()));
+        activity.headerLayout.setBackgroundColor(Color.parseColor(activity.album.getBgColor()));
         activity.titleView.setText(activity.album.getTitle());
         activity.descriptionView.setText(activity.album.getDescription());
-        activity.subtitleView.setText(activity.album.getPublisher());
+        activity.subtitleView.setText(activity.album.getSubtitle());
         // actionState drives the button: 1 free, 2 bought but not yet stored locally, 3 not
         // bought, 4 bought and already stored, with the button disabled.
         if (activity.album.isBought()) {
@@ -125,7 +125,7 @@ public class AlbumShopDetailActivity extends BaseActivity
             activity.actionState = 2;
             activity.actionButton.setText("下载");
           }
-        } else if (activity.album.isFinished()) {
+        } else if (activity.album.isFree()) {
           activity.actionState = 1;
           activity.actionButton.setText("免费");
         } else {
@@ -136,21 +136,21 @@ public class AlbumShopDetailActivity extends BaseActivity
         activity.scrollContainer.setVisibility(0);
         // Each successful detail response starts another background load on a new thread.
         activity.loadAlbumDetail();
-        if ((activity.album.getImages() != null) && (activity.album.getImages().size() != 0)) {
+        if ((activity.album.getPictures() != null) && (activity.album.getPictures().size() != 0)) {
           activity.selectedIndex = 0;
           // The dots are reset and sized to the image count so they match the gallery. A null or
           // empty image list leaves both gallery and dots as they were.
           activity.pointView.reset();
-          activity.pointView.setPointCount(activity.album.getImages().size());
+          activity.pointView.setPointCount(activity.album.getPictures().size());
           activity.pointView.update();
           // The gallery adapter is built once. Later responses reuse it and jump back to the first
           // image.
           if (activity.gallery.getAdapter() == null) {
-            activity.gallery.setAdapter(new GalleryAdapter(activity, activity.album.getImages(), activity.imageLoader,
+            activity.gallery.setAdapter(new GalleryAdapter(activity, activity.album.getPictures(), activity.imageLoader,
               activity.app.getScreenInfo()));
           } else {
             activity.gallery.setSelection(0);
-            ((GalleryAdapter)activity.gallery.getAdapter()).setItems(activity.album.getImages());
+            ((GalleryAdapter)activity.gallery.getAdapter()).setItems(activity.album.getPictures());
           }
         }
         // The comment list and the more button are shown only when there is at least one comment.
@@ -200,11 +200,11 @@ public class AlbumShopDetailActivity extends BaseActivity
       // Category fields carry album data: the id in count, the colour summary in iconUrl, the
       // publisher in label and the cover in extra.
       this.localAlbum.setCount(this.albumId);
-      this.localAlbum.setIconUrl(this.album.getSummary());
+      this.localAlbum.setIconUrl(this.album.getBgColor());
       this.localAlbum.setName(this.album.getTitle());
-      this.localAlbum.setLabel(this.album.getPublisher());
-      this.localAlbum.setDescription(this.album.getCategory());
-      this.localAlbum.setExtra(this.album.getCover());
+      this.localAlbum.setLabel(this.album.getSubtitle());
+      this.localAlbum.setDescription(this.album.getImageUrl());
+      this.localAlbum.setExtra(this.album.getAddTime());
       if (this.database.insert(this.localAlbum) <= 0L) {
         this.toast2 = CommonUtils.showToast(this, this.toast2, "存入本地数据库失败");
       }
@@ -303,7 +303,7 @@ public class AlbumShopDetailActivity extends BaseActivity
       }
       showLoading();
     } else if ((requestCode == 100) && (resultCode == 200)) {
-      this.album.setFree(true);
+      this.album.setBought(true);
       openAudioShop();
     }
   }

@@ -3,7 +3,7 @@ package com.elrevex.sxls.activity;
 import android.view.View;
 
 import com.elrevex.sxls.R;
-import com.elrevex.sxls.entity.BookInfo;
+import com.elrevex.sxls.entity.AlbumInfo;
 
 import java.util.ArrayList;
 
@@ -20,7 +20,7 @@ final class AlbumShopSearchClickListener implements View.OnClickListener {
 		if (v.getId() == R.id.iv_search_close) {
 			activity.searchEdit.setText("");
 			activity.clearButton.setVisibility(View.GONE);
-			activity.items = new ArrayList<BookInfo>();
+			activity.items = new ArrayList<AlbumInfo>();
 			if (activity.adapter != null) {
 				activity.adapter.setData(activity.items);
 			}

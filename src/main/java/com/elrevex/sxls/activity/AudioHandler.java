@@ -64,7 +64,7 @@ final class AudioHandler extends Handler {
 			if (activity.progressDialog != null && activity.progressDialog.isShowing()) {
 				activity.progressDialog.cancel();
 			}
-			activity.playingState = activity.favoriteStore.getFlagIdsByAlbum(activity.album.getBookId());
+			activity.playingState = activity.favoriteStore.getFlagIdsByAlbum(activity.album.getId());
 			activity.adapter.setPlayingIds(activity.playingState);
 			activity.adapter.refresh();
 			break;

@@ -43,7 +43,7 @@ final class AudioItemActionListener implements
 							"文件不存在，请重新下载");
 					return;
 				}
-				activity.playerService.setAlbumId(activity.album.getBookId());
+				activity.playerService.setAlbumId(activity.album.getId());
 				activity.playerService.setPlayMode(1);
 				if (activity.playerService.getPlayMode() == 3) {
 					activity.showProgressDialog(activity,
@@ -67,7 +67,7 @@ final class AudioItemActionListener implements
 				activity.startActivity(new Intent(activity,
 						PlayerActivity.class));
 				activity.playerService.setPlayMode(3);
-				boolean exist = activity.playerService.setAlbumId(activity.album.getBookId());
+				boolean exist = activity.playerService.setAlbumId(activity.album.getId());
 				if (exist) {
 					final List<DownloadTask> currentList = new ArrayList<DownloadTask>();
 					for (AudioItem t : activity.items) {
@@ -75,7 +75,7 @@ final class AudioItemActionListener implements
 							DownloadTask task = new DownloadTask();
 
 							task.setErrorCode(t.getId());
-							task.setProgress(activity.album.getBookId());
+							task.setProgress(activity.album.getId());
 							task.setSavePath(t.getAuthor());
 							task.setTempPath(t.getBgColor());
 							task.setFileName(t.getNote());
@@ -101,7 +101,7 @@ final class AudioItemActionListener implements
 		} else if (buttonText.equals("捐赠")) {
 			activity.startActivity(new Intent(activity,
 					AlbumShopDetailActivity.class)
-					.putExtra("id", activity.album.getBookId()).putExtra(
+					.putExtra("id", activity.album.getId()).putExtra(
 							"title", activity.album.getTitle()));
 			activity.finish();
 		}

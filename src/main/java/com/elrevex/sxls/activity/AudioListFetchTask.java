@@ -19,7 +19,7 @@ final class AudioListFetchTask implements Runnable {
 	public void run() {
 		// 拼装请求url a表示请求类型，aid表示专辑编号，ps表示每页的分页数
 		String url = "http://203.0.113.10/sxlsprj/api/v1/podcast.php?a=list"
-				+ "&aid=" + activity.album.getBookId() + "&ps="
+				+ "&aid=" + activity.album.getId() + "&ps="
 				+ activity.pageInfo.getPageSize();
 		// 如果为加载数据，则拼上页码
 		if (activity.pageInfo.getRequestType() == 2) {

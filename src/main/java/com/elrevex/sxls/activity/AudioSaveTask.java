@@ -19,14 +19,14 @@ final class AudioSaveTask implements Runnable {
 	@Override
 	public void run() {
 		if (!listener.activity.historyStore.exists(listener.activity.album
-				.getBookId())) {
+				.getId())) {
 			Category category = new Category();
-			category.setCount(listener.activity.album.getBookId());
-			category.setIconUrl(listener.activity.album.getSummary());
+			category.setCount(listener.activity.album.getId());
+			category.setIconUrl(listener.activity.album.getBgColor());
 			category.setName(listener.activity.album.getTitle());
-			category.setLabel(listener.activity.album.getPublisher());
-			category.setDescription(listener.activity.album.getCategory());
-			category.setExtra(listener.activity.album.getCover());
+			category.setLabel(listener.activity.album.getSubtitle());
+			category.setDescription(listener.activity.album.getImageUrl());
+			category.setExtra(listener.activity.album.getAddTime());
 			if (listener.activity.historyStore.insert(category) <= 0L) {
 				listener.activity.toast5 = CommonUtils.showToast(listener.activity,
 						listener.activity.toast5, "存入本地数据库失败");
@@ -38,7 +38,7 @@ final class AudioSaveTask implements Runnable {
 			task.setRetryCount(audioItem.getId());
 			task.setTempPath(audioItem.getBgColor());
 			task.setUrl(audioItem.getTitle());
-			task.setProgress(listener.activity.album.getBookId());
+			task.setProgress(listener.activity.album.getId());
 			task.setSavePath(audioItem.getAuthor());
 			task.setFileName(audioItem.getNote());
 			task.setLastModified(audioItem.getFileUrl());

@@ -23,7 +23,7 @@ import com.elrevex.sxls.c.PathConfig;
 import com.elrevex.sxls.d.AlbumDao;
 import com.elrevex.sxls.d.AudioDao;
 import com.elrevex.sxls.entity.AudioItem;
-import com.elrevex.sxls.entity.BookInfo;
+import com.elrevex.sxls.entity.AlbumInfo;
 import com.elrevex.sxls.entity.PageRequest;
 import com.elrevex.sxls.entity.ResponseInfo;
 import com.elrevex.sxls.entity.ErrorInfo;
@@ -46,7 +46,7 @@ public class AudioShopActivity extends BaseActivity {
 
     PageRequest pageInfo;
     List<AudioItem> items;
-    BookInfo album;
+    AlbumInfo album;
     String lastId = "0";
     String playingState = "";
     PullRefreshListView refreshListView;
@@ -116,8 +116,8 @@ public class AudioShopActivity extends BaseActivity {
                 }
                 if (activity.listView.getDataAdapter() == null) {
                     activity.adapter = new ShopAdapter(activity, activity.items, activity.imageLoader,
-                            new AudioItemActionListener(activity), activity.album.isFinished(),
-                            activity.album.isFree(), activity.playingState);
+                            new AudioItemActionListener(activity), activity.album.isFree(),
+                            activity.album.isBought(), activity.playingState);
                     activity.listView.setAdapter(activity.adapter);
                     return 1;
                 }
@@ -205,7 +205,7 @@ public class AudioShopActivity extends BaseActivity {
             cachePath = cachePath + PathConfig.appDataDir;
         }
 
-        album = (BookInfo) extra.getSerializable("album");
+        album = (AlbumInfo) extra.getSerializable("album");
 
         // 开启下载Service
         downloadService = new DownloadClient(this);
@@ -273,7 +273,7 @@ public class AudioShopActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
         // 查询最新播放选中条目状态
-        playingState = favoriteStore.getFlagIdsByAlbum(album.getBookId());
+        playingState = favoriteStore.getFlagIdsByAlbum(album.getId());
         // 刷新最新播放状态
         if (adapter != null) {
             adapter.setPlayingIds(playingState);

@@ -3,7 +3,7 @@ package com.elrevex.sxls.activity;
 import android.content.Intent;
 
 import com.elrevex.sxls.adapter.OnShopItemClickListener;
-import com.elrevex.sxls.entity.BookInfo;
+import com.elrevex.sxls.entity.AlbumInfo;
 
 final class BuyAlbumItemListener implements OnShopItemClickListener {
 	final MyBuyAlbumListActivity activity;
@@ -13,13 +13,13 @@ final class BuyAlbumItemListener implements OnShopItemClickListener {
 	}
 
 	@Override
-	public void onPrimaryAction(BookInfo book) {
+	public void onPrimaryAction(AlbumInfo book) {
 		activity.startActivity(new Intent(activity, AlbumShopDetailActivity.class)
-				.putExtra("id", book.getBookId()).putExtra("title", book.getTitle()));
+				.putExtra("id", book.getId()).putExtra("title", book.getTitle()));
 	}
 
 	@Override
-	public void onSecondaryAction(BookInfo book) {
+	public void onSecondaryAction(AlbumInfo book) {
 		activity.startActivity(new Intent(activity, AudioShopActivity.class).putExtra("album", book));
 	}
 }

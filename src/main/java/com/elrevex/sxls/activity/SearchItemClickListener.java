@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.elrevex.sxls.entity.BookInfo;
+import com.elrevex.sxls.entity.AlbumInfo;
 
 final class SearchItemClickListener implements AdapterView.OnItemClickListener {
 
@@ -17,7 +17,7 @@ final class SearchItemClickListener implements AdapterView.OnItemClickListener {
 	@Override
 	public final void onItemClick(AdapterView<?> parent, View view,
 			int position, long id) {
-		BookInfo book = (BookInfo) activity.items.get(position * 2);
+		AlbumInfo book = (AlbumInfo) activity.items.get(position * 2);
 		activity.startActivity(new Intent(activity, AudioShopActivity.class)
 				.putExtra("album", book));
 	}

@@ -3,7 +3,7 @@ package com.elrevex.sxls.activity;
 import android.content.Intent;
 
 import com.elrevex.sxls.adapter.OnShopItemClickListener;
-import com.elrevex.sxls.entity.BookInfo;
+import com.elrevex.sxls.entity.AlbumInfo;
 
 final class SearchResultOpenListener implements OnShopItemClickListener {
 
@@ -14,17 +14,17 @@ final class SearchResultOpenListener implements OnShopItemClickListener {
 	}
 
 	@Override
-	public final void onPrimaryAction(BookInfo item) {
+	public final void onPrimaryAction(AlbumInfo item) {
 		activity.startActivity(new Intent(activity,
-				AlbumShopDetailActivity.class).putExtra("", item.getBookId())
+				AlbumShopDetailActivity.class).putExtra("", item.getId())
 				.putExtra("title", item.getTitle()));
 	}
 
 	@Override
-	public final void onSecondaryAction(BookInfo item) {
+	public final void onSecondaryAction(AlbumInfo item) {
 		activity.startActivity(new Intent(activity, AudioShopActivity.class)
-				.putExtra("", item.getBookId()).putExtra("title", item.getTitle())
-				.putExtra("isBuy", item.isFree()));
+				.putExtra("", item.getId()).putExtra("title", item.getTitle())
+				.putExtra("isBuy", item.isBought()));
 	}
 
 }

@@ -13,12 +13,12 @@ import android.widget.TextView;
 import com.elrevex.sxls.R;
 import com.elrevex.sxls.common.CommonUtils;
 import com.elrevex.sxls.common.ImageLoader;
-import com.elrevex.sxls.entity.BookInfo;
+import com.elrevex.sxls.entity.AlbumInfo;
 
 import java.util.List;
 
 /**
- * Shows BookInfo entries two per list row; row n binds items 2n and 2n+1.
+ * Shows AlbumInfo entries two per list row; row n binds items 2n and 2n+1.
  */
 public final class AlbumShopAdapter extends BaseAdapter {
     
@@ -93,12 +93,12 @@ public final class AlbumShopAdapter extends BaseAdapter {
         }
         // Every click listener is replaced on each bind, since a recycled row would otherwise
         // still carry the item it showed before.
-        BookInfo item = (BookInfo) items.get(position * 2);
+        AlbumInfo item = (AlbumInfo) items.get(position * 2);
         imageLoader.setCurrentThread(Thread.currentThread());
-        // getCategory() is the image source; an empty one falls back to the loader's default
+        // getImageUrl() is the image source; an empty one falls back to the loader's default
         // bitmap.
-        if (!TextUtils.isEmpty(item.getCategory())) {
-            imageLoader.display(item.getCategory(), viewHolder.cover);
+        if (!TextUtils.isEmpty(item.getImageUrl())) {
+            imageLoader.display(item.getImageUrl(), viewHolder.cover);
         } else {
             viewHolder.cover.setImageBitmap(imageLoader.getDefaultBitmap());
         }
@@ -107,10 +107,10 @@ public final class AlbumShopAdapter extends BaseAdapter {
         viewHolder.cover.setFocusable(false);
         viewHolder.cover.setFocusableInTouchMode(false);
         viewHolder.cover.setOnClickListener(new ShopBuyClickListener(this, item));
-        // getSummary() must be a string Color.parseColor accepts, such as "#RRGGBB"; anything else
+        // getBgColor() must be a string Color.parseColor accepts, such as "#RRGGBB"; anything else
         // throws.
-        viewHolder.container.setBackgroundColor(Color.parseColor(item.getSummary()));
-        viewHolder.subtitle.setText(item.getPublisher());
+        viewHolder.container.setBackgroundColor(Color.parseColor(item.getBgColor()));
+        viewHolder.subtitle.setText(item.getSubtitle());
         viewHolder.subtitle.setFocusable(false);
         viewHolder.subtitle.setFocusableInTouchMode(false);
         viewHolder.subtitle.setOnClickListener(new ShopDownloadClickListener(this, item));
@@ -123,9 +123,9 @@ public final class AlbumShopAdapter extends BaseAdapter {
         viewHolder.icon.setOnClickListener(new ShopRemoveClickListener(this, item));
         // isFree() is checked first, so an item that is both free and finished gets the first
         // label.
-        if (item.isFree()) {
+        if (item.isBought()) {
             viewHolder.tag.setText("已捐赠");
-        } else if (item.isFinished()) {
+        } else if (item.isFree()) {
             viewHolder.tag.setText("免费");
         } else {
             viewHolder.tag.setText("捐赠");
@@ -133,18 +133,18 @@ public final class AlbumShopAdapter extends BaseAdapter {
         // Second item of the row, if present.
         if (position * 2 + 1 < items.size()) {
             viewHolder.actionContainer.setVisibility(View.VISIBLE);
-            item = (BookInfo) items.get(position * 2 + 1);
+            item = (AlbumInfo) items.get(position * 2 + 1);
             imageLoader.setCurrentThread(Thread.currentThread());
-            if (!TextUtils.isEmpty(item.getCategory())) {
-                imageLoader.display(item.getCategory(), viewHolder.badge);
+            if (!TextUtils.isEmpty(item.getImageUrl())) {
+                imageLoader.display(item.getImageUrl(), viewHolder.badge);
             } else {
                 viewHolder.badge.setImageBitmap(imageLoader.getDefaultBitmap());
             }
             viewHolder.badge.setFocusable(false);
             viewHolder.badge.setFocusableInTouchMode(false);
             viewHolder.badge.setOnClickListener(new ShopCommentClickListener(this, item));
-            viewHolder.actionContainer.setBackgroundColor(Color.parseColor(item.getSummary()));
-            viewHolder.detail.setText(item.getPublisher());
+            viewHolder.actionContainer.setBackgroundColor(Color.parseColor(item.getBgColor()));
+            viewHolder.detail.setText(item.getSubtitle());
             viewHolder.detail.setFocusable(false);
             viewHolder.detail.setFocusableInTouchMode(false);
             viewHolder.detail.setOnClickListener(new ShopShareClickListener(this, item));
@@ -155,9 +155,9 @@ public final class AlbumShopAdapter extends BaseAdapter {
             viewHolder.arrow.setFocusable(false);
             viewHolder.arrow.setFocusableInTouchMode(false);
             viewHolder.arrow.setOnClickListener(new ShopTrialClickListener(this, item));
-            if (item.isFree()) {
+            if (item.isBought()) {
                 viewHolder.footer.setText("已捐赠");
-            } else if (item.isFinished()) {
+            } else if (item.isFree()) {
                 viewHolder.footer.setText("免费");
             } else {
                 viewHolder.footer.setText("捐赠");

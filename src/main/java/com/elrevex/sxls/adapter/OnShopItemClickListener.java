@@ -1,12 +1,12 @@
 package com.elrevex.sxls.adapter;
 
-import com.elrevex.sxls.entity.BookInfo;
+import com.elrevex.sxls.entity.AlbumInfo;
 
 /**
- * Callbacks for shop row controls; each receives the BookInfo bound to that row.
+ * Callbacks for shop row controls; each receives the AlbumInfo bound to that row.
  */
 public interface OnShopItemClickListener {
-    void onPrimaryAction(BookInfo shopItem);
+    void onPrimaryAction(AlbumInfo shopItem);
 
-    void onSecondaryAction(BookInfo shopItem);
+    void onSecondaryAction(AlbumInfo shopItem);
 }

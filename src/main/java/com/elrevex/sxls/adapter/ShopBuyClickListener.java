@@ -2,17 +2,17 @@ package com.elrevex.sxls.adapter;
 
 import android.view.View;
 
-import com.elrevex.sxls.entity.BookInfo;
+import com.elrevex.sxls.entity.AlbumInfo;
 
 /**
- * Forwards the bound BookInfo to onSecondaryAction; the listener is read per click and null drops
+ * Forwards the bound AlbumInfo to onSecondaryAction; the listener is read per click and null drops
  * it.
  */
 final class ShopBuyClickListener implements View.OnClickListener {
     final AlbumShopAdapter owner;
-    private final BookInfo shopItem;
+    private final AlbumInfo shopItem;
 
-    ShopBuyClickListener(AlbumShopAdapter adapter, BookInfo shopItem) {
+    ShopBuyClickListener(AlbumShopAdapter adapter, AlbumInfo shopItem) {
         this.owner = adapter;
         this.shopItem = shopItem;
     }

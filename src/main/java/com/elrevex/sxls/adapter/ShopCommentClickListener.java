@@ -2,16 +2,16 @@ package com.elrevex.sxls.adapter;
 
 import android.view.View;
 
-import com.elrevex.sxls.entity.BookInfo;
+import com.elrevex.sxls.entity.AlbumInfo;
 
 /**
- * Sends the bound BookInfo to onSecondaryAction, checking the owner's listener on each click.
+ * Sends the bound AlbumInfo to onSecondaryAction, checking the owner's listener on each click.
  */
 final class ShopCommentClickListener implements View.OnClickListener {
     final AlbumShopAdapter owner;
-    private final BookInfo shopItem;
+    private final AlbumInfo shopItem;
 
-    ShopCommentClickListener(AlbumShopAdapter adapter, BookInfo shopItem) {
+    ShopCommentClickListener(AlbumShopAdapter adapter, AlbumInfo shopItem) {
         this.owner = adapter;
         this.shopItem = shopItem;
     }

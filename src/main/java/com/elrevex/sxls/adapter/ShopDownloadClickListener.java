@@ -2,17 +2,17 @@ package com.elrevex.sxls.adapter;
 
 import android.view.View;
 
-import com.elrevex.sxls.entity.BookInfo;
+import com.elrevex.sxls.entity.AlbumInfo;
 
 /**
- * Passes the bound BookInfo to onSecondaryAction, reading the listener at click time; null ignores
+ * Passes the bound AlbumInfo to onSecondaryAction, reading the listener at click time; null ignores
  * it.
  */
 final class ShopDownloadClickListener implements View.OnClickListener {
     final AlbumShopAdapter owner;
-    private final BookInfo shopItem;
+    private final AlbumInfo shopItem;
 
-    ShopDownloadClickListener(AlbumShopAdapter adapter, BookInfo shopItem) {
+    ShopDownloadClickListener(AlbumShopAdapter adapter, AlbumInfo shopItem) {
         this.owner = adapter;
         this.shopItem = shopItem;
     }

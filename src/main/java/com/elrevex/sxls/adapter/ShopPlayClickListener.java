@@ -2,16 +2,16 @@ package com.elrevex.sxls.adapter;
 
 import android.view.View;
 
-import com.elrevex.sxls.entity.BookInfo;
+import com.elrevex.sxls.entity.AlbumInfo;
 
 /**
- * Sends the bound BookInfo to onSecondaryAction when a listener is present at click time.
+ * Sends the bound AlbumInfo to onSecondaryAction when a listener is present at click time.
  */
 final class ShopPlayClickListener implements View.OnClickListener {
     final AlbumShopAdapter owner;
-    private final BookInfo shopItem;
+    private final AlbumInfo shopItem;
 
-    ShopPlayClickListener(AlbumShopAdapter adapter, BookInfo shopItem) {
+    ShopPlayClickListener(AlbumShopAdapter adapter, AlbumInfo shopItem) {
         this.owner = adapter;
         this.shopItem = shopItem;
     }

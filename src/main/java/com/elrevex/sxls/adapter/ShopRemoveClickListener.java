@@ -2,17 +2,17 @@ package com.elrevex.sxls.adapter;
 
 import android.view.View;
 
-import com.elrevex.sxls.entity.BookInfo;
+import com.elrevex.sxls.entity.AlbumInfo;
 
 /**
- * Forwards the bound BookInfo to onPrimaryAction; the listener is read per click and null drops
+ * Forwards the bound AlbumInfo to onPrimaryAction; the listener is read per click and null drops
  * it.
  */
 final class ShopRemoveClickListener implements View.OnClickListener {
     final AlbumShopAdapter owner;
-    private final BookInfo shopItem;
+    private final AlbumInfo shopItem;
 
-    ShopRemoveClickListener(AlbumShopAdapter adapter, BookInfo shopItem) {
+    ShopRemoveClickListener(AlbumShopAdapter adapter, AlbumInfo shopItem) {
         this.owner = adapter;
         this.shopItem = shopItem;
     }

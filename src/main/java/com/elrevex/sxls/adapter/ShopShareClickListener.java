@@ -2,17 +2,17 @@ package com.elrevex.sxls.adapter;
 
 import android.view.View;
 
-import com.elrevex.sxls.entity.BookInfo;
+import com.elrevex.sxls.entity.AlbumInfo;
 
 /**
- * Forwards the bound BookInfo to onSecondaryAction; no listener at click time means nothing
+ * Forwards the bound AlbumInfo to onSecondaryAction; no listener at click time means nothing
  * happens.
  */
 final class ShopShareClickListener implements View.OnClickListener {
     final AlbumShopAdapter owner;
-    private final BookInfo shopItem;
+    private final AlbumInfo shopItem;
 
-    ShopShareClickListener(AlbumShopAdapter adapter, BookInfo shopItem) {
+    ShopShareClickListener(AlbumShopAdapter adapter, AlbumInfo shopItem) {
         this.owner = adapter;
         this.shopItem = shopItem;
     }

@@ -2,16 +2,16 @@ package com.elrevex.sxls.adapter;
 
 import android.view.View;
 
-import com.elrevex.sxls.entity.BookInfo;
+import com.elrevex.sxls.entity.AlbumInfo;
 
 /**
- * Sends the bound BookInfo to onPrimaryAction when a listener is present at click time.
+ * Sends the bound AlbumInfo to onPrimaryAction when a listener is present at click time.
  */
 final class ShopTrialClickListener implements View.OnClickListener {
     final AlbumShopAdapter owner;
-    private final BookInfo shopItem;
+    private final AlbumInfo shopItem;
 
-    ShopTrialClickListener(AlbumShopAdapter adapter, BookInfo shopItem) {
+    ShopTrialClickListener(AlbumShopAdapter adapter, AlbumInfo shopItem) {
         this.owner = adapter;
         this.shopItem = shopItem;
     }

@@ -5,7 +5,7 @@ import android.util.Log;
 
 import com.elrevex.sxls.entity.UserInfo;
 import com.elrevex.sxls.entity.AudioItem;
-import com.elrevex.sxls.entity.BookInfo;
+import com.elrevex.sxls.entity.AlbumInfo;
 import com.elrevex.sxls.entity.ErrorInfo;
 import com.elrevex.sxls.entity.AlbumPicture;
 import com.elrevex.sxls.entity.ScoreProduct;
@@ -337,7 +337,7 @@ public final class JsonUtil {
 		Object[] result = null;
 		if (!TextUtils.isEmpty(json)) {
 			result = new Object[4];
-			List<BookInfo> list =new ArrayList<BookInfo>();
+			List<AlbumInfo> list =new ArrayList<AlbumInfo>();
 			try {
 				JSONObject obj = new JSONObject(json);
 				ErrorInfo error = new ErrorInfo(obj.getInt("code"),
@@ -386,40 +386,39 @@ public final class JsonUtil {
 	
 	/**
 	 * Keys not guarded by has() are required and throw if absent. When isbuy, description,
-	 * items_pic or items_comment are absent, their setters are skipped and BookInfo keeps its own
+	 * items_pic or items_comment are absent, their setters are skipped and AlbumInfo keeps its own
 	 * defaults.
 	 */
-	private static BookInfo parseAlbumItem(JSONObject obj)
+	private static AlbumInfo parseAlbumItem(JSONObject obj)
 			throws JSONException {
-		BookInfo book = new BookInfo();
-		book.setBookId(obj.getInt("id"));
-		book.setTitle(obj.getString("title"));
-		String cover=obj.getString("addtime");
-		book.setCover(cover);
-		book.setFinished(obj.getInt("isfree")==1?true:false);
-		book.setCategory(obj.getString("img_url"));
-		book.setRating((float)obj.getInt("score"));
-		book.setSummary(obj.getString("bgcolor"));
-		book.setPublisher(obj.getString("subtitle"));
-		book.setIsbn(obj.getString("url"));
+		AlbumInfo album = new AlbumInfo();
+		album.setId(obj.getInt("id"));
+		album.setTitle(obj.getString("title"));
+		album.setAddTime(obj.getString("addtime"));
+		album.setFree(obj.getInt("isfree")==1?true:false);
+		album.setImageUrl(obj.getString("img_url"));
+		album.setScore((float)obj.getInt("score"));
+		album.setBgColor(obj.getString("bgcolor"));
+		album.setSubtitle(obj.getString("subtitle"));
+		album.setUrl(obj.getString("url"));
 		if (obj.has("isbuy")) {
-			book.setFree(obj.getInt("isbuy")==1?true:false);
+			album.setBought(obj.getInt("isbuy")==1?true:false);
 		}
 		if (obj.has("description")) {
-			book.setAuthor(obj.getString("description"));
+			album.setDescription(obj.getString("description"));
 		}
 		if (obj.has("items_pic")) {
-			JSONArray chaptersArray=obj.getJSONArray("items_pic");
-			List<AlbumPicture> chapters=new ArrayList<AlbumPicture>();
+			JSONArray picturesArray=obj.getJSONArray("items_pic");
+			List<AlbumPicture> pictures=new ArrayList<AlbumPicture>();
 			// Pictures keep the array order.
-			for (int i = 0; i < chaptersArray.length(); i++) {
-				JSONObject pic=chaptersArray.getJSONObject(i);
-				AlbumPicture chapter=new AlbumPicture();
-				chapter.setId(pic.getInt("id"));
-				chapter.setImageUrl(pic.getString("img_url"));
-				chapters.add(chapter);
+			for (int i = 0; i < picturesArray.length(); i++) {
+				JSONObject pic=picturesArray.getJSONObject(i);
+				AlbumPicture picture=new AlbumPicture();
+				picture.setId(pic.getInt("id"));
+				picture.setImageUrl(pic.getString("img_url"));
+				pictures.add(picture);
 			}
-			book.setChapters(chapters);
+			album.setPictures(pictures);
 		}
 		if (obj.has("items_comment")) {
 			JSONArray comments=obj.getJSONArray("items_comment");
@@ -427,9 +426,9 @@ public final class JsonUtil {
 			for (int i = 0; i < comments.length(); i++) {
 				list.add(parseComment(comments.getJSONObject(i)));
 			}
-			book.setComments(list);
+			album.setComments(list);
 		}
-		return book;
+		return album;
 	}
 	
 	/**

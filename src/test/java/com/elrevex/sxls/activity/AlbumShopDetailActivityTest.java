@@ -16,7 +16,7 @@ import com.elrevex.sxls.R;
 import com.elrevex.sxls.Saved;
 import com.elrevex.sxls.app.MainApp;
 import com.elrevex.sxls.d.AlbumDao;
-import com.elrevex.sxls.entity.BookInfo;
+import com.elrevex.sxls.entity.AlbumInfo;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -86,7 +86,7 @@ public class AlbumShopDetailActivityTest {
 		detail.actionButton.performClick();
 		Intent tracks = shadowOf(detail).getNextStartedActivity();
 		assertEquals(AudioShopActivity.class.getName(), tracks.getComponent().getClassName());
-		assertEquals(1, ((BookInfo) tracks.getSerializableExtra("album")).getBookId());
+		assertEquals(1, ((AlbumInfo) tracks.getSerializableExtra("album")).getId());
 		assertTrue(new AlbumDao(app).existsByFlagId(1));
 		assertTrue(detail.isFinishing());
 	}

@@ -13,7 +13,7 @@ import android.widget.ListView;
 
 import com.elrevex.sxls.Host;
 import com.elrevex.sxls.R;
-import com.elrevex.sxls.entity.BookInfo;
+import com.elrevex.sxls.entity.AlbumInfo;
 import com.elrevex.sxls.view.PullListView;
 
 import org.junit.Before;
@@ -59,7 +59,7 @@ public class AlbumShopSearchActivityTest {
 		list.performItemClick(null, 1, 1);
 		Intent open = shadowOf(search).getNextStartedActivity();
 		assertEquals(AudioShopActivity.class.getName(), open.getComponent().getClassName());
-		assertEquals("数学儿歌", ((BookInfo) open.getSerializableExtra("album")).getTitle());
+		assertEquals("数学儿歌", ((AlbumInfo) open.getSerializableExtra("album")).getTitle());
 	}
 
 	@Test

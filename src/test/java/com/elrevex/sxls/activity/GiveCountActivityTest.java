@@ -14,7 +14,7 @@ import com.elrevex.sxls.Host;
 import com.elrevex.sxls.R;
 import com.elrevex.sxls.Saved;
 import com.elrevex.sxls.app.MainApp;
-import com.elrevex.sxls.entity.BookInfo;
+import com.elrevex.sxls.entity.AlbumInfo;
 import com.elrevex.sxls.util.HttpUtils;
 
 import org.apache.http.message.BasicNameValuePair;
@@ -107,7 +107,7 @@ public class GiveCountActivityTest {
 
 		shadowOf(detail).receiveResult(giveIntent, shadowOf(give).getResultCode(), null);
 		Intent next = shadowOf(detail).getNextStartedActivity();
-		assertTrue(((BookInfo) next.getSerializableExtra("album")).isFree());
+		assertTrue(((AlbumInfo) next.getSerializableExtra("album")).isBought());
 		AudioShopActivity tracks = Host.open(next);
 		assertTrue(Host.await(() -> tracks.listView.getAdapter() != null, 5000));
 		ListView list = tracks.listView;

@@ -29,7 +29,7 @@ import com.elrevex.sxls.Host;
 import com.elrevex.sxls.R;
 import com.elrevex.sxls.activity.AudioShopActivity;
 import com.elrevex.sxls.activity.PlayerActivity;
-import com.elrevex.sxls.entity.BookInfo;
+import com.elrevex.sxls.entity.AlbumInfo;
 
 import org.junit.After;
 import org.junit.Before;
@@ -123,8 +123,8 @@ public class AudioPlayerServiceTest {
 
 	@Test
 	public void trialStreamsTheShopTrackAndALocalTrackAfterItOpensThePlayerWhenReady() {
-		BookInfo album = new BookInfo();
-		album.setBookId(4);
+		AlbumInfo album = new AlbumInfo();
+		album.setId(4);
 		album.setTitle("英语儿歌");
 		Activity shop = Host.open(new Intent(app, AudioShopActivity.class).putExtra("album", album));
 		View[] trial = new View[1];

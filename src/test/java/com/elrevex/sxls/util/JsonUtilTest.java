@@ -6,7 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.elrevex.sxls.Host;
-import com.elrevex.sxls.entity.BookInfo;
+import com.elrevex.sxls.entity.AlbumInfo;
 import com.elrevex.sxls.entity.ErrorInfo;
 
 import java.util.List;
@@ -39,18 +39,18 @@ public class JsonUtilTest {
 	public void albumListPageGivesItemsAndPaging() {
 		Object[] result = JsonUtil.parseAlbumListByPage(LIST);
 		assertEquals(100, ((ErrorInfo) result[0]).getCode());
-		List<BookInfo> items = (List<BookInfo>) result[1];
+		List<AlbumInfo> items = (List<AlbumInfo>) result[1];
 		assertEquals(2, items.size());
-		BookInfo free = items.get(0), priced = items.get(1);
-		assertEquals(1, free.getBookId());
+		AlbumInfo free = items.get(0), priced = items.get(1);
+		assertEquals(1, free.getId());
 		assertEquals("清晨儿歌", free.getTitle());
-		assertEquals("http://203.0.113.10/sxlsprj/upload/img/a1.png", free.getCategory());
-		assertTrue(free.isFinished());
-		assertFalse(free.isFree());
-		assertEquals(2, priced.getBookId());
-		assertFalse(priced.isFinished());
-		assertTrue(priced.isFree());
-		assertEquals(50f, priced.getRating(), 0f);
+		assertEquals("http://203.0.113.10/sxlsprj/upload/img/a1.png", free.getImageUrl());
+		assertTrue(free.isFree());
+		assertFalse(free.isBought());
+		assertEquals(2, priced.getId());
+		assertFalse(priced.isFree());
+		assertTrue(priced.isBought());
+		assertEquals(50f, priced.getScore(), 0f);
 		assertEquals("小熊和它的朋友们。", priced.getDescription());
 		assertEquals(6, result[2]);
 		assertEquals(3, result[3]);
