@@ -9,7 +9,7 @@ import com.elrevex.sxls.c.PathConfig;
 import com.elrevex.sxls.d.AlbumDao;
 import com.elrevex.sxls.d.AudioDao;
 import com.elrevex.sxls.database.DatabaseHelper;
-import com.elrevex.sxls.entity.Category;
+import com.elrevex.sxls.entity.LocalAlbum;
 import com.elrevex.sxls.entity.DownloadTask;
 import com.elrevex.sxls.util.HashUtils;
 
@@ -33,12 +33,12 @@ public final class Saved {
 	}
 
 	public static void album(Context context, int id, String title) {
-		Category album = new Category();
-		album.setCount(id);
-		album.setName(title);
-		album.setLabel("");
-		album.setIconUrl("#ff3a7bd5");
-		album.setDescription("");
+		LocalAlbum album = new LocalAlbum();
+		album.setAlbumId(id);
+		album.setTitle(title);
+		album.setSubtitle("");
+		album.setBgColor("#ff3a7bd5");
+		album.setImageUrl("");
 		new AlbumDao(context).insert(album);
 	}
 

@@ -6,7 +6,7 @@ import android.os.Message;
 import android.util.Log;
 
 import com.elrevex.sxls.c.PathConfig;
-import com.elrevex.sxls.entity.Category;
+import com.elrevex.sxls.entity.LocalAlbum;
 import com.elrevex.sxls.entity.DownloadTask;
 import com.elrevex.sxls.util.FileUtils;
 import com.elrevex.sxls.util.HashUtils;
@@ -21,19 +21,19 @@ import java.util.List;
 final class AlbumDeleteRunnable implements Runnable {
     final AlbumItemListener parent;
 
-    private final Category album;
+    private final LocalAlbum album;
 
-    AlbumDeleteRunnable(AlbumItemListener parent, Category album) {
+    AlbumDeleteRunnable(AlbumItemListener parent, LocalAlbum album) {
         this.parent = parent;
         this.album = album;
     }
 
     @Override
     public void run() {
-        Log.i("XFMain", "新一轮删除开始：" + this.album.getName() + "," + this.album.getCount());
+        Log.i("XFMain", "新一轮删除开始：" + this.album.getTitle() + "," + this.album.getAlbumId());
         // 根据专辑ID查询本地操作
-        List<DownloadTask> audioInfos = parent.activity.localBookDao.queryByAlbumId(this.album.getCount()); // 选中的专辑的历史音频
-        Log.i("XFMain", "audioInfos：" + audioInfos.size() + "," + this.album.getCount());
+        List<DownloadTask> audioInfos = parent.activity.localBookDao.queryByAlbumId(this.album.getAlbumId()); // 选中的专辑的历史音频
+        Log.i("XFMain", "audioInfos：" + audioInfos.size() + "," + this.album.getAlbumId());
         // Set when one of this album's tasks is the one now downloading. Database cleanup then
         // waits for the stop broadcast.
         boolean downloadable = false;
@@ -68,13 +68,13 @@ final class AlbumDeleteRunnable implements Runnable {
             Log.i("XFMain", "等待停止下载");
             // selectedIndex holds the album id so DownloadStopReceiver can finish the delete when
             // flag 8 arrives; it is set before the stop request so that flag 8 cannot come first.
-            parent.activity.selectedIndex = this.album.getCount();
+            parent.activity.selectedIndex = this.album.getAlbumId();
         }
 
         // All collected flag ids are removed in one call. The array is empty when every entry has
         // status 4 or the album has no tasks.
         parent.activity.mediaScanner.deleteTasks(flagids.toArray());
-        parent.activity.downloadManager.deleteByAlbumId(this.album.getCount());
+        parent.activity.downloadManager.deleteByAlbumId(this.album.getAlbumId());
 
         // 获取分卷下载状态
         Log.i("XFMain", "下载状态：" + parent.activity.mediaScanner.getState());
@@ -101,14 +101,14 @@ final class AlbumDeleteRunnable implements Runnable {
             // to drop the album row.
             Log.i("XFMain", "直接关闭删除框");
             // 直接删除
-            parent.activity.localAlbumDao.deleteByAlbumId(this.album.getCount());
-            parent.activity.localBookDao.delete(this.album.getCount());
-            parent.activity.localFileDao.deleteByAlbumId(this.album.getCount());
+            parent.activity.localAlbumDao.deleteByAlbumId(this.album.getAlbumId());
+            parent.activity.localBookDao.delete(this.album.getAlbumId());
+            parent.activity.localFileDao.deleteByAlbumId(this.album.getAlbumId());
             Message message = new Message();
             Bundle data = new Bundle();
             // The "flagid" key carries the album id here, and AlbumListHandler reads that same
             // key.
-            data.putInt("flagid", this.album.getCount());
+            data.putInt("flagid", this.album.getAlbumId());
             message.setData(data);
             message.what = 1;
             parent.activity.handler.sendMessage(message);

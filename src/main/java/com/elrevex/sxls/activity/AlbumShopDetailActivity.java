@@ -32,7 +32,7 @@ import com.elrevex.sxls.common.DisplayMode;
 import com.elrevex.sxls.common.ImageLoader;
 import com.elrevex.sxls.d.AlbumDao;
 import com.elrevex.sxls.entity.AlbumInfo;
-import com.elrevex.sxls.entity.Category;
+import com.elrevex.sxls.entity.LocalAlbum;
 import com.elrevex.sxls.entity.ResponseInfo;
 import com.elrevex.sxls.entity.ErrorInfo;
 import com.elrevex.sxls.util.AccountStore;
@@ -50,7 +50,7 @@ public class AlbumShopDetailActivity extends BaseActivity
   int albumId;
   AlbumInfo album;
   AlbumDao database;
-  private Category localAlbum;
+  private LocalAlbum localAlbum;
   MainApp app;
   AccountStore session;
   Toast toast2;
@@ -196,15 +196,15 @@ public class AlbumShopDetailActivity extends BaseActivity
   final void openAudioShop()
   {
     if (!this.database.existsByFlagId(this.albumId)) {
-      this.localAlbum = new Category();
-      // Category fields carry album data: the id in count, the colour summary in iconUrl, the
-      // publisher in label and the cover in extra.
-      this.localAlbum.setCount(this.albumId);
-      this.localAlbum.setIconUrl(this.album.getBgColor());
-      this.localAlbum.setName(this.album.getTitle());
-      this.localAlbum.setLabel(this.album.getSubtitle());
-      this.localAlbum.setDescription(this.album.getImageUrl());
-      this.localAlbum.setExtra(this.album.getAddTime());
+      this.localAlbum = new LocalAlbum();
+      // LocalAlbum fields carry album data: the id in albumId, the colour in bgColor, the
+      // subtitle in subtitle and the add time in infoAddTime.
+      this.localAlbum.setAlbumId(this.albumId);
+      this.localAlbum.setBgColor(this.album.getBgColor());
+      this.localAlbum.setTitle(this.album.getTitle());
+      this.localAlbum.setSubtitle(this.album.getSubtitle());
+      this.localAlbum.setImageUrl(this.album.getImageUrl());
+      this.localAlbum.setInfoAddTime(this.album.getAddTime());
       if (this.database.insert(this.localAlbum) <= 0L) {
         this.toast2 = CommonUtils.showToast(this, this.toast2, "存入本地数据库失败");
       }

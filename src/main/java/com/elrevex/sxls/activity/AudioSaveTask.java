@@ -5,7 +5,7 @@ import android.os.Message;
 
 import com.elrevex.sxls.common.CommonUtils;
 import com.elrevex.sxls.entity.AudioItem;
-import com.elrevex.sxls.entity.Category;
+import com.elrevex.sxls.entity.LocalAlbum;
 import com.elrevex.sxls.entity.DownloadTask;
 
 final class AudioSaveTask implements Runnable {
@@ -20,13 +20,13 @@ final class AudioSaveTask implements Runnable {
 	public void run() {
 		if (!listener.activity.historyStore.exists(listener.activity.album
 				.getId())) {
-			Category category = new Category();
-			category.setCount(listener.activity.album.getId());
-			category.setIconUrl(listener.activity.album.getBgColor());
-			category.setName(listener.activity.album.getTitle());
-			category.setLabel(listener.activity.album.getSubtitle());
-			category.setDescription(listener.activity.album.getImageUrl());
-			category.setExtra(listener.activity.album.getAddTime());
+			LocalAlbum category = new LocalAlbum();
+			category.setAlbumId(listener.activity.album.getId());
+			category.setBgColor(listener.activity.album.getBgColor());
+			category.setTitle(listener.activity.album.getTitle());
+			category.setSubtitle(listener.activity.album.getSubtitle());
+			category.setImageUrl(listener.activity.album.getImageUrl());
+			category.setInfoAddTime(listener.activity.album.getAddTime());
 			if (listener.activity.historyStore.insert(category) <= 0L) {
 				listener.activity.toast5 = CommonUtils.showToast(listener.activity,
 						listener.activity.toast5, "存入本地数据库失败");

@@ -22,7 +22,7 @@ import com.elrevex.sxls.common.ImageLoader;
 import com.elrevex.sxls.d.AlbumDao;
 import com.elrevex.sxls.d.AudioDao;
 import com.elrevex.sxls.d.CollectDao;
-import com.elrevex.sxls.entity.Category;
+import com.elrevex.sxls.entity.LocalAlbum;
 import com.elrevex.sxls.service.DownloadClient;
 
 import java.util.List;
@@ -51,11 +51,11 @@ public class LocalAlbumListActivity extends BaseActivity {
 	private View.OnClickListener clickListener = new AlbumListClickListener(this);
 
 	/**
-	 * Returns the index of the album whose getCount() (album id) equals albumId, or -1.
+	 * Returns the index of the album whose getAlbumId() equals albumId, or -1.
 	 */
 	int findPosById(int albumId) {
 		for (int i = 0; i < albums.size(); i++) {
-			if (((Category) albums.get(i)).getCount() == albumId) {
+			if (((LocalAlbum) albums.get(i)).getAlbumId() == albumId) {
 				return i;
 			}
 		}

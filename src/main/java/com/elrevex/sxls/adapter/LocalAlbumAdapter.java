@@ -14,12 +14,12 @@ import android.widget.TextView;
 import com.elrevex.sxls.R;
 import com.elrevex.sxls.common.CommonUtils;
 import com.elrevex.sxls.common.ImageLoader;
-import com.elrevex.sxls.entity.Category;
+import com.elrevex.sxls.entity.LocalAlbum;
 
 import java.util.List;
 
 /**
- * Shows Category entries two per row; row n binds items 2n and 2n+1, with an optional edit mode.
+ * Shows LocalAlbum entries two per row; row n binds items 2n and 2n+1, with an optional edit mode.
  */
 public final class LocalAlbumAdapter extends BaseAdapter {
     
@@ -108,26 +108,26 @@ public final class LocalAlbumAdapter extends BaseAdapter {
 		}
 		// Listeners are rebuilt on every bind so a recycled row never reports the item it showed
 		// before.
-		Category item = (Category) items.get(position * 2);
+		LocalAlbum item = (LocalAlbum) items.get(position * 2);
         imageLoader.setCurrentThread(Thread.currentThread());
         // getDescription() is the image source; an empty one falls back to the default bitmap.
-        if (!TextUtils.isEmpty(item.getDescription())) {
-            imageLoader.display(item.getDescription(), viewHolder.cover);
+        if (!TextUtils.isEmpty(item.getImageUrl())) {
+            imageLoader.display(item.getImageUrl(), viewHolder.cover);
         } else {
             viewHolder.cover.setImageBitmap(imageLoader.getDefaultBitmap());
         }
         viewHolder.cover.setFocusable(false);
         viewHolder.cover.setFocusableInTouchMode(false);
         viewHolder.cover.setOnClickListener(new LocalAlbumCoverClickListener(this, item));
-        // getIconUrl() is parsed as a color string such as "#RRGGBB"; Color.parseColor throws on
+        // getBgColor() is parsed as a color string such as "#RRGGBB"; Color.parseColor throws on
         // anything else.
-        viewHolder.container.setBackgroundColor(Color.parseColor(item.getIconUrl()));
-        viewHolder.subtitle.setText(item.getLabel());
+        viewHolder.container.setBackgroundColor(Color.parseColor(item.getBgColor()));
+        viewHolder.subtitle.setText(item.getSubtitle());
         viewHolder.subtitle.setFocusable(false);
         viewHolder.subtitle.setFocusableInTouchMode(false);
         // Cover, title and subtitle all call onOpen.
         viewHolder.subtitle.setOnClickListener(new LocalAlbumSubtitleClickListener(this, item));
-        viewHolder.title.setText(item.getName());
+        viewHolder.title.setText(item.getTitle());
         viewHolder.title.setFocusable(false);
         viewHolder.title.setFocusableInTouchMode(false);
         viewHolder.title.setOnClickListener(new LocalAlbumTitleClickListener(this, item));
@@ -150,22 +150,22 @@ public final class LocalAlbumAdapter extends BaseAdapter {
 		if (position * 2 + 1 < items.size()) {
 		    // The second slot must be made visible again, since a recycled row may have hidden it.
 		    viewHolder.container2.setVisibility(View.VISIBLE);
-		    item = (Category) items.get(position * 2 + 1);
+		    item = (LocalAlbum) items.get(position * 2 + 1);
             imageLoader.setCurrentThread(Thread.currentThread());
-            if (!TextUtils.isEmpty(item.getDescription())) {
-                imageLoader.display(item.getDescription(), viewHolder.cover2);
+            if (!TextUtils.isEmpty(item.getImageUrl())) {
+                imageLoader.display(item.getImageUrl(), viewHolder.cover2);
             } else {
                 viewHolder.cover2.setImageBitmap(imageLoader.getDefaultBitmap());
             }
             viewHolder.cover2.setFocusable(false);
             viewHolder.cover2.setFocusableInTouchMode(false);
             viewHolder.cover2.setOnClickListener(new LocalAlbumCover2ClickListener(this, item));
-            viewHolder.container2.setBackgroundColor(Color.parseColor(item.getIconUrl()));
-            viewHolder.subtitle2.setText(item.getLabel());
+            viewHolder.container2.setBackgroundColor(Color.parseColor(item.getBgColor()));
+            viewHolder.subtitle2.setText(item.getSubtitle());
             viewHolder.subtitle2.setFocusable(false);
             viewHolder.subtitle2.setFocusableInTouchMode(false);
             viewHolder.subtitle2.setOnClickListener(new LocalAlbumSubtitle2ClickListener(this, item));
-            viewHolder.title2.setText(item.getName());
+            viewHolder.title2.setText(item.getTitle());
             viewHolder.title2.setFocusable(false);
             viewHolder.title2.setFocusableInTouchMode(false);
             viewHolder.title2.setOnClickListener(new LocalAlbumTitle2ClickListener(this, item));

@@ -2,19 +2,19 @@ package com.elrevex.sxls.adapter;
 
 import android.view.View;
 
-import com.elrevex.sxls.entity.Category;
+import com.elrevex.sxls.entity.LocalAlbum;
 
 /**
- * Second slot's cover: calls onOpen with its category; ignored while the adapter's listener is
+ * Second slot's cover: calls onOpen with its album; ignored while the adapter's listener is
  * null.
  */
 final class LocalAlbumCover2ClickListener implements View.OnClickListener {
     
     final LocalAlbumAdapter adapter;
 
-    private final Category item;
+    private final LocalAlbum item;
     
-    LocalAlbumCover2ClickListener(LocalAlbumAdapter adapter, Category item) {
+    LocalAlbumCover2ClickListener(LocalAlbumAdapter adapter, LocalAlbum item) {
         this.adapter = adapter;
         this.item = item;
     }

@@ -2,7 +2,7 @@ package com.elrevex.sxls.adapter;
 
 import android.view.View;
 
-import com.elrevex.sxls.entity.Category;
+import com.elrevex.sxls.entity.LocalAlbum;
 
 /**
  * Opens the bound category through the adapter's listener; does nothing while that listener is
@@ -12,9 +12,9 @@ final class LocalAlbumCoverClickListener implements View.OnClickListener {
     
     final LocalAlbumAdapter adapter;
 
-    private final Category item;
+    private final LocalAlbum item;
     
-    LocalAlbumCoverClickListener(LocalAlbumAdapter adapter, Category item) {
+    LocalAlbumCoverClickListener(LocalAlbumAdapter adapter, LocalAlbum item) {
         this.adapter = adapter;
         this.item = item;
     }

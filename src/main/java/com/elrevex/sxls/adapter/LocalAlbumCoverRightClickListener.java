@@ -2,7 +2,7 @@ package com.elrevex.sxls.adapter;
 
 import android.view.View;
 
-import com.elrevex.sxls.entity.Category;
+import com.elrevex.sxls.entity.LocalAlbum;
 
 /**
  * Reports the bound category via onSelect; used for the second slot's right icon when not editing.
@@ -11,9 +11,9 @@ final class LocalAlbumCoverRightClickListener implements View.OnClickListener {
     
     final LocalAlbumAdapter adapter;
 
-    private final Category item;
+    private final LocalAlbum item;
     
-    LocalAlbumCoverRightClickListener(LocalAlbumAdapter adapter, Category item) {
+    LocalAlbumCoverRightClickListener(LocalAlbumAdapter adapter, LocalAlbum item) {
         this.adapter = adapter;
         this.item = item;
     }

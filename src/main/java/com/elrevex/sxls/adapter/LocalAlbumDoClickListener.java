@@ -2,7 +2,7 @@ package com.elrevex.sxls.adapter;
 
 import android.view.View;
 
-import com.elrevex.sxls.entity.Category;
+import com.elrevex.sxls.entity.LocalAlbum;
 
 /**
  * Edit-mode button click: calls onAction with the bound category; ignored while the listener is
@@ -12,9 +12,9 @@ final class LocalAlbumDoClickListener implements View.OnClickListener {
     
     final LocalAlbumAdapter adapter;
 
-    private final Category item;
+    private final LocalAlbum item;
     
-    LocalAlbumDoClickListener(LocalAlbumAdapter adapter, Category item) {
+    LocalAlbumDoClickListener(LocalAlbumAdapter adapter, LocalAlbum item) {
         this.adapter = adapter;
         this.item = item;
     }

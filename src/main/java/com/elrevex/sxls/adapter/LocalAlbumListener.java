@@ -1,16 +1,16 @@
 package com.elrevex.sxls.adapter;
 
-import com.elrevex.sxls.entity.Category;
+import com.elrevex.sxls.entity.LocalAlbum;
 
 /**
  * Callbacks from either slot of a row; each receives the category shown in that slot.
  */
 public interface LocalAlbumListener {
 	
-	void onOpen(Category item);
+	void onOpen(LocalAlbum item);
 	
-	void onSelect(Category item);
+	void onSelect(LocalAlbum item);
 	
-	void onAction(Category item);
+	void onAction(LocalAlbum item);
 
 }

@@ -2,7 +2,7 @@ package com.elrevex.sxls.adapter;
 
 import android.view.View;
 
-import com.elrevex.sxls.entity.Category;
+import com.elrevex.sxls.entity.LocalAlbum;
 
 /**
  * Second slot's subtitle: calls onOpen with the category captured when the row was bound.
@@ -11,9 +11,9 @@ final class LocalAlbumSubtitle2ClickListener implements View.OnClickListener {
     
     final LocalAlbumAdapter adapter;
 
-    private final Category item;
+    private final LocalAlbum item;
     
-    LocalAlbumSubtitle2ClickListener(LocalAlbumAdapter adapter, Category item) {
+    LocalAlbumSubtitle2ClickListener(LocalAlbumAdapter adapter, LocalAlbum item) {
         this.adapter = adapter;
         this.item = item;
     }

@@ -2,7 +2,7 @@ package com.elrevex.sxls.adapter;
 
 import android.view.View;
 
-import com.elrevex.sxls.entity.Category;
+import com.elrevex.sxls.entity.LocalAlbum;
 
 /**
  * Subtitle click: calls onOpen with the category captured at bind time; a null listener makes it a
@@ -12,9 +12,9 @@ final class LocalAlbumSubtitleClickListener implements View.OnClickListener {
     
     final LocalAlbumAdapter adapter;
 
-    private final Category item;
+    private final LocalAlbum item;
     
-    LocalAlbumSubtitleClickListener(LocalAlbumAdapter adapter, Category item) {
+    LocalAlbumSubtitleClickListener(LocalAlbumAdapter adapter, LocalAlbum item) {
         this.adapter = adapter;
         this.item = item;
     }

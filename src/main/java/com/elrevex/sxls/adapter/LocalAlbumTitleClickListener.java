@@ -2,7 +2,7 @@ package com.elrevex.sxls.adapter;
 
 import android.view.View;
 
-import com.elrevex.sxls.entity.Category;
+import com.elrevex.sxls.entity.LocalAlbum;
 
 /**
  * Title click: calls onOpen with the bound category, reading the adapter's listener at click time.
@@ -11,9 +11,9 @@ final class LocalAlbumTitleClickListener implements View.OnClickListener {
     
     final LocalAlbumAdapter adapter;
 
-    private final Category item;
+    private final LocalAlbum item;
     
-    LocalAlbumTitleClickListener(LocalAlbumAdapter adapter, Category item) {
+    LocalAlbumTitleClickListener(LocalAlbumAdapter adapter, LocalAlbum item) {
         this.adapter = adapter;
         this.item = item;
     }

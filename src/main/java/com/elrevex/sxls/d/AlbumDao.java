@@ -7,13 +7,13 @@ import android.database.sqlite.SQLiteDatabase;
 
 import com.elrevex.sxls.common.CommonUtils;
 import com.elrevex.sxls.database.DatabaseHelper;
-import com.elrevex.sxls.entity.Category;
+import com.elrevex.sxls.entity.LocalAlbum;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Reads and writes albuminfo rows through Category objects. deleteByFlagId returns the number of
+ * Reads and writes albuminfo rows through LocalAlbum objects. deleteByFlagId returns the number of
  * rows removed.
  */
 public final class AlbumDao {
@@ -45,34 +45,33 @@ public final class AlbumDao {
         List albumList = new ArrayList();
         Cursor cursor = this.dbHelper.getWritableDatabase().rawQuery("SELECT * FROM albuminfo ORDER BY id ASC", null);
         while (cursor.moveToNext()) {
-            Category albumInfo = new Category();
-            // Category fields carry albuminfo columns: level holds id, count holds flagid, name
-            // holds title, label holds subtitle, iconUrl holds bgcolor, description holds img_url,
-            // extra holds infoaddtime, and url holds addtime.
-            albumInfo.setLevel(cursor.getInt(cursor.getColumnIndex("id")));
-            albumInfo.setCount(cursor.getInt(cursor.getColumnIndex("flagid")));
-            albumInfo.setName(cursor.getString(cursor.getColumnIndex("title")));
-            albumInfo.setLabel(cursor.getString(cursor.getColumnIndex("subtitle")));
-            albumInfo.setIconUrl(cursor.getString(cursor.getColumnIndex("bgcolor")));
-            albumInfo.setDescription(cursor.getString(cursor.getColumnIndex("img_url")));
-            albumInfo.setExtra(cursor.getString(cursor.getColumnIndex("infoaddtime")));
-            albumInfo.setUrl(cursor.getString(cursor.getColumnIndex("addtime")));
+            LocalAlbum albumInfo = new LocalAlbum();
+            // albumId holds flagid, the server's album id; infoAddTime holds the server's
+            // infoaddtime, and addTime the local addtime.
+            albumInfo.setId(cursor.getInt(cursor.getColumnIndex("id")));
+            albumInfo.setAlbumId(cursor.getInt(cursor.getColumnIndex("flagid")));
+            albumInfo.setTitle(cursor.getString(cursor.getColumnIndex("title")));
+            albumInfo.setSubtitle(cursor.getString(cursor.getColumnIndex("subtitle")));
+            albumInfo.setBgColor(cursor.getString(cursor.getColumnIndex("bgcolor")));
+            albumInfo.setImageUrl(cursor.getString(cursor.getColumnIndex("img_url")));
+            albumInfo.setInfoAddTime(cursor.getString(cursor.getColumnIndex("infoaddtime")));
+            albumInfo.setAddTime(cursor.getString(cursor.getColumnIndex("addtime")));
             albumList.add(albumInfo);
         }
         cursor.close();
         return albumList;
     }
 
-    public final long insert(Category data) {
+    public final long insert(LocalAlbum data) {
         SQLiteDatabase db = this.dbHelper.getWritableDatabase();
         ContentValues values = new ContentValues();
-        values.put("flagid", Integer.valueOf(data.getCount()));
-        values.put("title", data.getName());
-        values.put("subtitle", data.getLabel());
-        values.put("bgcolor", data.getIconUrl());
-        values.put("img_url", data.getDescription());
-        values.put("infoaddtime", data.getExtra());
-        // insert takes no id or addtime from the Category. addtime is stamped with the current
+        values.put("flagid", Integer.valueOf(data.getAlbumId()));
+        values.put("title", data.getTitle());
+        values.put("subtitle", data.getSubtitle());
+        values.put("bgcolor", data.getBgColor());
+        values.put("img_url", data.getImageUrl());
+        values.put("infoaddtime", data.getInfoAddTime());
+        // insert takes no id or addtime from the LocalAlbum. addtime is stamped with the current
         // time.
         values.put("addtime", CommonUtils.getCurrentTime());
         // title is the null-column hack. The call returns the new row id, or -1 on failure.
