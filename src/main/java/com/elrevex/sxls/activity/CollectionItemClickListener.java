@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.elrevex.sxls.entity.ReadPosition;
+import com.elrevex.sxls.entity.CollectInfo;
 
 /**
  * A tap on a collection row asks the player to play that track from the saved position
@@ -19,12 +19,12 @@ final class CollectionItemClickListener implements AdapterView.OnItemClickListen
 
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-		ReadPosition item = (ReadPosition) activity.collections.get(position);
+		CollectInfo item = (CollectInfo) activity.collections.get(position);
 		activity.sendBroadcast(new Intent("com.elrevex.sxls.service.audioplayer.common")
 				.putExtra("action", "clplay")
-				.putExtra("albumId", item.getPage())
-				.putExtra("collectionDuration", (int) item.getTimestamp())
-				.putExtra("id", item.getBook().getErrorCode()));
+				.putExtra("albumId", item.getAlbumId())
+				.putExtra("collectionDuration", (int) item.getPosition())
+				.putExtra("id", item.getAudio().getErrorCode()));
 		activity.startActivity(new Intent(activity, PlayerActivity.class));
 	}
 }

@@ -1,10 +1,10 @@
 package com.elrevex.sxls.activity;
 
 import com.elrevex.sxls.adapter.OnCollectionDeleteListener;
-import com.elrevex.sxls.entity.ReadPosition;
+import com.elrevex.sxls.entity.CollectInfo;
 
 /**
- * The edit-mode delete button of a collection row: deletes the collect row by its id (chapter)
+ * The edit-mode delete button of a collection row: deletes the collect row by its id
  * and drops it from the list.
  */
 final class CollectionItemListener implements OnCollectionDeleteListener {
@@ -16,8 +16,8 @@ final class CollectionItemListener implements OnCollectionDeleteListener {
 
 	@Override
 	public void onDelete(int position) {
-		ReadPosition item = (ReadPosition) activity.collections.get(position);
-		activity.collectionStore.deleteById(item.getChapter());
+		CollectInfo item = (CollectInfo) activity.collections.get(position);
+		activity.collectionStore.deleteById(item.getId());
 		activity.collections.remove(position);
 		activity.collectionAdapter.notifyDataSetChanged();
 	}

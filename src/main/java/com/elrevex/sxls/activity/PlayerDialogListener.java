@@ -6,7 +6,7 @@ import android.widget.AdapterView;
 import com.elrevex.sxls.R;
 import com.elrevex.sxls.common.CommonUtils;
 import com.elrevex.sxls.entity.DownloadTask;
-import com.elrevex.sxls.entity.ReadPosition;
+import com.elrevex.sxls.entity.CollectInfo;
 
 /**
  * The menu: item 0 collects the current position, item 1 shares the track through WeChat; the
@@ -29,10 +29,10 @@ final class PlayerDialogListener implements AdapterView.OnItemClickListener {
 		if (track == null) {
 			activity.toast = CommonUtils.showToast(activity, activity.toast, activity.getString(R.string.player_nothing));
 		} else if (position == 0) {
-			ReadPosition collect = new ReadPosition();
-			collect.setPage(track.getProgress());
-			collect.setTotal(track.getRetryCount());
-			collect.setTimestamp((long) activity.playProgressBar.getProgress());
+			CollectInfo collect = new CollectInfo();
+			collect.setAlbumId(track.getProgress());
+			collect.setFlagId(track.getRetryCount());
+			collect.setPosition((long) activity.playProgressBar.getProgress());
 			activity.dataManager.insert(collect);
 			activity.toast = CommonUtils.showToast(activity, activity.toast, activity.getString(R.string.player_collected));
 		} else if (!activity.wxApi.a(track.getLastModified(), track.getUrl(), track.getSavePath())) {

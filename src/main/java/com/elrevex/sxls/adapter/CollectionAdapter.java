@@ -11,13 +11,13 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.elrevex.sxls.R;
-import com.elrevex.sxls.entity.ReadPosition;
+import com.elrevex.sxls.entity.CollectInfo;
 import com.elrevex.sxls.common.CommonUtils;
 
 import java.util.List;
 
 /**
- * Binds ReadPosition rows with progress; the delete button shows only while showActions is true.
+ * Binds CollectInfo rows with progress; the delete button shows only while showActions is true.
  */
 public final class CollectionAdapter extends BaseAdapter {
     private Context context;
@@ -72,10 +72,10 @@ public final class CollectionAdapter extends BaseAdapter {
         } else {
             viewHolder = (CollectionViewHolder) view.getTag();
         }
-        ReadPosition item = (ReadPosition) this.items.get(position);
+        CollectInfo item = (CollectInfo) this.items.get(position);
         // getTempPath() must parse as a color, or Color.parseColor throws.
-        viewHolder.container.setBackgroundColor(Color.parseColor(item.getBook().getTempPath()));
-        viewHolder.titleView.setText(item.getBook().getUrl());
+        viewHolder.container.setBackgroundColor(Color.parseColor(item.getAudio().getTempPath()));
+        viewHolder.titleView.setText(item.getAudio().getUrl());
         viewHolder.titleView.setTag(Integer.valueOf(position));
         if (this.showActions) {
             viewHolder.actionButton.setVisibility(0);
@@ -86,12 +86,12 @@ public final class CollectionAdapter extends BaseAdapter {
             // GONE rather than invisible, so the hidden button takes no row space.
             viewHolder.actionButton.setVisibility(8);
         }
-        viewHolder.descriptionView.setText(CommonUtils.formatDuration(item.getTimestamp()));
+        viewHolder.descriptionView.setText(CommonUtils.formatDuration(item.getPosition()));
         viewHolder.progressBar.setProgressDrawable(this.context.getResources().getDrawable(R.drawable.player_progress));
-        // Both values are cast to int; e.g. duration 600 and timestamp 150 fill a quarter of the
+        // Both values are cast to int; e.g. duration 600 and position 150 fill a quarter of the
         // bar.
-        viewHolder.progressBar.setMax((int) item.getBook().getStartTime());
-        viewHolder.progressBar.setProgress((int) item.getTimestamp());
+        viewHolder.progressBar.setMax((int) item.getAudio().getStartTime());
+        viewHolder.progressBar.setProgress((int) item.getPosition());
         return view;
     }
 }

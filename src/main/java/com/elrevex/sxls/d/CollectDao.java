@@ -7,7 +7,7 @@ import android.database.sqlite.SQLiteDatabase;
 
 import com.elrevex.sxls.database.DatabaseHelper;
 import com.elrevex.sxls.entity.DownloadTask;
-import com.elrevex.sxls.entity.ReadPosition;
+import com.elrevex.sxls.entity.CollectInfo;
 import com.elrevex.sxls.common.CommonUtils;
 
 import java.util.ArrayList;
@@ -43,15 +43,13 @@ public final class CollectDao {
         // first. B.id is aliased BID so it does not clash with A.id.
         Cursor cursor = this.dbHelper.getWritableDatabase().rawQuery("SELECT A.id,A.albumid,A.flagid,A.cl_duration,A.addtime,B.id as BID,B.title,B.duration,B.state,B.bgcolor FROM audioinfo_collect AS A INNER JOIN audioinfo AS B ON  B.flagid=A.flagid ORDER BY A.id DESC", null);
         while (cursor.moveToNext()) {
-            ReadPosition collect = new ReadPosition();
-            // ReadPosition carries the collect columns as follows: title holds addtime, chapter
-            // holds id, total holds flagid, page holds albumid, and timestamp holds cl_duration.
-            // insert relies on the same mapping.
-            collect.setTitle(cursor.getString(cursor.getColumnIndex("addtime")));
-            collect.setChapter(cursor.getInt(cursor.getColumnIndex("id")));
-            collect.setTotal(cursor.getInt(cursor.getColumnIndex("flagid")));
-            collect.setPage(cursor.getInt(cursor.getColumnIndex("albumid")));
-            collect.setTimestamp(cursor.getLong(cursor.getColumnIndex("cl_duration")));
+            CollectInfo collect = new CollectInfo();
+            // position holds cl_duration; insert relies on the same mapping.
+            collect.setAddTime(cursor.getString(cursor.getColumnIndex("addtime")));
+            collect.setId(cursor.getInt(cursor.getColumnIndex("id")));
+            collect.setFlagId(cursor.getInt(cursor.getColumnIndex("flagid")));
+            collect.setAlbumId(cursor.getInt(cursor.getColumnIndex("albumid")));
+            collect.setPosition(cursor.getLong(cursor.getColumnIndex("cl_duration")));
             DownloadTask audioInfo = new DownloadTask();
             audioInfo.setErrorCode(cursor.getInt(cursor.getColumnIndex("BID")));
             audioInfo.setUrl(cursor.getString(cursor.getColumnIndex("title")));
@@ -59,19 +57,19 @@ public final class CollectDao {
             audioInfo.setPageCount(cursor.getInt(cursor.getColumnIndex("state")));
             audioInfo.setTempPath(cursor.getString(cursor.getColumnIndex("bgcolor")));
             // The joined audioinfo row has only id, title, duration, state and bgcolor filled.
-            collect.setBook(audioInfo);
+            collect.setAudio(audioInfo);
             collectList.add(collect);
         }
         cursor.close();
         return collectList;
     }
 
-    public final long insert(ReadPosition data) {
+    public final long insert(CollectInfo data) {
         SQLiteDatabase db = this.dbHelper.getWritableDatabase();
         ContentValues values = new ContentValues();
-        values.put("albumid", Integer.valueOf(data.getPage()));
-        values.put("flagid", Integer.valueOf(data.getTotal()));
-        values.put("cl_duration", Long.valueOf(data.getTimestamp()));
+        values.put("albumid", Integer.valueOf(data.getAlbumId()));
+        values.put("flagid", Integer.valueOf(data.getFlagId()));
+        values.put("cl_duration", Long.valueOf(data.getPosition()));
         // addtime is always set to now, and id is left to the database.
         values.put("addtime", CommonUtils.getCurrentTime());
         // cl_duration is the null-column hack. The call returns the new row id, or -1 on failure.

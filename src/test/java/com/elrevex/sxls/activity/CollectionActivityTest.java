@@ -18,7 +18,7 @@ import com.elrevex.sxls.R;
 import com.elrevex.sxls.Saved;
 import com.elrevex.sxls.d.AudioDao;
 import com.elrevex.sxls.d.CollectDao;
-import com.elrevex.sxls.entity.ReadPosition;
+import com.elrevex.sxls.entity.CollectInfo;
 import com.elrevex.sxls.service.AudioPlayerService;
 
 import org.junit.After;
@@ -48,10 +48,10 @@ public class CollectionActivityTest {
 		Saved.album(app, albumId, "专辑" + albumId);
 		Saved.track(app, albumId, flagId, title);
 		new AudioDao(app).updateStatus(flagId, 4);
-		ReadPosition mark = new ReadPosition();
-		mark.setPage(albumId);
-		mark.setTotal(flagId);
-		mark.setTimestamp(position);
+		CollectInfo mark = new CollectInfo();
+		mark.setAlbumId(albumId);
+		mark.setFlagId(flagId);
+		mark.setPosition(position);
 		new CollectDao(app).insert(mark);
 	}
 
@@ -104,7 +104,7 @@ public class CollectionActivityTest {
 
 		assertEquals("静夜思", ((TextView) row(screen, 0).findViewById(R.id.tv_title)).getText().toString());
 		assertEquals(1, ((ListView) screen.findViewById(R.id.lv_container)).getCount());
-		assertEquals(7, ((ReadPosition) new CollectDao(app).queryAll().get(0)).getTotal());
+		assertEquals(7, ((CollectInfo) new CollectDao(app).queryAll().get(0)).getFlagId());
 	}
 
 	@Test

@@ -24,7 +24,7 @@ import com.elrevex.sxls.common.CrashHandler;
 import com.elrevex.sxls.d.AudioDao;
 import com.elrevex.sxls.d.CollectDao;
 import com.elrevex.sxls.entity.DownloadTask;
-import com.elrevex.sxls.entity.ReadPosition;
+import com.elrevex.sxls.entity.CollectInfo;
 import com.elrevex.sxls.service.ExitAppService;
 
 import org.junit.After;
@@ -108,9 +108,9 @@ public class LocalAlbumListActivityTest {
 		File file = Saved.file(1, true);
 		file.getParentFile().mkdirs();
 		new FileOutputStream(file).close();
-		ReadPosition mark = new ReadPosition();
-		mark.setPage(1);
-		mark.setTotal(1);
+		CollectInfo mark = new CollectInfo();
+		mark.setAlbumId(1);
+		mark.setFlagId(1);
 		new CollectDao(app).insert(mark);
 		LocalAlbumListActivity shelf = shelf();
 

@@ -20,7 +20,7 @@ import com.elrevex.sxls.R;
 import com.elrevex.sxls.Saved;
 import com.elrevex.sxls.d.AudioDao;
 import com.elrevex.sxls.d.CollectDao;
-import com.elrevex.sxls.entity.ReadPosition;
+import com.elrevex.sxls.entity.CollectInfo;
 import com.elrevex.sxls.service.AudioPlayerService;
 
 import org.junit.After;
@@ -192,9 +192,9 @@ public class LocalAudioListActivityTest {
 		File file = Saved.file(1, true);
 		file.getParentFile().mkdirs();
 		new FileOutputStream(file).close();
-		ReadPosition mark = new ReadPosition();
-		mark.setPage(1);
-		mark.setTotal(1);
+		CollectInfo mark = new CollectInfo();
+		mark.setAlbumId(1);
+		mark.setFlagId(1);
 		new CollectDao(app).insert(mark);
 		Saved.track(app, 1, 99, "不存在");
 		LocalAudioListActivity screen = open();
