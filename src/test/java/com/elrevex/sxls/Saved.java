@@ -10,7 +10,7 @@ import com.elrevex.sxls.d.AlbumDao;
 import com.elrevex.sxls.d.AudioDao;
 import com.elrevex.sxls.database.DatabaseHelper;
 import com.elrevex.sxls.entity.LocalAlbum;
-import com.elrevex.sxls.entity.DownloadTask;
+import com.elrevex.sxls.entity.AudioInfo;
 import com.elrevex.sxls.util.HashUtils;
 
 /**
@@ -48,13 +48,13 @@ public final class Saved {
 	}
 
 	public static void track(Context context, int albumId, int flagId, String title, String url) {
-		DownloadTask task = new DownloadTask();
-		task.setProgress(albumId);
-		task.setRetryCount(flagId);
-		task.setUrl(title);
-		task.setTempPath("#ff3a7bd5");
-		task.setMd5("");
-		task.setLastModified(url);
+		AudioInfo task = new AudioInfo();
+		task.setAlbumId(albumId);
+		task.setFlagId(flagId);
+		task.setTitle(title);
+		task.setBgColor("#ff3a7bd5");
+		task.setImageUrl("");
+		task.setDownloadUrl(url);
 		new AudioDao(context).insert(task);
 	}
 

@@ -7,7 +7,7 @@ import android.util.Log;
 
 import com.elrevex.sxls.c.PathConfig;
 import com.elrevex.sxls.entity.LocalAlbum;
-import com.elrevex.sxls.entity.DownloadTask;
+import com.elrevex.sxls.entity.AudioInfo;
 import com.elrevex.sxls.util.FileUtils;
 import com.elrevex.sxls.util.HashUtils;
 
@@ -32,7 +32,7 @@ final class AlbumDeleteRunnable implements Runnable {
     public void run() {
         Log.i("XFMain", "新一轮删除开始：" + this.album.getTitle() + "," + this.album.getAlbumId());
         // 根据专辑ID查询本地操作
-        List<DownloadTask> audioInfos = parent.activity.localBookDao.queryByAlbumId(this.album.getAlbumId()); // 选中的专辑的历史音频
+        List<AudioInfo> audioInfos = parent.activity.localBookDao.queryByAlbumId(this.album.getAlbumId()); // 选中的专辑的历史音频
         Log.i("XFMain", "audioInfos：" + audioInfos.size() + "," + this.album.getAlbumId());
         // Set when one of this album's tasks is the one now downloading. Database cleanup then
         // waits for the stop broadcast.
@@ -40,19 +40,19 @@ final class AlbumDeleteRunnable implements Runnable {
         // 中断所有下载任务
         List<Integer> flagids = new ArrayList<Integer>();
 
-        // Each task's getRetryCount() value serves as its flag id and is compared with the
+        // Each task's getFlagId() value serves as its flag id and is compared with the
         // downloading one.
         int downloadFlagId = parent.activity.mediaScanner.getCurrentId();
         for (int i = 0; i < audioInfos.size(); i++) {
             // 状态为 4 的跳过
-            if (audioInfos.get(i).getPageCount() == 4) {
+            if (audioInfos.get(i).getState() == 4) {
                 // Status 4 entries are left out of the removal list, but their files are still
                 // deleted in the loop below.
                 continue;
             }
             
-            int removeFlagId = audioInfos.get(i).getRetryCount();
-            if (downloadFlagId == removeFlagId && audioInfos.get(i).getPageCount() == 1) {
+            int removeFlagId = audioInfos.get(i).getFlagId();
+            if (downloadFlagId == removeFlagId && audioInfos.get(i).getState() == 1) {
                 Log.i("XFMain", "正在下载的flagid：" + downloadFlagId);
                 downloadable = true;
             }
@@ -81,14 +81,14 @@ final class AlbumDeleteRunnable implements Runnable {
 
         // 根据列表删除本地文件
         for (int i = 0; i < audioInfos.size(); i++) {
-            // The file name is the hash of lastModified and flag id joined as strings. For
+            // The file name is the hash of downloadUrl and flag id joined as strings. For
             // example, 1700000000 and 12 hash "170000000012", stored as <hash>.data under
             // appDataDir.
-            Log.i("XFMain", "删除下载文件：" + audioInfos.get(i).getLastModified());
+            Log.i("XFMain", "删除下载文件：" + audioInfos.get(i).getDownloadUrl());
             FileUtils.deleteFile(Environment.getExternalStorageDirectory()
                     .getPath()
                     + PathConfig.appDataDir
-                    + HashUtils.hash(String.valueOf(audioInfos.get(i).getLastModified()) + audioInfos.get(i).getRetryCount())
+                    + HashUtils.hash(String.valueOf(audioInfos.get(i).getDownloadUrl()) + audioInfos.get(i).getFlagId())
                     + ".data");
         }
 

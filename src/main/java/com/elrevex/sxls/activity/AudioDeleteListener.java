@@ -1,7 +1,7 @@
 package com.elrevex.sxls.activity;
 
 import com.elrevex.sxls.adapter.LocalAudioListener;
-import com.elrevex.sxls.entity.DownloadTask;
+import com.elrevex.sxls.entity.AudioInfo;
 
 /**
  * Starts a track delete on a worker thread and shows a progress dialog first.
@@ -14,7 +14,7 @@ final class AudioDeleteListener implements LocalAudioListener {
 	}
 
 	@Override
-	public void onDo(DownloadTask track) {
+	public void onDo(AudioInfo track) {
 		LocalAudioListActivity.showProgressDialog(activity, "正在删除...");
 		new Thread(new AudioDeleteRunnable(this, track)).start();
 	}

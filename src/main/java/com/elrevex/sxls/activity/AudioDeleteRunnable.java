@@ -5,17 +5,17 @@ import android.os.Environment;
 import android.os.Message;
 
 import com.elrevex.sxls.c.PathConfig;
-import com.elrevex.sxls.entity.DownloadTask;
+import com.elrevex.sxls.entity.AudioInfo;
 import com.elrevex.sxls.util.FileUtils;
 import com.elrevex.sxls.util.HashUtils;
 
 final class AudioDeleteRunnable implements Runnable {
 	final AudioDeleteListener parent;
 
-	private final DownloadTask audio;
+	private final AudioInfo audio;
 
 	AudioDeleteRunnable(AudioDeleteListener parent,
-			DownloadTask audio) {
+			AudioInfo audio) {
 		this.parent = parent;
 		this.audio = audio;
 	}
@@ -25,15 +25,15 @@ final class AudioDeleteRunnable implements Runnable {
 		// -1 means this flag id is not among the download tasks. Otherwise the download is
 		// cancelled and nothing else is removed or posted here.
 		int isRuning = parent.activity.downloadService
-				.indexOfTask(audio.getRetryCount());
+				.indexOfTask(audio.getFlagId());
 		if (isRuning != -1) {
-			parent.activity.downloadService.deleteTask(audio.getRetryCount(), new int[]{});
+			parent.activity.downloadService.deleteTask(audio.getFlagId(), new int[]{});
 		} else {
 			// In play modes 1 and 2 (getDuration() returns the mode), the track is removed from
-			// the player by getErrorCode() before its file is deleted.
+			// the player by getId() before its file is deleted.
 			if (parent.activity.playerService.getDuration() == 1
 					|| parent.activity.playerService.getDuration() == 2) {
-				parent.activity.playerService.removeAudio(audio.getErrorCode());
+				parent.activity.playerService.removeAudio(audio.getId());
 			}
 			// 根据时间戳删除文件
 			FileUtils
@@ -41,17 +41,17 @@ final class AudioDeleteRunnable implements Runnable {
 							.getPath()
 							+ PathConfig.appDataDir
 							+ HashUtils
-									.hash(String.valueOf(audio.getLastModified()) + audio.getRetryCount())
+									.hash(String.valueOf(audio.getDownloadUrl()) + audio.getFlagId())
 							+ ".data");
 			
 			// Both records are keyed by the same flag id that names the file.
-			parent.activity.trackDao.deleteById(audio.getRetryCount()); // 删空音频文件信息根据id
+			parent.activity.trackDao.deleteById(audio.getFlagId()); // 删空音频文件信息根据id
 			parent.activity.downloadDao.delete(
-					audio.getRetryCount());
+					audio.getFlagId());
 			Message message = new Message();
 			Bundle data = new Bundle();
 			data.putInt("flagid",
-					audio.getRetryCount());
+					audio.getFlagId());
 			// isRemove makes AudioListHandler drop the row instead of only refreshing it.
 			data.putBoolean("isRemove", true);
 			message.setData(data);

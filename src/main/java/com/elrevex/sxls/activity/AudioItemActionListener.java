@@ -7,7 +7,7 @@ import android.widget.Button;
 import com.elrevex.sxls.R;
 import com.elrevex.sxls.common.CommonUtils;
 import com.elrevex.sxls.entity.AudioItem;
-import com.elrevex.sxls.entity.DownloadTask;
+import com.elrevex.sxls.entity.AudioInfo;
 import com.elrevex.sxls.adapter.OnShopButtonClickListener;
 import com.elrevex.sxls.util.FileUtils;
 import com.elrevex.sxls.util.HashUtils;
@@ -29,12 +29,12 @@ final class AudioItemActionListener implements
 		activity.moreButton = (Button) view;
 		String buttonText = activity.moreButton.getText().toString();
 		if (buttonText.equals("播放")) {
-			final DownloadTask localAudio = activity.favoriteStore.find(audio
+			final AudioInfo localAudio = activity.favoriteStore.find(audio
 					.getId());
-			if (localAudio.getPageCount() == 4) {
+			if (localAudio.getState() == 4) {
 				String fileName = HashUtils.hash(new StringBuilder(String.valueOf(
-						localAudio.getLastModified())).append(
-						localAudio.getRetryCount()).toString());
+						localAudio.getDownloadUrl())).append(
+						localAudio.getFlagId()).toString());
 				final String mFile = new StringBuilder(
 						String.valueOf(activity.cachePath)).append(fileName)
 						.append(".data").toString();
@@ -50,7 +50,7 @@ final class AudioItemActionListener implements
 							"正在准备播放...");
 					new Thread(new AudioDownloadTask(this,localAudio)).start();
 				} else {
-					activity.playerService.play(localAudio.getErrorCode());
+					activity.playerService.play(localAudio.getId());
 					activity.startActivity(new Intent(
 							activity, PlayerActivity.class));
 				}
@@ -69,27 +69,27 @@ final class AudioItemActionListener implements
 				activity.playerService.setPlayMode(3);
 				boolean exist = activity.playerService.setAlbumId(activity.album.getId());
 				if (exist) {
-					final List<DownloadTask> currentList = new ArrayList<DownloadTask>();
+					final List<AudioInfo> currentList = new ArrayList<AudioInfo>();
 					for (AudioItem t : activity.items) {
 						if (t.isFree()) {
-							DownloadTask task = new DownloadTask();
+							AudioInfo task = new AudioInfo();
 
-							task.setErrorCode(t.getId());
-							task.setProgress(activity.album.getId());
-							task.setSavePath(t.getAuthor());
-							task.setTempPath(t.getBgColor());
-							task.setFileName(t.getNote());
-							task.setLastModified(t.getFileUrl());
-							task.setDownloadedBytes(0L);
-							task.setStartTime(t.getDuration());
-							task.setTotalBytes(t.getFileSize());
-							task.setRetryCount(t.getId());
-							task.setPaused(t.isFree());
-							task.setMd5(t.getImageUrl());
-							task.setContentType(t.getAddTime());
-							task.setEndTime(0L);
-							task.setPageCount(4);
-							task.setUrl(t.getTitle());
+							task.setId(t.getId());
+							task.setAlbumId(activity.album.getId());
+							task.setAuthor(t.getAuthor());
+							task.setBgColor(t.getBgColor());
+							task.setAddTime(t.getNote());
+							task.setDownloadUrl(t.getFileUrl());
+							task.setDownloadSize(0L);
+							task.setDuration(t.getDuration());
+							task.setFileSize(t.getFileSize());
+							task.setFlagId(t.getId());
+							task.setFree(t.isFree());
+							task.setImageUrl(t.getImageUrl());
+							task.setInfoAddTime(t.getAddTime());
+							task.setPlayDuration(0L);
+							task.setState(4);
+							task.setTitle(t.getTitle());
 							currentList.add(task);
 						}
 					}

@@ -34,7 +34,7 @@ final class AudioListHandler extends Handler {
             case 1: // 删除完成
                 int taskId = msg.getData().getInt("flagid", -1);
                 if (taskId != -1) {
-                    // flagid is the track's getRetryCount() value. A track missing from the list
+                    // flagid is the track's getFlagId() value. A track missing from the list
                     // leaves the dialog open until the timeout.
                     int position = LocalAudioListActivity.findTrackPosition(activity, taskId);
                     if (position != -1) {

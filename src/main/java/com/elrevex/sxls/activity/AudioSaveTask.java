@@ -6,7 +6,7 @@ import android.os.Message;
 import com.elrevex.sxls.common.CommonUtils;
 import com.elrevex.sxls.entity.AudioItem;
 import com.elrevex.sxls.entity.LocalAlbum;
-import com.elrevex.sxls.entity.DownloadTask;
+import com.elrevex.sxls.entity.AudioInfo;
 
 final class AudioSaveTask implements Runnable {
 	final AudioItemActionListener listener;
@@ -34,22 +34,22 @@ final class AudioSaveTask implements Runnable {
 			}
 		}
 		if (!listener.activity.favoriteStore.exists(audioItem.getId())) {
-			DownloadTask task = new DownloadTask();
-			task.setRetryCount(audioItem.getId());
-			task.setTempPath(audioItem.getBgColor());
-			task.setUrl(audioItem.getTitle());
-			task.setProgress(listener.activity.album.getId());
-			task.setSavePath(audioItem.getAuthor());
-			task.setFileName(audioItem.getNote());
-			task.setLastModified(audioItem.getFileUrl());
-			task.setDownloadedBytes(0L);
-			task.setTotalBytes(audioItem.getFileSize());
-			task.setStartTime(audioItem.getDuration());
-			task.setEndTime(0L);
-			task.setPageCount(4);
-			task.setMd5(audioItem.getImageUrl());
-			task.setMessage(audioItem.getUrl());
-			task.setContentType(audioItem.getAddTime());
+			AudioInfo task = new AudioInfo();
+			task.setFlagId(audioItem.getId());
+			task.setBgColor(audioItem.getBgColor());
+			task.setTitle(audioItem.getTitle());
+			task.setAlbumId(listener.activity.album.getId());
+			task.setAuthor(audioItem.getAuthor());
+			task.setAddTime(audioItem.getNote());
+			task.setDownloadUrl(audioItem.getFileUrl());
+			task.setDownloadSize(0L);
+			task.setFileSize(audioItem.getFileSize());
+			task.setDuration(audioItem.getDuration());
+			task.setPlayDuration(0L);
+			task.setState(4);
+			task.setImageUrl(audioItem.getImageUrl());
+			task.setUrl(audioItem.getUrl());
+			task.setInfoAddTime(audioItem.getAddTime());
 			if (listener.activity.favoriteStore.insert(task) <= 0L) {
 				listener.activity.toast5 = CommonUtils.showToast(listener.activity,
 						listener.activity.toast5, "存入本地数据库失败");

@@ -5,7 +5,7 @@ import android.os.Environment;
 import android.os.Message;
 
 import com.elrevex.sxls.c.PathConfig;
-import com.elrevex.sxls.entity.DownloadTask;
+import com.elrevex.sxls.entity.AudioInfo;
 import com.elrevex.sxls.util.FileUtils;
 import com.elrevex.sxls.util.HashUtils;
 
@@ -16,9 +16,9 @@ import com.elrevex.sxls.util.HashUtils;
 final class CancelDownloadRunnable implements Runnable {
 	final LocalAudioListActivity activity;
 
-	private final DownloadTask task;
+	private final AudioInfo task;
 
-	CancelDownloadRunnable(LocalAudioListActivity activity, DownloadTask task) {
+	CancelDownloadRunnable(LocalAudioListActivity activity, AudioInfo task) {
 		this.activity = activity;
 		this.task = task;
 	}
@@ -27,14 +27,14 @@ final class CancelDownloadRunnable implements Runnable {
 	public void run() {
 		FileUtils.deleteFile(Environment.getExternalStorageDirectory().getPath()
 				+ PathConfig.cacheDir
-				+ HashUtils.hash(String.valueOf(task.getLastModified()) + task.getRetryCount())
+				+ HashUtils.hash(String.valueOf(task.getDownloadUrl()) + task.getFlagId())
 				+ ".temp");
-		activity.trackDao.resetByFlagId(task.getRetryCount());
-		task.setPageCount(0);
-		task.setDownloadedBytes(0);
+		activity.trackDao.resetByFlagId(task.getFlagId());
+		task.setState(0);
+		task.setDownloadSize(0);
 		Message message = new Message();
 		Bundle data = new Bundle();
-		data.putInt("flagid", task.getRetryCount());
+		data.putInt("flagid", task.getFlagId());
 		message.setData(data);
 		message.what = 1;
 		activity.handler.sendMessage(message);

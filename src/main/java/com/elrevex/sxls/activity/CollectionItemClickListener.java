@@ -24,7 +24,7 @@ final class CollectionItemClickListener implements AdapterView.OnItemClickListen
 				.putExtra("action", "clplay")
 				.putExtra("albumId", item.getAlbumId())
 				.putExtra("collectionDuration", (int) item.getPosition())
-				.putExtra("id", item.getAudio().getErrorCode()));
+				.putExtra("id", item.getAudio().getId()));
 		activity.startActivity(new Intent(activity, PlayerActivity.class));
 	}
 }

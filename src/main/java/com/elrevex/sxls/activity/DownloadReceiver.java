@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import com.elrevex.sxls.entity.DownloadTask;
+import com.elrevex.sxls.entity.AudioInfo;
 
 /**
  * Follows the download service's broadcasts for the tracks of this album: state changes (0
@@ -24,9 +24,9 @@ final class DownloadReceiver extends BroadcastReceiver {
 		if (flag == 1 || flag == 2) {
 			// 无网络或存储不足：服务停止了队列中的全部任务
 			for (int i = 0; i < activity.tracks.size(); i++) {
-				DownloadTask item = (DownloadTask) activity.tracks.get(i);
-				if (item.getPageCount() == 1 || item.getPageCount() == 2)
-					item.setPageCount(3);
+				AudioInfo item = (AudioInfo) activity.tracks.get(i);
+				if (item.getState() == 1 || item.getState() == 2)
+					item.setState(3);
 			}
 			activity.audioAdapter.refresh();
 			return;
@@ -34,32 +34,32 @@ final class DownloadReceiver extends BroadcastReceiver {
 		int position = LocalAudioListActivity.findTrackPosition(activity, flagId);
 		if (position == -1)
 			return;
-		DownloadTask task = (DownloadTask) activity.tracks.get(position);
+		AudioInfo task = (AudioInfo) activity.tracks.get(position);
 		switch (flag) {
 		case 0:
-			task.setPageCount(1);
+			task.setState(1);
 			break;
 		case 5:
-			task.setPageCount(2);
+			task.setState(2);
 			break;
 		case 6:
 		case 10:
-			task.setPageCount(3);
+			task.setState(3);
 			break;
 		case 3:
-			task.setPageCount(4);
+			task.setState(4);
 			break;
 		case 4:
-			task.setPageCount(1);
-			task.setTotalBytes(intent.getIntExtra("filesize", 0));
-			task.setDownloadedBytes(intent.getIntExtra("downloadsize", 0));
+			task.setState(1);
+			task.setFileSize(intent.getIntExtra("filesize", 0));
+			task.setDownloadSize(intent.getIntExtra("downloadsize", 0));
 			activity.updatedTrackId = flagId;
 			activity.updatedProgress = intent.getIntExtra("downloadsize", 0);
 			break;
 		case 7:
 			// 取消下载完成
-			task.setPageCount(0);
-			task.setDownloadedBytes(0);
+			task.setState(0);
+			task.setDownloadSize(0);
 			if (activity.progressDialog != null && activity.progressDialog.isShowing())
 				activity.progressDialog.cancel();
 			break;

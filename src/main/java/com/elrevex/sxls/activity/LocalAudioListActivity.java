@@ -24,7 +24,7 @@ import com.elrevex.sxls.common.ImageLoader;
 import com.elrevex.sxls.c.PathConfig;
 import com.elrevex.sxls.d.AudioDao;
 import com.elrevex.sxls.d.CollectDao;
-import com.elrevex.sxls.entity.DownloadTask;
+import com.elrevex.sxls.entity.AudioInfo;
 import com.elrevex.sxls.service.AudioPlayerClient;
 import com.elrevex.sxls.service.DownloadClient;
 import com.elrevex.sxls.util.FileUtils;
@@ -60,13 +60,13 @@ public class LocalAudioListActivity extends BaseActivity {
     private Runnable progressRunnable = new AudioTimeoutRunnable(this);
 
     /**
-     * Returns the index of the first task whose getRetryCount() equals trackId. Returns -1 when
+     * Returns the index of the first task whose getFlagId() equals trackId. Returns -1 when
      * nothing matches or the list is empty.
      */
     static int findTrackPosition(LocalAudioListActivity activity, int trackId) {
         int size = activity.tracks.size();
         for (int i = 0; i < size; i++) {
-            if (((DownloadTask) activity.tracks.get(i)).getRetryCount() == trackId) {
+            if (((AudioInfo) activity.tracks.get(i)).getFlagId() == trackId) {
                 return i;
             }
         }
@@ -76,8 +76,8 @@ public class LocalAudioListActivity extends BaseActivity {
     /**
      * 根据下载状态显示可选操作
      */
-    static void showOperationDialog(LocalAudioListActivity activity, int position, DownloadTask task) {
-        int state = task.getDownloadState();
+    static void showOperationDialog(LocalAudioListActivity activity, int position, AudioInfo task) {
+        int state = task.getState();
         String[] items = null;
         // Each download state maps to its own menu items and pendingAction: 0 gives action 0, 1
         // gives action 1, 3 gives action 2, and 2 gives action 3. Any other state leaves items
@@ -115,14 +115,14 @@ public class LocalAudioListActivity extends BaseActivity {
         activity.operationDialog.show();
     }
 
-    static void cancelDownload(LocalAudioListActivity activity, DownloadTask task) {
+    static void cancelDownload(LocalAudioListActivity activity, AudioInfo task) {
         activity.showProgress("正在取消...");
         // If the download service does not know this task (index -1), cancellation runs on a
         // separate thread. Otherwise the service cancels the task itself.
-        if (activity.downloadService.indexOfTask(task.getRetryCount()) == -1) {
+        if (activity.downloadService.indexOfTask(task.getFlagId()) == -1) {
             new Thread(new CancelDownloadRunnable(activity, task)).start();
         } else {
-            activity.downloadService.pauseTask(task.getRetryCount(), new int[0]);
+            activity.downloadService.pauseTask(task.getFlagId(), new int[0]);
         }
     }
 
@@ -250,9 +250,9 @@ public class LocalAudioListActivity extends BaseActivity {
             // the track whose id equals updatedTrackId.
             tracks = trackDao.listAlbumAudios(albumId);
             for (int i = 0; i < tracks.size(); i++) {
-                DownloadTask item = (DownloadTask) tracks.get(i);
-                if (item.getRetryCount() == updatedTrackId) {
-                    item.setDownloadedBytes((long) updatedProgress);
+                AudioInfo item = (AudioInfo) tracks.get(i);
+                if (item.getFlagId() == updatedTrackId) {
+                    item.setDownloadSize((long) updatedProgress);
                 }
             }
             // Selection is restored only when the player's getCurrentPosition() equals this album

@@ -3,7 +3,7 @@ package com.elrevex.sxls.activity;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.elrevex.sxls.entity.DownloadTask;
+import com.elrevex.sxls.entity.AudioInfo;
 
 /**
  * Acts on the item picked in the operation dialog. pendingAction tells which item list is shown:
@@ -14,9 +14,9 @@ final class OperationItemClickListener implements AdapterView.OnItemClickListene
 
 	private final int position;
 
-	private final DownloadTask task;
+	private final AudioInfo task;
 
-	OperationItemClickListener(LocalAudioListActivity activity, int position, DownloadTask task) {
+	OperationItemClickListener(LocalAudioListActivity activity, int position, AudioInfo task) {
 		this.activity = activity;
 		this.position = position;
 		this.task = task;
@@ -33,9 +33,9 @@ final class OperationItemClickListener implements AdapterView.OnItemClickListene
 			if (action == 1) {
 				// 暂停下载：the running task stops, is marked 3 and keeps its temp file
 				activity.downloadService.pauseQueue();
-			} else if (activity.downloadService.indexOfTask(task.getRetryCount()) != -1) {
+			} else if (activity.downloadService.indexOfTask(task.getFlagId()) != -1) {
 				// 继续下载：a stopped task still in the queue is started again
-				activity.downloadService.startTaskById(task.getRetryCount());
+				activity.downloadService.startTaskById(task.getFlagId());
 			} else {
 				activity.downloadService.addTask(task);
 			}

@@ -1,6 +1,6 @@
 package com.elrevex.sxls.activity;
 
-import com.elrevex.sxls.entity.DownloadTask;
+import com.elrevex.sxls.entity.AudioInfo;
 
 /**
  * Starts playback on a worker thread; the player's flag 11 later closes the dialog and opens the
@@ -9,15 +9,15 @@ import com.elrevex.sxls.entity.DownloadTask;
 final class PlayPrepareRunnable implements Runnable {
 	final AudioItemClickListener listener;
 
-	private final DownloadTask audio;
+	private final AudioInfo audio;
 
-	PlayPrepareRunnable(AudioItemClickListener listener, DownloadTask audio) {
+	PlayPrepareRunnable(AudioItemClickListener listener, AudioInfo audio) {
 		this.listener = listener;
 		this.audio = audio;
 	}
 
 	@Override
 	public void run() {
-		listener.activity.playerService.playAudio(audio.getErrorCode());
+		listener.activity.playerService.playAudio(audio.getId());
 	}
 }

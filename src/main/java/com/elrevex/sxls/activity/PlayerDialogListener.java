@@ -5,7 +5,7 @@ import android.widget.AdapterView;
 
 import com.elrevex.sxls.R;
 import com.elrevex.sxls.common.CommonUtils;
-import com.elrevex.sxls.entity.DownloadTask;
+import com.elrevex.sxls.entity.AudioInfo;
 import com.elrevex.sxls.entity.CollectInfo;
 
 /**
@@ -23,19 +23,19 @@ final class PlayerDialogListener implements AdapterView.OnItemClickListener {
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		activity.dialog.dismiss();
-		DownloadTask track = activity.playerService.getCurrentTrack();
+		AudioInfo track = activity.playerService.getCurrentTrack();
 		if (position > 1)
 			return;
 		if (track == null) {
 			activity.toast = CommonUtils.showToast(activity, activity.toast, activity.getString(R.string.player_nothing));
 		} else if (position == 0) {
 			CollectInfo collect = new CollectInfo();
-			collect.setAlbumId(track.getProgress());
-			collect.setFlagId(track.getRetryCount());
+			collect.setAlbumId(track.getAlbumId());
+			collect.setFlagId(track.getFlagId());
 			collect.setPosition((long) activity.playProgressBar.getProgress());
 			activity.dataManager.insert(collect);
 			activity.toast = CommonUtils.showToast(activity, activity.toast, activity.getString(R.string.player_collected));
-		} else if (!activity.wxApi.a(track.getLastModified(), track.getUrl(), track.getSavePath())) {
+		} else if (!activity.wxApi.a(track.getDownloadUrl(), track.getTitle(), track.getAuthor())) {
 			activity.toast = CommonUtils.showToast(activity, activity.toast, activity.getString(R.string.player_share_failed));
 		}
 	}

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.elrevex.sxls.common.CommonUtils;
-import com.elrevex.sxls.entity.DownloadTask;
+import com.elrevex.sxls.entity.AudioInfo;
 
 /**
  * Reads the player broadcast: flag 3 buffered percent, 6 position, 7 started with its duration,
@@ -24,10 +24,10 @@ final class PlayerStatusReceiver extends BroadcastReceiver {
 
 	/** Shows the current track's title and author and the duration, and enables seeking. */
 	private void showTrack(int duration) {
-		DownloadTask track = activity.playerService.getCurrentTrack();
+		AudioInfo track = activity.playerService.getCurrentTrack();
 		if (track == null)
 			return;
-		PlayerActivity.resetPlayerInfo(activity, track.getUrl(), track.getSavePath());
+		PlayerActivity.resetPlayerInfo(activity, track.getTitle(), track.getAuthor());
 		activity.playProgressBar.setMax(duration);
 		activity.playProgressBar.setSecondaryProgress((int) ((long) duration * percent / 100));
 		activity.durationView.setText(CommonUtils.formatDuration(duration));
@@ -45,9 +45,9 @@ final class PlayerStatusReceiver extends BroadcastReceiver {
 		case 6:
 			// The screen may open after flag 7 was sent: the track's stored duration stands in.
 			if (!shown) {
-				DownloadTask track = activity.playerService.getCurrentTrack();
+				AudioInfo track = activity.playerService.getCurrentTrack();
 				if (track != null)
-					showTrack((int) track.getStartTime());
+					showTrack((int) track.getDuration());
 			}
 			int position = intent.getIntExtra("currentPosition", 0);
 			activity.playProgressBar.setProgress(position);

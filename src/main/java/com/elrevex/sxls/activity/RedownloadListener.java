@@ -2,7 +2,7 @@ package com.elrevex.sxls.activity;
 
 import android.content.DialogInterface;
 
-import com.elrevex.sxls.entity.DownloadTask;
+import com.elrevex.sxls.entity.AudioInfo;
 
 /**
  * The "下载" button of the redownload dialog: a finished track whose file is missing is reset to
@@ -11,18 +11,18 @@ import com.elrevex.sxls.entity.DownloadTask;
 final class RedownloadListener implements DialogInterface.OnClickListener {
 	final AudioItemClickListener listener;
 
-	private final DownloadTask audio;
+	private final AudioInfo audio;
 
-	RedownloadListener(AudioItemClickListener listener, DownloadTask audio) {
+	RedownloadListener(AudioItemClickListener listener, AudioInfo audio) {
 		this.listener = listener;
 		this.audio = audio;
 	}
 
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		listener.activity.trackDao.resetByFlagId(audio.getRetryCount());
-		audio.setPageCount(0);
-		audio.setDownloadedBytes(0);
+		listener.activity.trackDao.resetByFlagId(audio.getFlagId());
+		audio.setState(0);
+		audio.setDownloadSize(0);
 		listener.activity.downloadService.addTask(audio);
 		listener.activity.audioAdapter.refresh();
 	}

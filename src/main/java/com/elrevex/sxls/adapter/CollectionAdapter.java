@@ -73,9 +73,9 @@ public final class CollectionAdapter extends BaseAdapter {
             viewHolder = (CollectionViewHolder) view.getTag();
         }
         CollectInfo item = (CollectInfo) this.items.get(position);
-        // getTempPath() must parse as a color, or Color.parseColor throws.
-        viewHolder.container.setBackgroundColor(Color.parseColor(item.getAudio().getTempPath()));
-        viewHolder.titleView.setText(item.getAudio().getUrl());
+        // getBgColor() must parse as a color, or Color.parseColor throws.
+        viewHolder.container.setBackgroundColor(Color.parseColor(item.getAudio().getBgColor()));
+        viewHolder.titleView.setText(item.getAudio().getTitle());
         viewHolder.titleView.setTag(Integer.valueOf(position));
         if (this.showActions) {
             viewHolder.actionButton.setVisibility(0);
@@ -90,7 +90,7 @@ public final class CollectionAdapter extends BaseAdapter {
         viewHolder.progressBar.setProgressDrawable(this.context.getResources().getDrawable(R.drawable.player_progress));
         // Both values are cast to int; e.g. duration 600 and position 150 fill a quarter of the
         // bar.
-        viewHolder.progressBar.setMax((int) item.getAudio().getStartTime());
+        viewHolder.progressBar.setMax((int) item.getAudio().getDuration());
         viewHolder.progressBar.setProgress((int) item.getPosition());
         return view;
     }

@@ -16,12 +16,12 @@ import android.widget.TextView;
 import com.elrevex.sxls.R;
 import com.elrevex.sxls.common.CommonUtils;
 import com.elrevex.sxls.common.ImageLoader;
-import com.elrevex.sxls.entity.DownloadTask;
+import com.elrevex.sxls.entity.AudioInfo;
 
 import java.util.List;
 
 /**
- * Lists DownloadTask entries one per row, with progress, a selection highlight and an edit mode.
+ * Lists AudioInfo entries one per row, with progress, a selection highlight and an edit mode.
  */
 public final class LocalAudioAdapter extends BaseAdapter {
 
@@ -45,7 +45,7 @@ public final class LocalAudioAdapter extends BaseAdapter {
 		this.items = items;
 		this.imageLoader = imageLoader;
 		this.listener = listener;
-		// -1 keeps the highlight off unless a task's getErrorCode() is also -1.
+		// -1 keeps the highlight off unless a task's getId() is also -1.
 		this.selectedPosition = -1;
 	}
 
@@ -107,25 +107,25 @@ public final class LocalAudioAdapter extends BaseAdapter {
 		} else {
 			viewHolder = (LocalAudioViewHolder) convertView.getTag();
 		}
-		DownloadTask item = (DownloadTask) items.get(position);
+		AudioInfo item = (AudioInfo) items.get(position);
 		imageLoader.setCurrentThread(Thread.currentThread());
-		// getMd5() is the image source; an empty one falls back to the default bitmap.
-		if (!TextUtils.isEmpty(item.getMd5())) {
-			imageLoader.display(item.getMd5(), viewHolder.cover);
+		// getImageUrl() is the image source; an empty one falls back to the default bitmap.
+		if (!TextUtils.isEmpty(item.getImageUrl())) {
+			imageLoader.display(item.getImageUrl(), viewHolder.cover);
 		} else {
 			viewHolder.cover.setImageBitmap(imageLoader.getDefaultBitmap());
 		}
 		// Highlight the selected entry.
-		if (selectedPosition == item.getErrorCode()) {
-			// Matched against getErrorCode(), not the row position; container2 takes the highlight
+		if (selectedPosition == item.getId()) {
+			// Matched against getId(), not the row position; container2 takes the highlight
 			// while container keeps the task's color.
 			viewHolder.container2.setBackgroundColor(Color.parseColor("#ffFFFF00"));
 		} else {
 			viewHolder.container2.setBackgroundColor(Color.TRANSPARENT);
 		}
-		// getTempPath() must be a color string Color.parseColor accepts, or it throws.
-		viewHolder.container.setBackgroundColor(Color.parseColor(item.getTempPath()));
-		viewHolder.title.setText(item.getUrl());
+		// getBgColor() must be a color string Color.parseColor accepts, or it throws.
+		viewHolder.container.setBackgroundColor(Color.parseColor(item.getBgColor()));
+		viewHolder.title.setText(item.getTitle());
 		viewHolder.title.setTag(position);
 		// In normal mode the button is GONE, so a listener it kept from an earlier bind cannot
 		// fire.
@@ -139,32 +139,32 @@ public final class LocalAudioAdapter extends BaseAdapter {
 			viewHolder.rightIcon.setVisibility(View.VISIBLE);
 		}
 		// State 4 shows playback progress, the others download progress.
-		if (item.getPageCount() == 4) {
+		if (item.getState() == 4) {
 			viewHolder.description.setVisibility(View.GONE);
 			// The new drawable takes the old one's bounds so it draws at full size without waiting
 			// for a layout pass.
 			Drawable progressDrawable = context.getResources().getDrawable(R.drawable.player_progress);
 			progressDrawable.setBounds(viewHolder.progressBar.getProgressDrawable().getBounds());
 			viewHolder.progressBar.setProgressDrawable(progressDrawable);
-			// Max comes from getStartTime() and progress from getEndTime(); both are cast to int,
+			// Max comes from getDuration() and progress from getPlayDuration(); both are cast to int,
 			// so values must fit in an int.
-			viewHolder.progressBar.setMax((int) item.getStartTime());
-			viewHolder.progressBar.setProgress((int) item.getEndTime());
+			viewHolder.progressBar.setMax((int) item.getDuration());
+			viewHolder.progressBar.setProgress((int) item.getPlayDuration());
 		} else {
 			viewHolder.description.setVisibility(View.VISIBLE);
 			Drawable progressDrawable = context.getResources().getDrawable(R.drawable.download_progress);
 			progressDrawable.setBounds(viewHolder.progressBar.getProgressDrawable().getBounds());
 			viewHolder.progressBar.setProgressDrawable(progressDrawable);
 			// Byte counts are cast to int, so they must stay within Integer.MAX_VALUE.
-			viewHolder.progressBar.setMax((int) item.getTotalBytes());
-			viewHolder.progressBar.setProgress((int) item.getDownloadedBytes());
-			if (item.getPageCount() == 0) {
+			viewHolder.progressBar.setMax((int) item.getFileSize());
+			viewHolder.progressBar.setProgress((int) item.getDownloadSize());
+			if (item.getState() == 0) {
 				viewHolder.description.setText("未下载");
-			} else if (item.getPageCount() == 1) {
-				viewHolder.description.setText("正在下载" + CommonUtils.getPercent((int) item.getDownloadedBytes(), (float) item.getTotalBytes()) + "%");
-			} else if (item.getPageCount() == 2) {
+			} else if (item.getState() == 1) {
+				viewHolder.description.setText("正在下载" + CommonUtils.getPercent((int) item.getDownloadSize(), (float) item.getFileSize()) + "%");
+			} else if (item.getState() == 2) {
 				viewHolder.description.setText("等待中");
-			} else if (item.getPageCount() == 3) {
+			} else if (item.getState() == 3) {
 				viewHolder.description.setText("暂停中");
 			}
 		}

@@ -2,7 +2,7 @@ package com.elrevex.sxls.adapter;
 
 import android.view.View;
 
-import com.elrevex.sxls.entity.DownloadTask;
+import com.elrevex.sxls.entity.AudioInfo;
 
 /**
  * Edit-mode button click: passes the bound task to onDo; ignored while the listener is null.
@@ -11,9 +11,9 @@ final class LocalAudioDoClickListener implements View.OnClickListener {
 
 	final LocalAudioAdapter adapter;
 
-	private final DownloadTask audio;
+	private final AudioInfo audio;
 
-	LocalAudioDoClickListener(LocalAudioAdapter adapter, DownloadTask audio) {
+	LocalAudioDoClickListener(LocalAudioAdapter adapter, AudioInfo audio) {
 		this.adapter = adapter;
 		this.audio = audio;
 	}

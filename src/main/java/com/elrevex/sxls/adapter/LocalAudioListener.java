@@ -1,12 +1,12 @@
 package com.elrevex.sxls.adapter;
 
-import com.elrevex.sxls.entity.DownloadTask;
+import com.elrevex.sxls.entity.AudioInfo;
 
 /**
  * onDo receives the task whose edit-mode button was clicked.
  */
 public interface LocalAudioListener {
 
-	void onDo(DownloadTask item);
+	void onDo(AudioInfo item);
 
 }

@@ -111,7 +111,7 @@ public final class ShopAdapter extends BaseAdapter {
         if (this.playingIds.contains("#" + item.getId() + "#")) {
             // Only status 4 gives an enabled play label; other statuses show a disabled
             // downloading label.
-            if (this.downloadManager.find(item.getId()).getPageCount() == 4) {
+            if (this.downloadManager.find(item.getId()).getState() == 4) {
                 viewHolder.button.setEnabled(true);
                 viewHolder.button.setText("播放");
             } else {

@@ -7,7 +7,7 @@ import android.database.sqlite.SQLiteDatabase;
 
 import com.elrevex.sxls.common.CommonUtils;
 import com.elrevex.sxls.database.DatabaseHelper;
-import com.elrevex.sxls.entity.DownloadTask;
+import com.elrevex.sxls.entity.AudioInfo;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -64,12 +64,12 @@ public final class AudioDao {
         List audioList = new ArrayList();
         Cursor cursor = this.dbHelper.getWritableDatabase().rawQuery(new StringBuilder("SELECT id,flagid,dl_url,url,state FROM audioinfo WHERE albumid=").append(albumId).append(" ORDER BY id DESC").toString(), null);
         while (cursor.moveToNext()) {
-            DownloadTask audioInfo = new DownloadTask();
-            audioInfo.setErrorCode(cursor.getInt(cursor.getColumnIndex("id")));
-            audioInfo.setRetryCount(cursor.getInt(cursor.getColumnIndex("flagid")));
-            audioInfo.setLastModified(cursor.getString(cursor.getColumnIndex("dl_url")));
-            audioInfo.setMessage(cursor.getString(cursor.getColumnIndex("url")));
-            audioInfo.setPageCount(cursor.getInt(cursor.getColumnIndex("state")));
+            AudioInfo audioInfo = new AudioInfo();
+            audioInfo.setId(cursor.getInt(cursor.getColumnIndex("id")));
+            audioInfo.setFlagId(cursor.getInt(cursor.getColumnIndex("flagid")));
+            audioInfo.setDownloadUrl(cursor.getString(cursor.getColumnIndex("dl_url")));
+            audioInfo.setUrl(cursor.getString(cursor.getColumnIndex("url")));
+            audioInfo.setState(cursor.getInt(cursor.getColumnIndex("state")));
             audioList.add(audioInfo);
         }
         cursor.close();
@@ -82,23 +82,23 @@ public final class AudioDao {
         List dlAudioList = new ArrayList();
         Cursor cursor = this.dbHelper.getWritableDatabase().rawQuery(select, null);
         while (cursor.moveToNext()) {
-            DownloadTask audioInfo = new DownloadTask();
-            audioInfo.setErrorCode(cursor.getInt(cursor.getColumnIndex("id")));
-            audioInfo.setRetryCount(cursor.getInt(cursor.getColumnIndex("flagid")));
-            audioInfo.setProgress(cursor.getInt(cursor.getColumnIndex("albumid")));
-            audioInfo.setUrl(cursor.getString(cursor.getColumnIndex("title")));
-            audioInfo.setSavePath(cursor.getString(cursor.getColumnIndex("author")));
-            audioInfo.setTempPath(cursor.getString(cursor.getColumnIndex("bgcolor")));
-            audioInfo.setMd5(cursor.getString(cursor.getColumnIndex("img_url")));
-            audioInfo.setContentType(cursor.getString(cursor.getColumnIndex("infoaddtime")));
-            audioInfo.setFileName(cursor.getString(cursor.getColumnIndex("addtime")));
-            audioInfo.setLastModified(cursor.getString(cursor.getColumnIndex("dl_url")));
-            audioInfo.setMessage(cursor.getString(cursor.getColumnIndex("url")));
-            audioInfo.setPageCount(cursor.getInt(cursor.getColumnIndex("state")));
-            audioInfo.setTotalBytes(cursor.getLong(cursor.getColumnIndex("filesize")));
-            audioInfo.setDownloadedBytes(cursor.getLong(cursor.getColumnIndex("downloadsize")));
-            audioInfo.setStartTime(cursor.getLong(cursor.getColumnIndex("duration")));
-            audioInfo.setEndTime(cursor.getLong(cursor.getColumnIndex("play_duration")));
+            AudioInfo audioInfo = new AudioInfo();
+            audioInfo.setId(cursor.getInt(cursor.getColumnIndex("id")));
+            audioInfo.setFlagId(cursor.getInt(cursor.getColumnIndex("flagid")));
+            audioInfo.setAlbumId(cursor.getInt(cursor.getColumnIndex("albumid")));
+            audioInfo.setTitle(cursor.getString(cursor.getColumnIndex("title")));
+            audioInfo.setAuthor(cursor.getString(cursor.getColumnIndex("author")));
+            audioInfo.setBgColor(cursor.getString(cursor.getColumnIndex("bgcolor")));
+            audioInfo.setImageUrl(cursor.getString(cursor.getColumnIndex("img_url")));
+            audioInfo.setInfoAddTime(cursor.getString(cursor.getColumnIndex("infoaddtime")));
+            audioInfo.setAddTime(cursor.getString(cursor.getColumnIndex("addtime")));
+            audioInfo.setDownloadUrl(cursor.getString(cursor.getColumnIndex("dl_url")));
+            audioInfo.setUrl(cursor.getString(cursor.getColumnIndex("url")));
+            audioInfo.setState(cursor.getInt(cursor.getColumnIndex("state")));
+            audioInfo.setFileSize(cursor.getLong(cursor.getColumnIndex("filesize")));
+            audioInfo.setDownloadSize(cursor.getLong(cursor.getColumnIndex("downloadsize")));
+            audioInfo.setDuration(cursor.getLong(cursor.getColumnIndex("duration")));
+            audioInfo.setPlayDuration(cursor.getLong(cursor.getColumnIndex("play_duration")));
             dlAudioList.add(audioInfo);
         }
         cursor.close();
@@ -126,44 +126,44 @@ public final class AudioDao {
         return db.update("audioinfo", v, "state in(1,2)", null);
     }
 
-    public final DownloadTask find(int flagId) {
+    public final AudioInfo find(int flagId) {
         // When the flagid repeats, the newest row wins. Returns null when no row exists.
         Cursor cursor = this.dbHelper.getWritableDatabase().rawQuery("SELECT * FROM audioinfo WHERE flagid=" + flagId + " ORDER BY id DESC", null);
-        DownloadTask audioInfo = null;
+        AudioInfo audioInfo = null;
         if (cursor.moveToNext()) {
-            audioInfo = new DownloadTask();
-            audioInfo.setErrorCode(cursor.getInt(cursor.getColumnIndex("id")));
-            audioInfo.setRetryCount(cursor.getInt(cursor.getColumnIndex("flagid")));
-            audioInfo.setProgress(cursor.getInt(cursor.getColumnIndex("albumid")));
-            audioInfo.setUrl(cursor.getString(cursor.getColumnIndex("title")));
-            audioInfo.setSavePath(cursor.getString(cursor.getColumnIndex("author")));
-            audioInfo.setTempPath(cursor.getString(cursor.getColumnIndex("bgcolor")));
-            audioInfo.setMd5(cursor.getString(cursor.getColumnIndex("img_url")));
-            audioInfo.setContentType(cursor.getString(cursor.getColumnIndex("infoaddtime")));
-            audioInfo.setFileName(cursor.getString(cursor.getColumnIndex("addtime")));
-            audioInfo.setLastModified(cursor.getString(cursor.getColumnIndex("dl_url")));
-            audioInfo.setMessage(cursor.getString(cursor.getColumnIndex("url")));
-            audioInfo.setPageCount(cursor.getInt(cursor.getColumnIndex("state")));
-            audioInfo.setTotalBytes(cursor.getLong(cursor.getColumnIndex("filesize")));
-            audioInfo.setDownloadedBytes(cursor.getLong(cursor.getColumnIndex("downloadsize")));
-            audioInfo.setStartTime(cursor.getLong(cursor.getColumnIndex("duration")));
-            audioInfo.setEndTime(cursor.getLong(cursor.getColumnIndex("play_duration")));
+            audioInfo = new AudioInfo();
+            audioInfo.setId(cursor.getInt(cursor.getColumnIndex("id")));
+            audioInfo.setFlagId(cursor.getInt(cursor.getColumnIndex("flagid")));
+            audioInfo.setAlbumId(cursor.getInt(cursor.getColumnIndex("albumid")));
+            audioInfo.setTitle(cursor.getString(cursor.getColumnIndex("title")));
+            audioInfo.setAuthor(cursor.getString(cursor.getColumnIndex("author")));
+            audioInfo.setBgColor(cursor.getString(cursor.getColumnIndex("bgcolor")));
+            audioInfo.setImageUrl(cursor.getString(cursor.getColumnIndex("img_url")));
+            audioInfo.setInfoAddTime(cursor.getString(cursor.getColumnIndex("infoaddtime")));
+            audioInfo.setAddTime(cursor.getString(cursor.getColumnIndex("addtime")));
+            audioInfo.setDownloadUrl(cursor.getString(cursor.getColumnIndex("dl_url")));
+            audioInfo.setUrl(cursor.getString(cursor.getColumnIndex("url")));
+            audioInfo.setState(cursor.getInt(cursor.getColumnIndex("state")));
+            audioInfo.setFileSize(cursor.getLong(cursor.getColumnIndex("filesize")));
+            audioInfo.setDownloadSize(cursor.getLong(cursor.getColumnIndex("downloadsize")));
+            audioInfo.setDuration(cursor.getLong(cursor.getColumnIndex("duration")));
+            audioInfo.setPlayDuration(cursor.getLong(cursor.getColumnIndex("play_duration")));
         }
         cursor.close();
         return audioInfo;
     }
 
-    public final long insert(DownloadTask data) {
+    public final long insert(AudioInfo data) {
         SQLiteDatabase db = this.dbHelper.getWritableDatabase();
         ContentValues values = new ContentValues();
-        values.put("albumid", Integer.valueOf(data.getProgress()));
-        values.put("flagid", Integer.valueOf(data.getRetryCount()));
-        values.put("title", data.getUrl());
-        values.put("author", data.getSavePath());
-        values.put("bgcolor", data.getTempPath());
-        values.put("img_url", data.getMd5());
-        values.put("infoaddtime", data.getContentType());
-        values.put("dl_url", data.getLastModified());
+        values.put("albumid", Integer.valueOf(data.getAlbumId()));
+        values.put("flagid", Integer.valueOf(data.getFlagId()));
+        values.put("title", data.getTitle());
+        values.put("author", data.getAuthor());
+        values.put("bgcolor", data.getBgColor());
+        values.put("img_url", data.getImageUrl());
+        values.put("infoaddtime", data.getInfoAddTime());
+        values.put("dl_url", data.getDownloadUrl());
         // New rows always start in state 0 with every size and duration at 0. The caller's values
         // for those fields are ignored.
         values.put("state", Integer.valueOf(0));
@@ -171,7 +171,7 @@ public final class AudioDao {
         values.put("downloadsize", Integer.valueOf(0));
         values.put("duration", Integer.valueOf(0));
         values.put("play_duration", Integer.valueOf(0));
-        values.put("url", data.getMessage());
+        values.put("url", data.getUrl());
         values.put("addtime", CommonUtils.getCurrentTime());
         return db.insert("audioinfo", "title", values);
     }

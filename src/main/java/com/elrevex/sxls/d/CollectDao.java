@@ -6,7 +6,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
 import com.elrevex.sxls.database.DatabaseHelper;
-import com.elrevex.sxls.entity.DownloadTask;
+import com.elrevex.sxls.entity.AudioInfo;
 import com.elrevex.sxls.entity.CollectInfo;
 import com.elrevex.sxls.common.CommonUtils;
 
@@ -50,12 +50,12 @@ public final class CollectDao {
             collect.setFlagId(cursor.getInt(cursor.getColumnIndex("flagid")));
             collect.setAlbumId(cursor.getInt(cursor.getColumnIndex("albumid")));
             collect.setPosition(cursor.getLong(cursor.getColumnIndex("cl_duration")));
-            DownloadTask audioInfo = new DownloadTask();
-            audioInfo.setErrorCode(cursor.getInt(cursor.getColumnIndex("BID")));
-            audioInfo.setUrl(cursor.getString(cursor.getColumnIndex("title")));
-            audioInfo.setStartTime(cursor.getLong(cursor.getColumnIndex("duration")));
-            audioInfo.setPageCount(cursor.getInt(cursor.getColumnIndex("state")));
-            audioInfo.setTempPath(cursor.getString(cursor.getColumnIndex("bgcolor")));
+            AudioInfo audioInfo = new AudioInfo();
+            audioInfo.setId(cursor.getInt(cursor.getColumnIndex("BID")));
+            audioInfo.setTitle(cursor.getString(cursor.getColumnIndex("title")));
+            audioInfo.setDuration(cursor.getLong(cursor.getColumnIndex("duration")));
+            audioInfo.setState(cursor.getInt(cursor.getColumnIndex("state")));
+            audioInfo.setBgColor(cursor.getString(cursor.getColumnIndex("bgcolor")));
             // The joined audioinfo row has only id, title, duration, state and bgcolor filled.
             collect.setAudio(audioInfo);
             collectList.add(collect);

@@ -4,11 +4,11 @@ import java.io.Serializable;
 
 /**
  * Serializable record of a collected spot: album, audio and the position in it. Because audio is a
- * DownloadTask, serializing this object writes that task's fields as well. Numbers default to 0
+ * AudioInfo, serializing this object writes that task's fields as well. Numbers default to 0
  * until set.
  */
 public final class CollectInfo implements Serializable {
-    private DownloadTask audio;
+    private AudioInfo audio;
     private int id;
     private int albumId;
     private String addTime;
@@ -35,7 +35,7 @@ public final class CollectInfo implements Serializable {
         this.position = position;
     }
 
-    public final void setAudio(DownloadTask audio) {
+    public final void setAudio(AudioInfo audio) {
         this.audio = audio;
     }
 
@@ -47,7 +47,7 @@ public final class CollectInfo implements Serializable {
         this.addTime = addTime;
     }
 
-    public final DownloadTask getAudio() {
+    public final AudioInfo getAudio() {
         return this.audio;
     }
 

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.content.ServiceConnection;
 import android.util.Log;
 
-import com.elrevex.sxls.entity.DownloadTask;
+import com.elrevex.sxls.entity.AudioInfo;
 
 import java.util.List;
 
@@ -98,7 +98,7 @@ public final class AudioPlayerClient{
 			return result;
 	}
 
-	public final DownloadTask getCurrentTrack() {
+	public final AudioInfo getCurrentTrack() {
 		if (service != null)
 			return service.getCurrentTrack();
 		else 

@@ -11,7 +11,7 @@ import android.util.Log;
 import com.elrevex.sxls.R;
 import com.elrevex.sxls.c.PathConfig;
 import com.elrevex.sxls.d.AudioDao;
-import com.elrevex.sxls.entity.DownloadTask;
+import com.elrevex.sxls.entity.AudioInfo;
 import com.elrevex.sxls.util.HashUtils;
 
 import java.util.ArrayList;
@@ -21,7 +21,7 @@ import java.util.List;
  * Plays one playlist of tracks. Mode 1 plays an album's downloaded tracks (rows in state 4, oldest
  * first) and saves durations and positions; mode 2 plays the same list from a collected position
  * ("clplay"); mode 3 streams the trial list handed in by setPlaylist. Tracks are looked up by
- * getErrorCode(). state: 0 idle, 1 preparing, 3 paused, 4 playing.
+ * getId(). state: 0 idle, 1 preparing, 3 paused, 4 playing.
  * The method names are the ones AudioPlayerClient calls; where the client's name differs, the
  * comment gives the client's meaning.
  */
@@ -84,7 +84,7 @@ public class AudioPlayerService extends Service {
 		int i = indexOfTrack(id);
 		if (i == -1)
 			return;
-		DownloadTask track = (DownloadTask) playlist.get(i);
+		AudioInfo track = (AudioInfo) playlist.get(i);
 		savePosition();
 		resetState();
 		currentId = id;
@@ -94,11 +94,11 @@ public class AudioPlayerService extends Service {
 		try {
 			player.reset();
 			if (mode == 3)
-				player.setDataSource(track.getLastModified());
+				player.setDataSource(track.getDownloadUrl());
 			else
 				player.setDataSource(Environment.getExternalStorageDirectory().getPath()
 						+ PathConfig.appDataDir
-						+ HashUtils.hash(String.valueOf(track.getLastModified()) + track.getRetryCount())
+						+ HashUtils.hash(String.valueOf(track.getDownloadUrl()) + track.getFlagId())
 						+ ".data");
 			state = 1;
 			player.prepareAsync();
@@ -135,7 +135,7 @@ public class AudioPlayerService extends Service {
 
 	int indexOfTrack(int id) {
 		for (int i = 0; i < playlist.size(); i++) {
-			if (((DownloadTask) playlist.get(i)).getErrorCode() == id)
+			if (((AudioInfo) playlist.get(i)).getId() == id)
 				return i;
 		}
 		return -1;
@@ -147,7 +147,7 @@ public class AudioPlayerService extends Service {
 			mode = 1;
 		int i = indexOfTrack(currentId);
 		if (i != -1 && i + 1 < playlist.size())
-			play(((DownloadTask) playlist.get(i + 1)).getErrorCode(), new int[0]);
+			play(((AudioInfo) playlist.get(i + 1)).getId(), new int[0]);
 	}
 
 	void showError(String msg) {
@@ -182,7 +182,7 @@ public class AudioPlayerService extends Service {
 		if (i == -1)
 			return;
 		position = player.getCurrentPosition();
-		((DownloadTask) playlist.get(i)).setEndTime((long) position);
+		((AudioInfo) playlist.get(i)).setPlayDuration((long) position);
 		cacheManager.setPlayDuration(currentId, position);
 	}
 
@@ -259,9 +259,9 @@ public class AudioPlayerService extends Service {
 		return state;
 	}
 
-	public DownloadTask getCurrentTrack() {
+	public AudioInfo getCurrentTrack() {
 		int i = indexOfTrack(currentId);
-		return i == -1 ? null : (DownloadTask) playlist.get(i);
+		return i == -1 ? null : (AudioInfo) playlist.get(i);
 	}
 
 	public int getCategoryId() {
@@ -283,7 +283,7 @@ public class AudioPlayerService extends Service {
 	public void skipToPrevious() {
 		int i = indexOfTrack(currentId);
 		if (i > 0)
-			play(((DownloadTask) playlist.get(i - 1)).getErrorCode(), new int[0]);
+			play(((AudioInfo) playlist.get(i - 1)).getId(), new int[0]);
 	}
 
 	public void skipToNext() {

@@ -3,10 +3,10 @@ package com.elrevex.sxls.service;
 import android.content.Intent;
 import android.media.MediaPlayer;
 
-import com.elrevex.sxls.entity.DownloadTask;
+import com.elrevex.sxls.entity.AudioInfo;
 
 /**
- * startTime holds the track duration and endTime the saved position. In mode 1 the position is
+ * duration holds the track duration and playDuration the saved position. In mode 1 the position is
  * saved as equal to the duration, so the next play sees them match and starts from 0.
  */
 final class CompletionListener implements MediaPlayer.OnCompletionListener {
@@ -25,10 +25,10 @@ final class CompletionListener implements MediaPlayer.OnCompletionListener {
     int i = this.service.indexOfTrack(this.service.currentId);
     if (i != -1)
     {
-      this.service.position = (int)(((DownloadTask)this.service.playlist.get(i)).getStartTime());
+      this.service.position = (int)(((AudioInfo)this.service.playlist.get(i)).getDuration());
       if (this.service.mode == 1)
       {
-        ((DownloadTask)this.service.playlist.get(i)).setEndTime((long)this.service.position);
+        ((AudioInfo)this.service.playlist.get(i)).setPlayDuration((long)this.service.position);
         this.service.cacheManager.setPlayDuration(this.service.currentId, this.service.position);
       }
     }

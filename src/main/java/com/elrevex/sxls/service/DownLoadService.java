@@ -11,7 +11,7 @@ import com.elrevex.sxls.R;
 import com.elrevex.sxls.c.PathConfig;
 import com.elrevex.sxls.d.AudioDao;
 import com.elrevex.sxls.d.CollectDao;
-import com.elrevex.sxls.entity.DownloadTask;
+import com.elrevex.sxls.entity.AudioInfo;
 import com.elrevex.sxls.util.FileUtils;
 import com.elrevex.sxls.util.HashUtils;
 
@@ -20,8 +20,8 @@ import java.util.List;
 
 /**
  * Runs one download at a time from a queue of at most 10 tasks. The state field decides what
- * happens when the running task's thread ends. Task fields are reused: getRetryCount() is the flag
- * id used in broadcasts and lookups, and getPageCount() is the task status (1 running, 2 waiting,
+ * happens when the running task's thread ends. Task fields are reused: getFlagId() is the flag
+ * id used in broadcasts and lookups, and getState() is the task status (1 running, 2 waiting,
  * 3 stopped or failed).
  */
 public class DownLoadService extends Service{
@@ -105,7 +105,7 @@ public class DownLoadService extends Service{
 	}
 	
 	//下载出错：网络错误时最多重试两次，否则标记失败并开始下一任务
-	static void onDownloadError(DownLoadService service, int errorType, DownloadTask task, Exception e) {
+	static void onDownloadError(DownLoadService service, int errorType, AudioInfo task, Exception e) {
 		// If state is no longer 1, the stop came from a pause, stop or delete request, so the
 		// error is handled as that stop by onTaskStopped.
 		if(service.state==1) {
@@ -123,7 +123,7 @@ public class DownLoadService extends Service{
 				// 0.
 				service.markTaskFailed(task);
 				service.sendBroadcast(new Intent("com.elrevex.sxls.receiver.message").putExtra("type", "msg").putExtra("msg", service.getString(errorType==1?R.string.error_3:R.string.error_6)));
-				service.sendBroadcast(new Intent("com.elrevex.sxls.service.download.brocast").putExtra("flag", 10).putExtra("title", task.getUrl()).putExtra("flagid", task.getRetryCount()));
+				service.sendBroadcast(new Intent("com.elrevex.sxls.service.download.brocast").putExtra("flag", 10).putExtra("title", task.getTitle()).putExtra("flagid", task.getFlagId()));
 				service.startNextTask();
 			}
 		} else {
@@ -149,9 +149,9 @@ public class DownLoadService extends Service{
 			}
 			//遍历下载任务的长度
 			for(int i=0;i<size;i++) {
-				DownloadTask task=(DownloadTask)tasks.get(i);//获取下载任务
-				if(task.getPageCount()!=1){//如果不是正在下载的任务
-					taskDb.setStateByFlagId(task.getRetryCount(), 3);//设置状态
+				AudioInfo task=(AudioInfo)tasks.get(i);//获取下载任务
+				if(task.getState()!=1){//如果不是正在下载的任务
+					taskDb.setStateByFlagId(task.getFlagId(), 3);//设置状态
 				}
 			}
 		}
@@ -173,26 +173,26 @@ public class DownLoadService extends Service{
 		if(n!=-1) {
 			// A running task is only flagged here and is deleted by onTaskStopped. Other tasks are
 			// removed now with broadcast flag 8, and no next task is started.
-			if(((DownloadTask)tasks.get(n)).getPageCount()==1) {//如果正在执行
+			if(((AudioInfo)tasks.get(n)).getState()==1) {//如果正在执行
 				state=3;//标记正在删除
 			} else {//否则
-				removeTaskFile((DownloadTask)tasks.get(n), false, true);
+				removeTaskFile((AudioInfo)tasks.get(n), false, true);
 			}
 		}	
 	}
 	//删除临时文件
-		private void removeTempFile(com.elrevex.sxls.entity.DownloadTask task,boolean flag) {
+		private void removeTempFile(com.elrevex.sxls.entity.AudioInfo task,boolean flag) {
 			//通过 flagid 修改音频的下载信息为空的
-			taskDb.resetByFlagId(task.getRetryCount());
+			taskDb.resetByFlagId(task.getFlagId());
 			//删除这个下载了的临时文件
 			FileUtils.deleteFile(storageDir + PathConfig.cacheDir
-					+ HashUtils.hash(task.getLastModified()+""+ task.getRetryCount())
+					+ HashUtils.hash(task.getDownloadUrl()+""+ task.getFlagId())
 					+ ".temp");
 			sendBroadcast(new Intent("com.elrevex.sxls.service.download.brocast")
 					.putExtra("flag", 7).putExtra("flagid",
-							task.getRetryCount()));
+							task.getFlagId()));
 			//在下载队列中删除这个下载任务
-			removeTaskById(task.getRetryCount());
+			removeTaskById(task.getFlagId());
 			// Passing true starts the next waiting task. Pausing a waiting task passes false, so
 			// the queue is left as it is.
 			if (flag) {
@@ -200,45 +200,45 @@ public class DownLoadService extends Service{
 			}
 		}
 		//移除音频以及这个音频的文件
-		private void removeTaskFile(com.elrevex.sxls.entity.DownloadTask task, boolean flag, boolean flag1) {
+		private void removeTaskFile(com.elrevex.sxls.entity.AudioInfo task, boolean flag, boolean flag1) {
 			// Removes the task's rows from both DAOs, its temp file and its queue entry. flag1
 			// controls the flag 8 broadcast (batch deletes skip it), and flag starts the next
 			// task.
-			taskDb.deleteByFlagId(task.getRetryCount());
-			fileDb.deleteByFlagId(task.getRetryCount());
-			// The temp file is named by hashing lastModified followed by the flag id, e.g. 1500
+			taskDb.deleteByFlagId(task.getFlagId());
+			fileDb.deleteByFlagId(task.getFlagId());
+			// The temp file is named by hashing downloadUrl followed by the flag id, e.g. 1500
 			// and 7 hash "15007", then ".temp" is added.
 			FileUtils.deleteFile(storageDir + PathConfig.cacheDir
-					+ HashUtils.hash(task.getLastModified()+""+ task.getRetryCount())
+					+ HashUtils.hash(task.getDownloadUrl()+""+ task.getFlagId())
 					+ ".temp");
 			if (flag1){
 				Log.i("XFMain", "通知前端：删除成功");
 				sendBroadcast(new Intent("com.elrevex.sxls.service.download.brocast").putExtra(
-						"flagid", task.getRetryCount())
+						"flagid", task.getFlagId())
 						.putExtra("flag", 8));
 			}
 			
-			removeTaskById(task.getRetryCount());
+			removeTaskById(task.getFlagId());
 			if (flag) {
 				startNextTask();
 			}
 		}
 		//标记任务失败
-		private void markTaskFailed(com.elrevex.sxls.entity.DownloadTask task) {
+		private void markTaskFailed(com.elrevex.sxls.entity.AudioInfo task) {
 			// Callers run startNextTask afterwards, which replaces this state.
 			state = 2;
-			taskDb.setStateByFlagId(task.getRetryCount(), 3);
-			task.setPageCount(3);
+			taskDb.setStateByFlagId(task.getFlagId(), 3);
+			task.setState(3);
 		}
 	//开始一个任务
-	public final void addTask(com.elrevex.sxls.entity.DownloadTask task) {
+	public final void addTask(com.elrevex.sxls.entity.AudioInfo task) {
 		//判断音频下载的是否超过最大值
 		boolean b=tasks.size()<10;
 		// The limit counts every task still in the list, including stopped or failed ones, so an
 		// 11th task is rejected with a message. The task is added before startTask so indexOfTask
 		// can find it.
 		if(b) {
-			Log.i("XFMain", "准备下载："+task.getUrl()+",任务数量:"+tasks.size());
+			Log.i("XFMain", "准备下载："+task.getTitle()+",任务数量:"+tasks.size());
 			tasks.add(task);
 			startTask(task);//开始下载任务
 		} else {
@@ -256,8 +256,8 @@ public class DownLoadService extends Service{
 					final int index=indexOfTask(v);
 					int o;
 					if(index!=-1){
-						if(((DownloadTask)tasks.get(index)).getPageCount()!=1){
-							removeTaskFile((DownloadTask)tasks.get(index),false,false);
+						if(((AudioInfo)tasks.get(index)).getState()!=1){
+							removeTaskFile((AudioInfo)tasks.get(index),false,false);
 							o=-1;
 						}else {
 							Log.i("XFMain", "专辑->删除下载flagid："+v);
@@ -275,7 +275,7 @@ public class DownLoadService extends Service{
 				}
 			}
 		}
-	final void executeTask(com.elrevex.sxls.entity.DownloadTask task) {
+	final void executeTask(com.elrevex.sxls.entity.AudioInfo task) {
 		new Thread(new com.elrevex.sxls.service.DownloadTask(this, task)).start();
 	}
 
@@ -290,30 +290,30 @@ public class DownLoadService extends Service{
 	public final void startTaskById(int flagid) {
 		int index = indexOfTask(flagid);
 		if (index != -1)
-			startTask((com.elrevex.sxls.entity.DownloadTask) tasks.get(index));
+			startTask((com.elrevex.sxls.entity.AudioInfo) tasks.get(index));
 	}
 
 	//空闲时立即下载，否则加入等待
-	private void startTask(com.elrevex.sxls.entity.DownloadTask task) {
+	private void startTask(com.elrevex.sxls.entity.AudioInfo task) {
 		// Only an idle queue (state 0) starts the task now (flag 0). While a download runs or its
 		// thread is still ending a pause, stop or delete, the task waits as status 2 (flag 5) until
 		// startNextTask picks it.
 		if (state == 0) {
 		retryCount = 0;
-		task.setPageCount(1);
-		taskDb.setStateByFlagId(task.getRetryCount(), 1);
+		task.setState(1);
+		taskDb.setStateByFlagId(task.getFlagId(), 1);
 		sendBroadcast(new Intent("com.elrevex.sxls.service.download.brocast").putExtra(
 		"flag", 0).putExtra("flagid",
-		task.getRetryCount()));
+		task.getFlagId()));
 		// Set before the thread starts so the new thread sees a running queue.
 		state = 1;
 		executeTask(task);
 		} else {
-		task.setPageCount(2);
-		taskDb.setStateByFlagId(task.getRetryCount(), 2);
+		task.setState(2);
+		taskDb.setStateByFlagId(task.getFlagId(), 2);
 		sendBroadcast(new Intent("com.elrevex.sxls.service.download.brocast").putExtra(
 		"flag", 5).putExtra("flagid",
-		task.getRetryCount()));
+		task.getFlagId()));
 		}
 	}
 	public final void pauseTask(int flagid, int... index) {
@@ -321,12 +321,12 @@ public class DownLoadService extends Service{
 		if(n!=-1) {
 			// A running task is only flagged with state 4. A waiting task loses its temp file and
 			// its queue entry, and no next task is started.
-			if(((com.elrevex.sxls.entity.DownloadTask)tasks.get(n)).getPageCount()==1) {//如果这个文件正在下载
+			if(((com.elrevex.sxls.entity.AudioInfo)tasks.get(n)).getState()==1) {//如果这个文件正在下载
 				//设置暂停当前音频的下载
 				state=4;
 			} else {//如果不是在下载中
 				//移除这个音频的下载进度
-				removeTempFile((com.elrevex.sxls.entity.DownloadTask)tasks.get(n), false);
+				removeTempFile((com.elrevex.sxls.entity.AudioInfo)tasks.get(n), false);
 			}
 		}
 	}
@@ -337,7 +337,7 @@ public class DownLoadService extends Service{
 		// Linear scan by flag id that returns the first match, or -1.
 		int l=0;
 		for(int length=tasks.size();l<length;l++) {
-			if(((DownloadTask)tasks.get(l)).getRetryCount()==flagid) {
+			if(((AudioInfo)tasks.get(l)).getFlagId()==flagid) {
 				return l;
 			}
 		}
@@ -345,13 +345,13 @@ public class DownLoadService extends Service{
 	}
 	
 	//得到当前任务结束
-	final void onTaskStopped(DownloadTask task) {
+	final void onTaskStopped(AudioInfo task) {
 		// States 0 and 1 do nothing here. A pause (4) removes the task from the queue, so resuming
 		// it needs a new addTask.
 		if(state==2) {//如果停止
 			//标记任务失败
 			markTaskFailed(task);
-			sendBroadcast(new Intent("com.elrevex.sxls.service.download.brocast").putExtra("flag", 6).putExtra("flagid", task.getRetryCount()));
+			sendBroadcast(new Intent("com.elrevex.sxls.service.download.brocast").putExtra("flag", 6).putExtra("flagid", task.getFlagId()));
 			//开始下一个任务
 			startNextTask();
 		} else if(state==4) {//如果暂停
@@ -366,7 +366,7 @@ public class DownLoadService extends Service{
 			suspendAll();
 			Log.i("XFMain", "downloadservice->stop");
 		} else if(state==3) {//删除某任务
-			Log.i("XFMain", "删除下载结束："+task.getRetryCount()+","+currentId);
+			Log.i("XFMain", "删除下载结束："+task.getFlagId()+","+currentId);
 			fileSize=0;
 			downloadedSize=0;
 			removeTaskFile(task, true, true);
@@ -381,8 +381,8 @@ public class DownLoadService extends Service{
 		retryCount = 0;
 		int size = tasks.size();
 		for (int i = 0; i < size; i++) {
-			((com.elrevex.sxls.entity.DownloadTask) tasks.get(i)).setPageCount(3);
-			taskDb.setStateByFlagId(((com.elrevex.sxls.entity.DownloadTask) tasks.get(i)).getRetryCount(), 3);
+			((com.elrevex.sxls.entity.AudioInfo) tasks.get(i)).setState(3);
+			taskDb.setStateByFlagId(((com.elrevex.sxls.entity.AudioInfo) tasks.get(i)).getFlagId(), 3);
 		}
 	}
 
@@ -391,17 +391,17 @@ public class DownLoadService extends Service{
 		// Picks the first waiting task (status 2) in list order. If there is none, the queue goes
 		// idle with state 0.
 		int size = tasks.size();
-		com.elrevex.sxls.entity.DownloadTask task = null;
+		com.elrevex.sxls.entity.AudioInfo task = null;
 		int i=0;
 		while(true) {
 			if(i>=size) {
 				task=null;
 				break;
 			}
-			task=(com.elrevex.sxls.entity.DownloadTask)tasks.get(i);
-			if(task.getPageCount()==2) {
-				task.setPageCount(1);
-				taskDb.setStateByFlagId(task.getRetryCount(), 1);
+			task=(com.elrevex.sxls.entity.AudioInfo)tasks.get(i);
+			if(task.getState()==2) {
+				task.setState(1);
+				taskDb.setStateByFlagId(task.getFlagId(), 1);
 				break;
 			}
 			i++;
@@ -411,7 +411,7 @@ public class DownLoadService extends Service{
 			sendBroadcast(
 					new Intent("com.elrevex.sxls.service.download.brocast")
 							.putExtra("flag", 0)
-							.putExtra("flagid", task.getRetryCount()));
+							.putExtra("flagid", task.getFlagId()));
 			retryCount = 0;
 			state = 1;
 			executeTask(task);

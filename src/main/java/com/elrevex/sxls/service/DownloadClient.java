@@ -4,7 +4,7 @@ import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.ServiceConnection;
 
-import com.elrevex.sxls.entity.DownloadTask;
+import com.elrevex.sxls.entity.AudioInfo;
 
 /**
  * Every call is dropped until the connection sets service, and again after unbind.
@@ -42,7 +42,7 @@ public final class DownloadClient {
 	}
 
 	// 添加任务
-	public final void addTask(DownloadTask task) {
+	public final void addTask(AudioInfo task) {
 		if (this.service != null)
 			this.service.addTask(task);
 	}

@@ -26,12 +26,12 @@ final class DownloadTask implements Runnable {
     /**
      * The DownloadInfo object associated with this task.
      */
-    private final com.elrevex.sxls.entity.DownloadTask downloadInfo;
+    private final com.elrevex.sxls.entity.AudioInfo downloadInfo;
 
     /**
      * Creates a new DownloadTask instance.
      */
-    DownloadTask(DownLoadService downLoadService, com.elrevex.sxls.entity.DownloadTask info) {
+    DownloadTask(DownLoadService downLoadService, com.elrevex.sxls.entity.AudioInfo info) {
     	service = downLoadService;
     	downloadInfo = info;
     }
@@ -46,7 +46,7 @@ final class DownloadTask implements Runnable {
     		return;
     	}
     	Log.i("XFMain", "下载核心：downloadFlagid前："+service.currentId);
-		service.currentId = downloadInfo.getRetryCount();
+		service.currentId = downloadInfo.getFlagId();
 		Log.i("XFMain", "下载核心：downloadFlagid后："+service.currentId);
     	if (!NetworkUtil.isNetworkAvailable(service)) {//无网络
     		service.suspendAll();
@@ -55,7 +55,7 @@ final class DownloadTask implements Runnable {
 	         .putExtra("msg",service.getString(R.string.error_1)));
 			service.sendBroadcast(new Intent("com.elrevex.sxls.service.download.brocast")
 	         .putExtra("flag", 1)
-	         .putExtra("flagid", downloadInfo.getRetryCount()));
+	         .putExtra("flagid", downloadInfo.getFlagId()));
 			return;
     	}
     	if (service.storageDir == null || FileUtils.isStorageInsufficient(5 * 1024 * 1024)) {
@@ -65,11 +65,11 @@ final class DownloadTask implements Runnable {
 	         .putExtra("msg",service.getString(R.string.error_5)));
 			service.sendBroadcast(new Intent("com.elrevex.sxls.service.download.brocast")
 	         .putExtra("flag", 2)
-	         .putExtra("flagid", downloadInfo.getRetryCount()));
+	         .putExtra("flagid", downloadInfo.getFlagId()));
 			return;
 		}
-    	Log.i("XFMain", "开始下载："+downloadInfo.getLastModified());
-    	service.savePath = HashUtils.hash(String.valueOf(downloadInfo.getLastModified()) + downloadInfo.getRetryCount());
+    	Log.i("XFMain", "开始下载："+downloadInfo.getDownloadUrl());
+    	service.savePath = HashUtils.hash(String.valueOf(downloadInfo.getDownloadUrl()) + downloadInfo.getFlagId());
     	service.label = service.storageDir+PathConfig.cacheDir;
 		service.url = service.storageDir+PathConfig.appDataDir;
 		FileUtils.createDirectory(service.label);
@@ -77,37 +77,37 @@ final class DownloadTask implements Runnable {
 		service.label += service.savePath;
 		service.url += service.savePath;
 		File tmpFile = new File(service.label + ".temp");
-		service.downloadedSize = (int) downloadInfo.getDownloadedBytes();
+		service.downloadedSize = (int) downloadInfo.getDownloadSize();
     	int transferredBytes = service.downloadedSize;
     	HttpURLConnection conn = null;
 		InputStream is = null;
 		RandomAccessFile fos = null;
     	try {
-    		if(downloadInfo.getDownloadedBytes()==0){//第一次下载，如果文件存在，就删除
+    		if(downloadInfo.getDownloadSize()==0){//第一次下载，如果文件存在，就删除
     			if (tmpFile.exists()) {
     				tmpFile.delete();
     			}
     			tmpFile.createNewFile();
     		}
-    		URL url = new URL(downloadInfo.getLastModified());
+    		URL url = new URL(downloadInfo.getDownloadUrl());
             conn = (HttpURLConnection)url.openConnection();
     		conn = CommonUtils.setupConnection(conn, 20000);
-    		if (downloadInfo.getDownloadedBytes() != 0) {
-    			conn.setRequestProperty("Range", "bytes="+ service.downloadedSize +"-"+ (downloadInfo.getTotalBytes() - 1));
+    		if (downloadInfo.getDownloadSize() != 0) {
+    			conn.setRequestProperty("Range", "bytes="+ service.downloadedSize +"-"+ (downloadInfo.getFileSize() - 1));
     		}
     		is = conn.getInputStream();
     		service.fileSize = 0;
-    		if (downloadInfo.getDownloadedBytes() == 0)
+    		if (downloadInfo.getDownloadSize() == 0)
     			service.fileSize = conn.getContentLength();
     		else
-    			service.fileSize = (int) downloadInfo.getTotalBytes();
+    			service.fileSize = (int) downloadInfo.getFileSize();
     		fos = new RandomAccessFile(tmpFile, "rwd");
     		if (service.fileSize > 0)
     			fos.setLength(service.fileSize);
     		fos.seek(service.downloadedSize);
-    		if (downloadInfo.getDownloadedBytes() == 0) {
-    			downloadInfo.setTotalBytes(service.fileSize);
-        		service.taskDb.updateFileSize(downloadInfo.getRetryCount(), service.fileSize);
+    		if (downloadInfo.getDownloadSize() == 0) {
+    			downloadInfo.setFileSize(service.fileSize);
+        		service.taskDb.updateFileSize(downloadInfo.getFlagId(), service.fileSize);
     		}
     		byte[] buffer = new byte[1024];
     		int offset = 0;
@@ -116,7 +116,7 @@ final class DownloadTask implements Runnable {
     		while ((offset = is.read(buffer)) != -1 && service.state == 1) {
     			service.downloadedSize += offset;
     			transferredBytes = service.downloadedSize;
-    			downloadInfo.setDownloadedBytes(service.downloadedSize);
+    			downloadInfo.setDownloadSize(service.downloadedSize);
     			fos.write(buffer, 0, offset);
     			int percent = CommonUtils.getPercent(service.downloadedSize, service.fileSize);
     			// map the percentage to one of 20 five-percent steps, each broadcast once
@@ -129,7 +129,7 @@ final class DownloadTask implements Runnable {
                     service.sendBroadcast(new Intent("com.elrevex.sxls.service.download.brocast")
                     	 .putExtra("flag", 4)
                     	 .putExtra("filesize",service.fileSize) 
-                    	 .putExtra("flagid", downloadInfo.getRetryCount())
+                    	 .putExtra("flagid", downloadInfo.getFlagId())
                     	 .putExtra("downloadsize", service.downloadedSize));
                 }
     		}
@@ -138,17 +138,17 @@ final class DownloadTask implements Runnable {
     		if (service.state != 1) {
     			service.onTaskStopped(downloadInfo);
             } else {
-            	Log.i("XFMain", "下载完毕："+downloadInfo.getUrl()+","+downloadInfo.getLastModified());
+            	Log.i("XFMain", "下载完毕："+downloadInfo.getTitle()+","+downloadInfo.getDownloadUrl());
 				FileUtils.renameFile(service.label+ ".temp",service.url + ".data");
 				FileUtils.deleteFile(service.label+ ".temp");
-            	service.taskDb.updateStatus(downloadInfo.getRetryCount(), 4);
-            	service.removeTaskById(downloadInfo.getRetryCount());
+            	service.taskDb.updateStatus(downloadInfo.getFlagId(), 4);
+            	service.removeTaskById(downloadInfo.getFlagId());
             	service.sendBroadcast(new Intent("com.elrevex.sxls.service.download.brocast")
 	                .putExtra("flag", 3)
-	                .putExtra("flagid", downloadInfo.getRetryCount()));
+	                .putExtra("flagid", downloadInfo.getFlagId()));
             	service.sendBroadcast(new Intent("com.elrevex.sxls.service.audioplayer.common")
                  .putExtra("action","dlupdate")
-            	.putExtra("albumid", downloadInfo.getProgress()));
+            	.putExtra("albumid", downloadInfo.getAlbumId()));
             	service.fileSize = 0;
             	service.downloadedSize = 0;
             	service.startNextTask();
@@ -160,12 +160,12 @@ final class DownloadTask implements Runnable {
         } catch (IOException e) {
         	DownLoadService.onDownloadError(service,2,downloadInfo,e);
         } finally {
-    		int index = service.indexOfTask(downloadInfo.getRetryCount());
+    		int index = service.indexOfTask(downloadInfo.getFlagId());
     		if (index != -1) {
-    			((com.elrevex.sxls.entity.DownloadTask) service.tasks.get(index)).setDownloadedBytes((long) transferredBytes);
+    			((com.elrevex.sxls.entity.AudioInfo) service.tasks.get(index)).setDownloadSize((long) transferredBytes);
     			// Only a task still queued (stopped or failed) keeps its size; a reset, deleted or
     			// finished one is gone from the queue and its row must not be written again.
-    			service.taskDb.updateDownloadedSize(downloadInfo.getRetryCount(), (long) transferredBytes);
+    			service.taskDb.updateDownloadedSize(downloadInfo.getFlagId(), (long) transferredBytes);
     		}
 			try {
 				if (is != null) {

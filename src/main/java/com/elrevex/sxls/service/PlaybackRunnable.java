@@ -3,19 +3,19 @@ package com.elrevex.sxls.service;
 import android.content.Intent;
 import android.util.Log;
 
-import com.elrevex.sxls.entity.DownloadTask;
+import com.elrevex.sxls.entity.AudioInfo;
 
 /**
- * startTime holds the track duration and endTime the resume position, both in milliseconds.
- * getErrorCode() is the id used for playlist lookups.
+ * duration holds the track duration and playDuration the resume position, both in milliseconds.
+ * getId() is the id used for playlist lookups.
  */
 final class PlaybackRunnable implements Runnable {
 
-	private DownloadTask track;
+	private AudioInfo track;
 
 	final AudioPlayerService service;
 
-	public PlaybackRunnable(AudioPlayerService playerService, DownloadTask track) {
+	public PlaybackRunnable(AudioPlayerService playerService, AudioInfo track) {
 		this.service = playerService;
 		this.track = track;
 	}
@@ -26,16 +26,16 @@ final class PlaybackRunnable implements Runnable {
 		if (service.state != 0) {
 			service.player.start();
 			// 首次播放时记录音频时长
-			if (this.track.getStartTime() == 0L) {
+			if (this.track.getDuration() == 0L) {
 				// The duration is recorded only while the stored value is still 0. Mode 1 also
 				// writes it to the cache.
-				int i = service.indexOfTrack(this.track.getErrorCode());
+				int i = service.indexOfTrack(this.track.getId());
 				if (i != -1) {
-					((DownloadTask) service.playlist.get(i))
-							.setStartTime((long) service.player.getDuration());
+					((AudioInfo) service.playlist.get(i))
+							.setDuration((long) service.player.getDuration());
 					if (service.mode == 1)
 						service.cacheManager.setDuration(
-								this.track.getErrorCode(),
+								this.track.getId(),
 								service.player.getDuration());
 				}
 			}
@@ -45,22 +45,22 @@ final class PlaybackRunnable implements Runnable {
 			// position unless it is 0.
 			if (service.mode == 2) {
 				service.player.seekTo(service.playCounter);
-			} else if (this.track.getEndTime() != 0L) {
+			} else if (this.track.getPlayDuration() != 0L) {
 				// 上次已播放到结尾则从头开始，否则跳到上次的位置
-				if (this.track.getEndTime() == this.track.getStartTime()) {
+				if (this.track.getPlayDuration() == this.track.getDuration()) {
 					// The player is not sought here, so it plays from 0.
-					int i = service.indexOfTrack(this.track.getErrorCode());
+					int i = service.indexOfTrack(this.track.getId());
 					if (i != -1) {
-						((DownloadTask) service.playlist.get(i)).setEndTime(0L);
+						((AudioInfo) service.playlist.get(i)).setPlayDuration(0L);
 						if (service.mode == 1)
 							service.cacheManager.setPlayDuration(
-									this.track.getErrorCode(), 0L);
+									this.track.getId(), 0L);
 					}
 				} else {
-					Log.i("XFMain", "duration:" + this.track.getUrl() + ","
-							+ this.track.getStartTime() + ","
-							+ this.track.getEndTime());
-					service.player.seekTo((int) this.track.getEndTime());
+					Log.i("XFMain", "duration:" + this.track.getTitle() + ","
+							+ this.track.getDuration() + ","
+							+ this.track.getPlayDuration());
+					service.player.seekTo((int) this.track.getPlayDuration());
 				}
 			}
 			service.startProgressUpdates();

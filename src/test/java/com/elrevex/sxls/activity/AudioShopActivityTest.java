@@ -101,7 +101,7 @@ public class AudioShopActivityTest {
 		button(tracks, 0).performClick();
 		assertEquals(PlayerActivity.class.getName(), shadowOf(tracks).getNextStartedActivity().getComponent().getClassName());
 		assertEquals(3, player().getMode());
-		assertEquals(Saved.MEDIA + "4.wav", player().getCurrentTrack().getLastModified());
+		assertEquals(Saved.MEDIA + "4.wav", player().getCurrentTrack().getDownloadUrl());
 
 		assertEquals("捐赠", button(tracks, 1).getText().toString());
 		button(tracks, 1).performClick();

@@ -88,7 +88,7 @@ public class CollectionActivityTest {
 		assertTrue(Host.next(screen, 5000) instanceof PlayerActivity);
 		AudioPlayerService player = (AudioPlayerService) Host.services.get(Host.PLAYER);
 		assertEquals(2, player.getMode());
-		assertEquals("静夜思", player.getCurrentTrack().getUrl());
+		assertEquals("静夜思", player.getCurrentTrack().getTitle());
 		assertTrue(Host.await(() -> position[0] >= 61000, 5000));
 	}
 

@@ -23,7 +23,7 @@ import com.elrevex.sxls.Saved;
 import com.elrevex.sxls.common.CrashHandler;
 import com.elrevex.sxls.d.AudioDao;
 import com.elrevex.sxls.d.CollectDao;
-import com.elrevex.sxls.entity.DownloadTask;
+import com.elrevex.sxls.entity.AudioInfo;
 import com.elrevex.sxls.entity.CollectInfo;
 import com.elrevex.sxls.service.ExitAppService;
 
@@ -135,7 +135,7 @@ public class LocalAlbumListActivityTest {
 			Saved.album(app, 1, "清晨儿歌");
 			Saved.track(app, 1, 50, "慢慢下载", server.url());
 			LocalAlbumListActivity shelf = shelf();
-			shelf.mediaScanner.addTask((DownloadTask) new AudioDao(app).listAlbumAudios(1).get(0));
+			shelf.mediaScanner.addTask((AudioInfo) new AudioDao(app).listAlbumAudios(1).get(0));
 			assertTrue(Host.await(() -> Saved.file(server.url(), 50, false).exists(), 5000));
 
 			shelf.findViewById(R.id.btn_edit).performClick();

@@ -104,7 +104,7 @@ public class LocalAudioListActivityTest {
 		tap(screen, 0);
 		assertTrue(Host.next(screen, 5000) instanceof PlayerActivity);
 		AudioPlayerService player = (AudioPlayerService) Host.services.get(Host.PLAYER);
-		assertEquals("上学歌", player.getCurrentTrack().getUrl());
+		assertEquals("上学歌", player.getCurrentTrack().getTitle());
 	}
 
 	@Test
@@ -172,7 +172,7 @@ public class LocalAudioListActivityTest {
 		tap(screen, 0);
 		assertTrue(Host.next(screen, 5000) instanceof PlayerActivity);
 		assertFalse(screen.progressDialog.isShowing());
-		assertEquals("上学歌", ((AudioPlayerService) Host.services.get(Host.PLAYER)).getCurrentTrack().getUrl());
+		assertEquals("上学歌", ((AudioPlayerService) Host.services.get(Host.PLAYER)).getCurrentTrack().getTitle());
 	}
 
 	@Test

@@ -16,7 +16,7 @@ import com.elrevex.sxls.Host;
 import com.elrevex.sxls.R;
 import com.elrevex.sxls.Saved;
 import com.elrevex.sxls.d.AudioDao;
-import com.elrevex.sxls.entity.DownloadTask;
+import com.elrevex.sxls.entity.AudioInfo;
 import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
@@ -95,8 +95,8 @@ public class DownLoadServiceTest {
 			Saved.track(app, 3, 50, "慢慢下载", server.url());
 			Saved.track(app, 3, 8, "春晓");
 			List<?> tasks = new AudioDao(app).listAlbumAudios(3);
-			client.addTask((DownloadTask) tasks.get(0));
-			client.addTask((DownloadTask) tasks.get(1));
+			client.addTask((AudioInfo) tasks.get(0));
+			client.addTask((AudioInfo) tasks.get(1));
 			assertEquals(1, Saved.column(app, 50, "state"));
 			assertEquals(2, Saved.column(app, 8, "state"));
 			assertTrue(ShadowPowerManager.getLatestWakeLock().isHeld());
@@ -121,10 +121,10 @@ public class DownLoadServiceTest {
 			Saved.track(app, 3, 8, "春晓");
 			List<?> tasks = new AudioDao(app).listAlbumAudios(3);
 			DownLoadService service = (DownLoadService) Host.services.get(Host.DOWNLOAD);
-			client.addTask((DownloadTask) tasks.get(0));
+			client.addTask((AudioInfo) tasks.get(0));
 			assertTrue(Host.await(() -> service.downloadedSize == HeldServer.PART, 5000));
 			client.pauseQueue();
-			client.addTask((DownloadTask) tasks.get(1));
+			client.addTask((AudioInfo) tasks.get(1));
 			assertEquals(2, Saved.column(app, 8, "state"));
 
 			server.release();
@@ -154,7 +154,7 @@ public class DownLoadServiceTest {
 		try {
 			String url = "http://127.0.0.1:" + server.getAddress().getPort() + "/chunked.wav";
 			Saved.track(app, 3, 60, "无长度", url);
-			client.addTask((DownloadTask) new AudioDao(app).listAlbumAudios(3).get(0));
+			client.addTask((AudioInfo) new AudioDao(app).listAlbumAudios(3).get(0));
 			assertTrue(Host.await(() -> done(60), 10000));
 			assertArrayEquals(wav, Files.readAllBytes(Saved.file(url, 60, true).toPath()));
 		} finally {
@@ -174,7 +174,7 @@ public class DownLoadServiceTest {
 		try (FileOutputStream part = new FileOutputStream(Saved.file(7, false))) {
 			part.write(wav, 0, 10000);
 		}
-		client.addTask((DownloadTask) dao.listAlbumAudios(3).get(0));
+		client.addTask((AudioInfo) dao.listAlbumAudios(3).get(0));
 		assertTrue(Host.await(() -> done(7), 10000));
 
 		assertArrayEquals(wav, Files.readAllBytes(Saved.file(7, true).toPath()));
@@ -195,7 +195,7 @@ public class DownLoadServiceTest {
 			}, new IntentFilter("com.elrevex.sxls.receiver.message"));
 			List<?> tasks = new AudioDao(app).listAlbumAudios(3);
 			for (Object task : tasks) {
-				client.addTask((DownloadTask) task);
+				client.addTask((AudioInfo) task);
 			}
 			server.release();
 			assertTrue(Host.await(() -> done(8), 10000));
