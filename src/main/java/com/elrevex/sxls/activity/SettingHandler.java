@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.elrevex.sxls.common.CommonUtils;
-import com.elrevex.sxls.entity.MenuItem2;
+import com.elrevex.sxls.entity.MenuItem;
 
 final class SettingHandler extends Handler {
     final SettingActivity activity;
@@ -18,12 +18,12 @@ final class SettingHandler extends Handler {
         super.handleMessage(msg);
         switch (msg.what) {
             case 0:
-                ((MenuItem2) this.activity.bottomItems.get(3)).setSubtitle("当前共有缓存" + this.activity.cacheKey);
+                ((MenuItem) this.activity.bottomItems.get(3)).setSubtitle("当前共有缓存" + this.activity.cacheKey);
                 this.activity.bottomAdapter.setData(this.activity.bottomItems);
                 return;
             case 1:
                 this.activity.progressDialog.cancel();
-                ((MenuItem2) this.activity.bottomItems.get(3)).setSubtitle("当前共有缓存0K");
+                ((MenuItem) this.activity.bottomItems.get(3)).setSubtitle("当前共有缓存0K");
                 this.activity.bottomAdapter.setData(this.activity.bottomItems);
                 this.activity.toast = CommonUtils.showToast(this.activity, this.activity.toast, "");
                 this.activity.lastClickTime = 0;

@@ -7,7 +7,7 @@ import android.widget.AdapterView;
 
 import com.elrevex.sxls.R;
 import com.elrevex.sxls.common.CommonUtils;
-import com.elrevex.sxls.entity.MenuItem2;
+import com.elrevex.sxls.entity.MenuItem;
 import com.elrevex.sxls.menu.MenuBuilder;
 import com.elrevex.sxls.util.NetworkUtil;
 
@@ -24,7 +24,7 @@ final class SettingItemClickListener implements AdapterView.OnItemClickListener 
 
     @Override
     public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        MenuItem2 item = (MenuItem2) parent.getItemAtPosition(position);
+        MenuItem item = (MenuItem) parent.getItemAtPosition(position);
         if (parent.getId() == R.id.lv_container) {
             onAccountItem(item.getType());
         } else {
@@ -60,7 +60,7 @@ final class SettingItemClickListener implements AdapterView.OnItemClickListener 
         }
     }
 
-    private void onSystemItem(MenuItem2 item) {
+    private void onSystemItem(MenuItem item) {
         switch (item.getType()) {
             case 1:
                 SettingActivity.showOptionsDialog(this.activity);

@@ -9,12 +9,12 @@ import android.widget.CheckBox;
 import android.widget.TextView;
 
 import com.elrevex.sxls.R;
-import com.elrevex.sxls.entity.MenuItem2;
+import com.elrevex.sxls.entity.MenuItem;
 
 import java.util.List;
 
 /**
- * Binds MenuItem2 rows; items must be non-null and hold only MenuItem2, since every getter uses it
+ * Binds MenuItem rows; items must be non-null and hold only MenuItem, since every getter uses it
  * directly.
  */
 public final class SettingItemAdapter extends BaseAdapter {
@@ -61,7 +61,7 @@ public final class SettingItemAdapter extends BaseAdapter {
         } else {
             viewHolder = (SettingItemViewHolder) view.getTag();
         }
-        MenuItem2 item = (MenuItem2) this.items.get(position);
+        MenuItem item = (MenuItem) this.items.get(position);
         viewHolder.titleView.setText(item.getTitle());
         // Visibility 1 shows the subtitle text and 2 shows the checkbox; any other value changes
         // neither, so a reused row keeps its earlier state.

@@ -24,7 +24,7 @@ import com.elrevex.sxls.Host;
 import com.elrevex.sxls.R;
 import com.elrevex.sxls.app.MainApp;
 import com.elrevex.sxls.c.PathConfig;
-import com.elrevex.sxls.entity.MenuItem2;
+import com.elrevex.sxls.entity.MenuItem;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -66,7 +66,7 @@ public class SettingActivityTest {
 	}
 
 	private static String title(ListView list, int position) {
-		return ((MenuItem2) list.getItemAtPosition(position)).getTitle();
+		return ((MenuItem) list.getItemAtPosition(position)).getTitle();
 	}
 
 	private static boolean alertShown(String title) {
@@ -192,9 +192,9 @@ public class SettingActivityTest {
 		webPage.getParentFile().mkdirs();
 		assertTrue(webPage.createNewFile());
 		open();
-		assertTrue(Host.await(() -> ((MenuItem2) system.getItemAtPosition(3)).getSubtitle().equals("当前共有缓存2.00"), 5000));
+		assertTrue(Host.await(() -> ((MenuItem) system.getItemAtPosition(3)).getSubtitle().equals("当前共有缓存2.00"), 5000));
 		click(system, 3);
-		assertTrue(Host.await(() -> ((MenuItem2) system.getItemAtPosition(3)).getSubtitle().equals("当前共有缓存0K"), 5000));
+		assertTrue(Host.await(() -> ((MenuItem) system.getItemAtPosition(3)).getSubtitle().equals("当前共有缓存0K"), 5000));
 		assertFalse(cached.exists());
 		assertFalse(webPage.exists());
 	}

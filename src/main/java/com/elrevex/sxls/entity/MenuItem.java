@@ -2,7 +2,7 @@ package com.elrevex.sxls.entity;
 
 import java.io.Serializable;
 
-public final class MenuItem2 implements Serializable {
+public final class MenuItem implements Serializable {
     private int type;
     private String title;
     private String subtitle;
@@ -12,7 +12,7 @@ public final class MenuItem2 implements Serializable {
     /**
      * Starts unchecked with visibility 1.
      */
-    public MenuItem2(int type, String title, String subtitle) {
+    public MenuItem(int type, String title, String subtitle) {
         this.type = type;
         this.title = title;
         this.subtitle = subtitle;
@@ -24,7 +24,7 @@ public final class MenuItem2 implements Serializable {
      * Here visibility stays 0 and title and subtitle null, unlike the three-argument form, so the
      * two constructors give different defaults.
      */
-    public MenuItem2() {
+    public MenuItem() {
     }
 
     public final int getType() {
