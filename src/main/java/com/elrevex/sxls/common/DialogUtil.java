@@ -22,7 +22,7 @@ public final class DialogUtil {
         listView.setOnItemClickListener(listener);
         // The only button just cancels. Item picks go to the caller's listener, which must close
         // the dialog itself.
-        return new AlertDialog.Builder(context).setView(listView).setTitle(titel).setPositiveButton("取消", new CancelClickListener2()).create();
+        return new AlertDialog.Builder(context).setView(listView).setTitle(titel).setPositiveButton("取消", new ListDialogCancelListener()).create();
     }
 
     public static RotateAnimation createRotateAnimation(Context context) {

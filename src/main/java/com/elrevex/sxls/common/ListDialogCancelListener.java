@@ -2,8 +2,8 @@ package com.elrevex.sxls.common;
 
 import android.content.DialogInterface;
 
-final class CancelClickListener2 implements DialogInterface.OnClickListener {
-    CancelClickListener2() {
+final class ListDialogCancelListener implements DialogInterface.OnClickListener {
+    ListDialogCancelListener() {
     }
 
     public final void onClick(DialogInterface dialog, int which) {
