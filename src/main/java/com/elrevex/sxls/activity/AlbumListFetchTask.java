@@ -35,9 +35,9 @@ final class AlbumListFetchTask implements Runnable {
 		if (NetworkUtil.isNetworkAvailable(activity)) {
 			// 第一次请求数据或重试数据
 			if (activity.pageInfo.getRequestType() != 2) {
-				info = HttpUtils.fetchList(url);
+				info = HttpUtils.httpGetCached(url);
 			} else {
-				info = HttpUtils.fetchMore(url);
+				info = HttpUtils.httpGet(url);
 			}
 		} else {
 			// 如果是第一次请求数据则返回缓存

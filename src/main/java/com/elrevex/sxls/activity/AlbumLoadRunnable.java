@@ -26,7 +26,7 @@ final class AlbumLoadRunnable implements Runnable {
 		ResponseInfo info = null;
 		if (NetworkUtil.isNetworkAvailable(activity)) {
 			if (activity.pageInfo.getFlags() != 2) {
-				info = HttpUtils.httpGetSecondary(url);
+				info = HttpUtils.httpGetCached(url);
 			} else {
 				info = HttpUtils.httpGet(url);
 			}

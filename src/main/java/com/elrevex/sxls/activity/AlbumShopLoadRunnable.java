@@ -31,7 +31,7 @@ final class AlbumShopLoadRunnable implements Runnable {
 		}
 		ResponseInfo info;
 		if (NetworkUtil.isNetworkAvailable(activity)) {
-			info = HttpUtils.httpGetSecondary(url);
+			info = HttpUtils.httpGetCached(url);
 		} else {
 			info = new ResponseInfo();
 			info.setCode(2);

@@ -35,7 +35,7 @@ final class SearchFetchRunnable implements Runnable {
 		ResponseInfo info = null;
 		if (NetworkUtil.isNetworkAvailable(activity)) {
 			if (activity.searchState.getLoadMode() != 2) {
-				info = HttpUtils.httpGetSecondary(url);
+				info = HttpUtils.httpGetCached(url);
 			} else {
 				info = HttpUtils.httpGet(url);
 			}

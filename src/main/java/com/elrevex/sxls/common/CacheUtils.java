@@ -30,7 +30,7 @@ import org.apache.http.util.EntityUtils;
 /**
  * HTTP clients of the app and the offline copy of list replies. GETs share one client; each
  * ResponseInfo has code 1 and the body on HTTP 200, 0 on another HTTP code and -1 on an exception.
- * requestSecondaryGet also keeps the body in a file named by the hash of the URL, which getCache
+ * requestGetAndCache also keeps the body in a file named by the hash of the URL, which getCache
  * reads back when there is no network.
  */
 public final class CacheUtils {
@@ -72,7 +72,7 @@ public final class CacheUtils {
     /**
      * The shared GET client, made with the first caller's params.
      */
-    public static synchronized DefaultHttpClient getSecondaryClient(HttpParams params) {
+    public static synchronized DefaultHttpClient getSharedClient(HttpParams params) {
         if (client == null) {
             client = getClient(params);
         }
@@ -103,7 +103,7 @@ public final class CacheUtils {
         return info;
     }
 
-    public static Object requestSecondaryGet(HttpGet get) {
+    public static Object requestGetAndCache(HttpGet get) {
         ResponseInfo info = (ResponseInfo) requestGet(get);
         if (info.getStatus() == 1 && FileUtils.isExternalStorageMounted()) {
             String dir = Environment.getExternalStorageDirectory().getPath() + PathConfig.dataDir;
@@ -113,7 +113,7 @@ public final class CacheUtils {
                 fos = new FileOutputStream(dir + HashUtils.hash(get.getURI().toString()));
                 fos.write(info.getContent().getBytes("UTF-8"));
             } catch (Exception e) {
-                Log.i("XFMain", "CacheUtils->requestSecondaryGet-e:" + e.getMessage());
+                Log.i("XFMain", "CacheUtils->requestGetAndCache-e:" + e.getMessage());
             } finally {
                 try {
                     if (fos != null) fos.close();

@@ -55,13 +55,9 @@ public final class HttpUtils {
 		return (ResponseInfo) executeGet(urlString, new DefaultGetHandler());
 	}
 	
-	public static ResponseInfo httpGetSecondary(String urlString) {
-		return (ResponseInfo) executeGet(urlString, new SecondaryGetHandler());
+	public static ResponseInfo httpGetCached(String urlString) {
+		return (ResponseInfo) executeGet(urlString, new CachingGetHandler());
 	}
-
-	public static ResponseInfo fetchList(String urlString) { return httpGetSecondary(urlString); }
-
-	public static ResponseInfo fetchMore(String urlString) { return httpGet(urlString); }
 	
 	/**
 	 * The client returned by createClient(2) is not used here; the handler sends the request
@@ -128,7 +124,7 @@ public final class HttpUtils {
         if(type == 1){
             httpclient = CacheUtils.getClient(httpParameters);
         }else if(type == 2){
-        	httpclient = CacheUtils.getSecondaryClient(httpParameters);
+        	httpclient = CacheUtils.getSharedClient(httpParameters);
         }else{
         	httpclient=new DefaultHttpClient();
         }

@@ -25,7 +25,7 @@ public class CacheUtilsTest {
 
 	@Test
 	public void firstPageIsKeptForOffline() {
-		ResponseInfo info = HttpUtils.fetchList(LIST);
+		ResponseInfo info = HttpUtils.httpGetCached(LIST);
 		assertEquals(1, info.getCode());
 		assertTrue(info.getContent().startsWith("{\"code\":100"));
 		assertEquals(info.getContent(), CacheUtils.getInstance().getCache(LIST));
@@ -34,10 +34,10 @@ public class CacheUtilsTest {
 
 	@Test
 	public void moreAndFailedRepliesAreNotKept() {
-		assertEquals(1, HttpUtils.fetchMore(LIST + "&pi=2").getCode());
+		assertEquals(1, HttpUtils.httpGet(LIST + "&pi=2").getCode());
 		assertNull(CacheUtils.getInstance().getCache(LIST + "&pi=2"));
 		String missing = "http://203.0.113.10/sxlsprj/nothing";
-		ResponseInfo info = HttpUtils.fetchList(missing);
+		ResponseInfo info = HttpUtils.httpGetCached(missing);
 		assertEquals(0, info.getCode());
 		assertNull(info.getContent());
 		assertNull(CacheUtils.getInstance().getCache(missing));

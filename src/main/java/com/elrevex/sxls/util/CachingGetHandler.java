@@ -5,14 +5,14 @@ import com.elrevex.sxls.common.CacheUtils;
 import org.apache.http.client.methods.HttpGet;
 
 /**
- * GET strategy for httpGetSecondary; it delegates to CacheUtils.requestSecondaryGet, and the
+ * GET strategy for httpGetCached; it delegates to CacheUtils.requestGetAndCache, and the
  * result is cast to ResponseInfo.
  */
-final class SecondaryGetHandler implements GetRequestHandler {
+final class CachingGetHandler implements GetRequestHandler {
 
 	@Override
 	public final Object execute(HttpGet get) {
-		return CacheUtils.requestSecondaryGet(get);
+		return CacheUtils.requestGetAndCache(get);
 	}
 
 }
