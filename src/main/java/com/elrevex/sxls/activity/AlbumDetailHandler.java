@@ -45,7 +45,7 @@ final class AlbumDetailHandler extends Handler {
                 // 下一页评论：追加到列表，最后一页后隐藏更多按钮
                 this.activity.moreButton.setEnabled(true);
                 ResponseInfo page = msg.getData().getParcelable("info");
-                Object[] parsed = TextUtils.isEmpty(page.getContent()) ? null : JsonUtil.parseCommentListByPage(page.getData());
+                Object[] parsed = TextUtils.isEmpty(page.getContent()) ? null : JsonUtil.parseCommentListByPage(page.getContent());
                 if (parsed != null && parsed[0] != null && !new AlbumDetailResultChecker(this.activity, this.activity,
                         (ErrorInfo) parsed[0], parsed[1]).handle(this.activity.app).hasError()) {
                     this.activity.album.getComments().addAll((List) parsed[1]);

@@ -47,7 +47,7 @@ final class AlbumShopCommentTask extends AsyncTask<String, String, ResponseInfo>
 				activity.postPopup.dismiss();
 			}
 			activity.toast2 = HttpUtils.showToast(activity, activity.toast2,
-					result.getStatus());
+					result.getCode());
 		}
 	}
 

@@ -99,7 +99,7 @@ public class AlbumShopDetailActivity extends BaseActivity
     int result = 0;
     // parsed[0] is the result status and parsed[1] the AlbumInfo. A null array or a null status
     // falls through to return 0.
-    Object[] parsed = JsonUtil.parseAlbum(info.getData());
+    Object[] parsed = JsonUtil.parseAlbum(info.getContent());
     if ((parsed != null) && (parsed[0] != null)) {
       // The checker deals with an error status itself. On error no view is touched and 0 is
       // returned.
@@ -178,7 +178,7 @@ public class AlbumShopDetailActivity extends BaseActivity
     // A parse failure or a missing status gives 0. An error status is handled by the checker and
     // also gives 0.
     int result = 0;
-    Object[] parsed = JsonUtil.parseCommon(info.getData());
+    Object[] parsed = JsonUtil.parseCommon(info.getContent());
     if ((parsed != null) && (parsed[0] != null)) {
       if (!new AlbumShopRequestTask(activity, activity, (ErrorInfo)parsed[0]).handle(activity.app).hasError()) {
         result = 1;

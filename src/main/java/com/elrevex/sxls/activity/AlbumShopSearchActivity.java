@@ -66,7 +66,7 @@ public class AlbumShopSearchActivity extends BaseActivity
   static int showSearchResult(AlbumShopSearchActivity activity, ResponseInfo info, int loadType)
   {
     int result = 0;
-    Object[] parsed = JsonUtil.parseAlbumListByPage(info.getData());
+    Object[] parsed = JsonUtil.parseAlbumListByPage(info.getContent());
     if ((parsed != null) && (parsed[0] != null)) {
       if (new SearchRequestTask(activity, activity, (ErrorInfo)parsed[0], parsed[1]).handle(activity.app).hasError()) {
         return result;

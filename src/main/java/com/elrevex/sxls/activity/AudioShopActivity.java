@@ -70,7 +70,7 @@ public class AudioShopActivity extends BaseActivity {
      * 解析列表数据，返回1表示成功，0表示失败，-1表示无数据
      */
     static int parseResponse(AudioShopActivity activity, ResponseInfo info, int loadType) {
-        Object[] result = JsonUtil.parseAudioListByPage(info.getData());
+        Object[] result = JsonUtil.parseAudioListByPage(info.getContent());
         if (result != null && result[0] != null) {
             if (new AudioShopLoadTask(activity, activity, (ErrorInfo) result[0], result[1])
                     .process(activity.app).isError()) {

@@ -52,7 +52,7 @@ public class BaseAlbumShopActivity extends BaseActivity {
 	 * 解析列表数据，返回1表示成功，0表示失败，-1表示无数据
 	 */
 	static int parseResponse(BaseAlbumShopActivity activity, ResponseInfo info, int loadType) {
-		Object[] result = JsonUtil.parseAlbumListByPage(info.getData());
+		Object[] result = JsonUtil.parseAlbumListByPage(info.getContent());
 		if (result != null && result[0] != null) {
 			if (new AlbumShopLoadTask(activity, activity, (ErrorInfo) result[0], result[1])
 					.process(activity.app).isError()) {

@@ -34,7 +34,7 @@ public class GiveCountActivity extends BaseActivity {
 	 * 解析捐赠结果，成功返回1，否则返回0
 	 */
 	int parseJsonResult(ResponseInfo info) {
-		Object[] parsed = JsonUtil.parseCommon(info.getData());
+		Object[] parsed = JsonUtil.parseCommon(info.getContent());
 		if (parsed != null && parsed[0] != null) {
 			if (!new GiveCountResultChecker(this, this, (ErrorInfo) parsed[0])
 					.handle(this.app).hasError()) {

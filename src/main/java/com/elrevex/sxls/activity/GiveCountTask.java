@@ -65,7 +65,7 @@ final class GiveCountTask extends AsyncTask<String, Void, ResponseInfo> {
         // Empty data leaves the state at 0. Only a parsed state of 1 sets result 200 and finishes
         // the screen.
         int state = 0;
-        if (!TextUtils.isEmpty(result.getData())) {
+        if (!TextUtils.isEmpty(result.getContent())) {
             state = activity.parseJsonResult(result);
         }
         
@@ -76,6 +76,6 @@ final class GiveCountTask extends AsyncTask<String, Void, ResponseInfo> {
         // A transport failure (status 0) is toasted for every non-null response, including right
         // after finish().
         activity.toast8 = HttpUtils.showToast(activity,
-                activity.toast8, result.getStatus());
+                activity.toast8, result.getCode());
     }
 }

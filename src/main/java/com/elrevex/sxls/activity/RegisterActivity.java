@@ -30,7 +30,7 @@ public class RegisterActivity extends BaseActivity{
 	/** 处理注册结果，成功返回1 */
 	static int handleRegisterResult(RegisterActivity activity, ResponseInfo info) {
 		int result = 0;
-		Object[] objects = JsonUtil.parseRegister(info.getBody());
+		Object[] objects = JsonUtil.parseRegister(info.getContent());
 		if (objects != null && objects[0] != null) {
 			if (!new RegisterSuccessTask(activity, activity, (ErrorInfo) objects[0], objects[1]).check(activity.app).hasError()) {
 				result = 1;

@@ -50,7 +50,7 @@ public class ScoreListActivity extends BaseActivity {
 	/** 处理列表数据：成功返回1，无数据返回-1，失败返回0 */
 	static int handleScoreList(ScoreListActivity activity, ResponseInfo info) {
 		int result = 0;
-		Object[] objects = JsonUtil.parseScoreInfoListByPage(info.getBody());
+		Object[] objects = JsonUtil.parseScoreInfoListByPage(info.getContent());
 		if (objects != null && objects[0] != null) {
 			if (!new ScoreListTask(activity, activity, (ErrorInfo) objects[0], objects[1]).check(activity.app).hasError()) {
 				List list = (List) objects[1];
@@ -77,7 +77,7 @@ public class ScoreListActivity extends BaseActivity {
 	/** 处理下单结果，成功返回1 */
 	static int handleOrderResult(ScoreListActivity activity, ScoreProduct product, ResponseInfo info) {
 		int result = 0;
-		Object[] objects = JsonUtil.parseAddBuyScoreOrder(info.getBody());
+		Object[] objects = JsonUtil.parseAddBuyScoreOrder(info.getContent());
 		if (objects != null && objects[0] != null) {
 			if (!new OrderConfirmTask(activity, activity, (ErrorInfo) objects[0], new Object[]{objects[1]}, product)
 					.check(activity.app).hasError()) {

@@ -43,7 +43,7 @@ final class SearchFetchRunnable implements Runnable {
 			// offline: use the cached response, except when loading more
 			if (activity.searchState.getLoadMode() != 2) {
 				info = new ResponseInfo();
-				info.setStatus(2);
+				info.setCode(2);
 				CacheUtils.getInstance();
 				info.setContent(CacheUtils.getHttpCache(url));
 			} else {

@@ -35,7 +35,7 @@ final class SearchResultHandler extends Handler {
 			ResponseInfo info = msg.getData().getParcelable("info");
 			if (!TextUtils.isEmpty(info.getContent())) {
 				if (status == 0) {
-					if (info.getStatus() != 2) {
+					if (info.getCode() != 2) {
 						long time = System.currentTimeMillis();
 						activity.app.putString(activity.timeKey, time + "");
 						activity.searchState.setRefreshTime(time + "");
@@ -53,7 +53,7 @@ final class SearchResultHandler extends Handler {
 				}
 			}
 			activity.toast4 = HttpUtils.showToast(activity, activity.toast4,
-					info.getStatus());
+					info.getCode());
 			break;
 		case 1:
 			activity.resetLoadMore();

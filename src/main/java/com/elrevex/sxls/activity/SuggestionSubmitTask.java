@@ -50,7 +50,7 @@ final class SuggestionSubmitTask extends AsyncTask<String, String, ResponseInfo>
 				activity.finish();
 			}
 			activity.toast = HttpUtils.showToast(activity, activity.toast,
-					result.getStatus());
+					result.getCode());
 		}
 	}
 

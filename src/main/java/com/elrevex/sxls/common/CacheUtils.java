@@ -90,22 +90,22 @@ public final class CacheUtils {
         try {
             HttpResponse response = client.execute(get);
             if (response.getStatusLine().getStatusCode() == 200) {
-                info.setResult(EntityUtils.toString(response.getEntity()));
-                info.setStatus(1);
+                info.setContent(EntityUtils.toString(response.getEntity()));
+                info.setCode(1);
             } else {
                 if (response.getEntity() != null) response.getEntity().consumeContent();
-                info.setStatus(0);
+                info.setCode(0);
             }
         } catch (Exception e) {
             Log.i("XFMain", "CacheUtils->requestGet-e:" + e.getMessage());
-            info.setStatus(-1);
+            info.setCode(-1);
         }
         return info;
     }
 
     public static Object requestGetAndCache(HttpGet get) {
         ResponseInfo info = (ResponseInfo) requestGet(get);
-        if (info.getStatus() == 1 && FileUtils.isExternalStorageMounted()) {
+        if (info.getCode() == 1 && FileUtils.isExternalStorageMounted()) {
             String dir = Environment.getExternalStorageDirectory().getPath() + PathConfig.dataDir;
             FileUtils.createDirectory(dir);
             FileOutputStream fos = null;

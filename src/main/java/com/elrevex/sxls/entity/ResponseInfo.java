@@ -5,13 +5,13 @@ import android.os.Parcelable;
 
 /**
  * Reply of one HTTP request. code is 1 for an HTTP 200 body, 0 for another HTTP code, -1 for an
- * exception or a timeout and 2 for a body taken from the offline copy; data holds the body.
+ * exception or a timeout and 2 for a body taken from the offline copy; content holds the body.
  */
 public final class ResponseInfo implements Parcelable {
     public static final Parcelable.Creator CREATOR = new ResponseInfoCreator();
     private int code;
     private String message;
-    private String data;
+    private String content;
 
     public final int getCode() {
         return this.code;
@@ -19,14 +19,6 @@ public final class ResponseInfo implements Parcelable {
 
     public final void setCode(int code) {
         this.code = code;
-    }
-
-    public final int getStatus() {
-        return this.code;
-    }
-
-    public final void setStatus(int status) {
-        this.code = status;
     }
 
     public final String getMessage() {
@@ -37,28 +29,12 @@ public final class ResponseInfo implements Parcelable {
         this.message = message;
     }
 
-    public final String getData() {
-        return this.data;
-    }
-
-    public final void setData(String data) {
-        this.data = data;
-    }
-
     public final String getContent() {
-        return this.data;
+        return this.content;
     }
 
     public final void setContent(String content) {
-        this.data = content;
-    }
-
-    public final String getBody() {
-        return this.data;
-    }
-
-    public final void setResult(String result) {
-        this.data = result;
+        this.content = content;
     }
 
     @Override
@@ -70,6 +46,6 @@ public final class ResponseInfo implements Parcelable {
     public final void writeToParcel(Parcel dest, int flags) {
         dest.writeInt(this.code);
         dest.writeString(this.message);
-        dest.writeString(this.data);
+        dest.writeString(this.content);
     }
 }

@@ -6,12 +6,12 @@ import android.os.Parcelable;
 final class ResponseInfoCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel source) {
-        // Fields are read in the order int code, then message string, then data string. Parcel
+        // Fields are read in the order int code, then message string, then content string. Parcel
         // reads are positional, so this must match the order in which ResponseInfo writes them.
         ResponseInfo instance = new ResponseInfo();
         instance.setCode(source.readInt());
         instance.setMessage(source.readString());
-        instance.setData(source.readString());
+        instance.setContent(source.readString());
         return instance;
     }
 

@@ -31,8 +31,8 @@ final class InitTask implements Runnable {
     	if(!TextUtils.isEmpty(token)) url += "&token=" + token;
     	ResponseInfo info = null;
     	info = HttpUtils.httpGet(url);
-    	if (info != null && info.getStatus() == 1) {
-    		Object[] params = JsonUtil.parseInit(info.getData());
+    	if (info != null && info.getCode() == 1) {
+    		Object[] params = JsonUtil.parseInit(info.getContent());
     		if (params != null && params[0] != null) {
     			new InitTaskLoader(InitTask.this, service, (ErrorInfo) params[0], params[1]).setApp(application).dispatch();
     			InitAppService.markReady(service);

@@ -98,8 +98,8 @@ public final class HttpUtils {
 			}
 		} catch (Exception e) {
 			Log.i("XFMain", "httpByPost-e>" + e.getMessage());
-			result.setResult(null);
-			result.setStatus(0);
+			result.setContent(null);
+			result.setCode(0);
 			return result;
 		} finally {
 			if (httpClient != null) {
@@ -108,8 +108,8 @@ public final class HttpUtils {
 				httpClient.getConnectionManager().shutdown();
 			}
 		}
-		result.setResult(str);
-		result.setStatus(status);
+		result.setContent(str);
+		result.setCode(status);
 		return result;
 	}
 	
