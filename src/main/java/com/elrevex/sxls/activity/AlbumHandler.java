@@ -22,7 +22,7 @@ final class AlbumHandler extends Handler {
 		super.handleMessage(message);
 		switch (message.what) {
 		case 0:
-			int type = activity.pageInfo.getFlags();
+			int type = activity.pageInfo.getLoadType();
 			if (type == 0 || type == 3) {
 				activity.loadingView.findViewById(R.id.iv_loading).clearAnimation();
 				activity.loadingView.setVisibility(View.GONE);

@@ -22,8 +22,8 @@ final class AlbumListFetchTask implements Runnable {
 		String url = "http://203.0.113.10/sxlsprj/api/v1/album.php?a=list"
 				+ "&t=" + activity.albumId + "&ps=" + activity.pageInfo.getPageSize();
 		// 如果为加载数据，则拼上页码
-		if (activity.pageInfo.getRequestType() == 2) {
-			url += "&pi=" + (activity.pageInfo.getPageIndex() + 1);
+		if (activity.pageInfo.getLoadType() == 2) {
+			url += "&pi=" + (activity.pageInfo.getCurrentPage() + 1);
 		}
 
 		// 如果已登录，则带上Token参数
@@ -34,14 +34,14 @@ final class AlbumListFetchTask implements Runnable {
 		// 如果有网络
 		if (NetworkUtil.isNetworkAvailable(activity)) {
 			// 第一次请求数据或重试数据
-			if (activity.pageInfo.getRequestType() != 2) {
+			if (activity.pageInfo.getLoadType() != 2) {
 				info = HttpUtils.httpGetCached(url);
 			} else {
 				info = HttpUtils.httpGet(url);
 			}
 		} else {
 			// 如果是第一次请求数据则返回缓存
-			if (activity.pageInfo.getRequestType() != 2) {
+			if (activity.pageInfo.getLoadType() != 2) {
 				info = new ResponseInfo();
 				info.setCode(2);
 				info.setContent(CacheUtils.getInstance().getCache(url));

@@ -19,7 +19,7 @@ final class AlbumLoadMoreListener implements View.OnClickListener {
 				.setText(activity.getResources().getString(
 						R.string.btn_more_loading));
 		v.setEnabled(false);
-		activity.pageInfo.setRequestType(2);
+		activity.pageInfo.setLoadType(2);
 		activity.loadData();
 	}
 }

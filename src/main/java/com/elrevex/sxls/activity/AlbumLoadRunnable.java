@@ -20,17 +20,17 @@ final class AlbumLoadRunnable implements Runnable {
 		// ps: page size; pi (next page) only when loading more
 		String url = "http://203.0.113.10/sxlsprj/api/v1/album.php?a=mybuy&token="
 				+ activity.app.getConfig("token", "") + "&ps=" + activity.pageInfo.getPageSize();
-		if (activity.pageInfo.getFlags() == 2) {
+		if (activity.pageInfo.getLoadType() == 2) {
 			url += "&pi=" + (activity.pageInfo.getCurrentPage() + 1);
 		}
 		ResponseInfo info = null;
 		if (NetworkUtil.isNetworkAvailable(activity)) {
-			if (activity.pageInfo.getFlags() != 2) {
+			if (activity.pageInfo.getLoadType() != 2) {
 				info = HttpUtils.httpGetCached(url);
 			} else {
 				info = HttpUtils.httpGet(url);
 			}
-		} else if (activity.pageInfo.getFlags() != 2) {
+		} else if (activity.pageInfo.getLoadType() != 2) {
 			// offline: the cached first page
 			info = new ResponseInfo();
 			info.setCode(2);

@@ -23,7 +23,7 @@ final class AlbumPullRefreshListener implements PullRefreshListener {
 	@Override
 	public final void onRefresh() {
 		// 设置请求类型为刷新
-		activity.pageInfo.setRequestType(1);
+		activity.pageInfo.setLoadType(1);
 		// 重新装载数据
 		activity.loadData();
 	}
@@ -42,14 +42,14 @@ final class AlbumPullRefreshListener implements PullRefreshListener {
 			lastRefreshTime = System.currentTimeMillis();
 			((TextView) header.findViewById(R.id.refresh_time))
 					.setText(CommonUtils.formatLastUpdate(
-							Long.parseLong(activity.pageInfo.getUpdateTime()),
+							Long.parseLong(activity.pageInfo.getRefreshTime()),
 							lastRefreshTime));
 		} else {
 			if (oldState == 0) {
 				lastRefreshTime = System.currentTimeMillis();
 				((TextView) header.findViewById(R.id.refresh_time))
 						.setText(CommonUtils.formatLastUpdate(
-								Long.parseLong(activity.pageInfo.getUpdateTime()),
+								Long.parseLong(activity.pageInfo.getRefreshTime()),
 								lastRefreshTime));
 			}
 			switch (newState) {
@@ -80,7 +80,7 @@ final class AlbumPullRefreshListener implements PullRefreshListener {
 				activity.app.putString(activity.keyword,
 						new StringBuilder(String.valueOf(lastRefreshTime))
 								.toString());
-				activity.pageInfo.setUpdateTime(new StringBuilder(String
+				activity.pageInfo.setRefreshTime(new StringBuilder(String
 						.valueOf(lastRefreshTime)).toString());
 				break;
 			}

@@ -20,7 +20,7 @@ final class AlbumRetryClickListener implements View.OnClickListener {
 		if (NetworkUtil.isNetworkAvailable(activity)) {
 
 			// 设置请求类型为重试
-			activity.pageInfo.setRequestType(3);
+			activity.pageInfo.setLoadType(3);
 			activity.loadData();
 		} else
 			activity.toast3 = CommonUtils.showToast(

@@ -88,9 +88,9 @@ public class AlbumShopSearchActivity extends BaseActivity
         if (loadType == 2) {
           // Appending advances the page before comparing. For example, with pageCount 3, the load
           // that moves page to 3 removes the footer.
-          activity.searchState.setPage(activity.searchState.getPage() + 1);
+          activity.searchState.setCurrentPage(activity.searchState.getCurrentPage() + 1);
           activity.items.addAll(list);
-          if (activity.searchState.getPageCount() <= activity.searchState.getPage()) {
+          if (activity.searchState.getPageCount() <= activity.searchState.getCurrentPage()) {
             activity.pullListView.removeLoadMore();
           } else {
             activity.resetLoadMore();
@@ -99,7 +99,7 @@ public class AlbumShopSearchActivity extends BaseActivity
           // A new search replaces the list object and restarts at page 1. A footer is added only
           // when more than one page exists.
           activity.items = list;
-          activity.searchState.setPage(1);
+          activity.searchState.setCurrentPage(1);
           if (activity.searchState.getPageCount() > 1) {
             Button button = new Button(activity);
             button.setLayoutParams(new AbsListView.LayoutParams(-1,
@@ -162,7 +162,7 @@ public class AlbumShopSearchActivity extends BaseActivity
 
   static void startSearch(AlbumShopSearchActivity activity)
   {
-    int state = activity.searchState.getLoadState();
+    int state = activity.searchState.getLoadType();
     // The full-screen spinner appears only for load states 0 and 3. Other states load with the
     // list left visible.
     if ((state == 0) || (state == 3)) {

@@ -26,7 +26,7 @@ final class AudioHandler extends Handler {
 		switch (message.what) {
 		case 0:
 			// 请求类型：0 首次，1 刷新，2 加载更多，3 重试
-			int page = activity.pageInfo.getRequestType();
+			int page = activity.pageInfo.getLoadType();
 			if (page == 0 || page == 3) {
 				activity.loadingView.findViewById(R.id.iv_loading).clearAnimation();
 				activity.loadingView.setVisibility(View.GONE);
@@ -45,7 +45,7 @@ final class AudioHandler extends Handler {
 				// 首次请求成功时记下更新时间
 				if (page == 0 && info.getCode() != 2) {
 					activity.lastId = String.valueOf(System.currentTimeMillis());
-					activity.pageInfo.setUpdateTime(activity.lastId);
+					activity.pageInfo.setRefreshTime(activity.lastId);
 				}
 				int size = AudioShopActivity.parseResponse(activity, info, page);
 				if (page != 2) {

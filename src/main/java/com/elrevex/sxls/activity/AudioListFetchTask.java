@@ -22,22 +22,22 @@ final class AudioListFetchTask implements Runnable {
 				+ "&aid=" + activity.album.getId() + "&ps="
 				+ activity.pageInfo.getPageSize();
 		// 如果为加载数据，则拼上页码
-		if (activity.pageInfo.getRequestType() == 2) {
-			url += "&pi=" + (activity.pageInfo.getPageIndex() + 1);
+		if (activity.pageInfo.getLoadType() == 2) {
+			url += "&pi=" + (activity.pageInfo.getCurrentPage() + 1);
 		}
 
 		ResponseInfo info = null;
 		// 如果有网络
 		if (NetworkUtil.isNetworkAvailable(activity)) {
 			// 第一次请求数据或重试数据
-			if (activity.pageInfo.getRequestType() != 2) {
+			if (activity.pageInfo.getLoadType() != 2) {
 				info = HttpUtils.httpGetCached(url);
 			} else {
 				info = HttpUtils.httpGet(url);
 			}
 		} else {
 			// 如果是第一次请求数据则返回缓存
-			if (activity.pageInfo.getRequestType() != 2) {
+			if (activity.pageInfo.getLoadType() != 2) {
 				info = new ResponseInfo();
 				info.setCode(2);
 				info.setContent(CacheUtils.getInstance().getCache(url));

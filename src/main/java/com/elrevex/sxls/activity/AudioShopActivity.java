@@ -148,7 +148,7 @@ public class AudioShopActivity extends BaseActivity {
 
     // 加载数据
     final void loadData() {
-        int state = pageInfo.getFlags();
+        int state = pageInfo.getLoadType();
         if (state == 0 || state == 3) {
             refreshListView.setVisibility(ViewGroup.GONE);
             loadingRetryView.setVisibility(ViewGroup.GONE);

@@ -17,7 +17,7 @@ final class AudioShopLoadMoreListener implements View.OnClickListener {
 		((Button) v).setText(activity.getResources().getString(
 				R.string.btn_more_loading));
 		v.setEnabled(false);
-		activity.pageInfo.setRequestType(2);
+		activity.pageInfo.setLoadType(2);
 		activity.loadData();
 	}
 }

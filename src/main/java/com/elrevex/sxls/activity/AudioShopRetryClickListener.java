@@ -20,7 +20,7 @@ final class AudioShopRetryClickListener implements View.OnClickListener {
 		if (NetworkUtil.isNetworkAvailable(activity)) {
 
 			// 设置请求类型为重试
-			activity.pageInfo.setRequestType(3);
+			activity.pageInfo.setLoadType(3);
 			activity.loadData();
 		} else
 			activity.toast5 = CommonUtils.showToast(activity, activity.toast5,

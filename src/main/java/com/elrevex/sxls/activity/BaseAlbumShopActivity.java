@@ -128,7 +128,7 @@ public class BaseAlbumShopActivity extends BaseActivity {
 
 	// 加载数据
 	final void loadData() {
-		int state = this.pageInfo.getFlags();
+		int state = this.pageInfo.getLoadType();
 		if ((state == 0) || (state == 3)) {
 			this.refreshListView.setVisibility(View.GONE);
 			this.loadingRetryView.setVisibility(View.GONE);

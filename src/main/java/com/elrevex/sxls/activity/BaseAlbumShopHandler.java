@@ -27,7 +27,7 @@ final class BaseAlbumShopHandler extends Handler {
 			// 如果为第一次请求或重试数据，则清除加载转圈。
 			// 如果为刷新，则结束下拉刷新
 			// 获得请求类型
-			int page = activity.pageInfo.getRequestType();
+			int page = activity.pageInfo.getLoadType();
 			if (page == 0 || page == 3) {
 				activity.loadingView
 						.findViewById(R.id.iv_loading).clearAnimation();
@@ -54,7 +54,7 @@ final class BaseAlbumShopHandler extends Handler {
 					activity.app.putString(activity.keyword,
 							new StringBuilder(String.valueOf(currentTime))
 									.toString());
-					activity.pageInfo.setUpdateTime(new StringBuilder(String
+					activity.pageInfo.setRefreshTime(new StringBuilder(String
 							.valueOf(currentTime)).toString());
 				}
 				int size = BaseAlbumShopActivity.parseResponse(activity, info, page);

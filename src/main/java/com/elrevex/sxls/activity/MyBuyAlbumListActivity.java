@@ -139,7 +139,7 @@ public class MyBuyAlbumListActivity extends BaseActivity {
      * 加载已购专辑数据
      */
     final void loadData() {
-        int flag = pageInfo.getFlags();
+        int flag = pageInfo.getLoadType();
         // The full-screen loading view appears only for flags 0 and 3. Other flags keep the list
         // on screen while loading.
         if (flag == 0 || flag == 3) {

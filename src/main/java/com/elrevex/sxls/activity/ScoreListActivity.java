@@ -135,7 +135,7 @@ public class ScoreListActivity extends BaseActivity {
 	
 	/** 加载数据 */
 	final void loadData(){
-		int flag = loadState.getFlags();
+		int flag = loadState.getLoadType();
 		if (flag == 0 || flag == 3) {
 			listView.setVisibility(View.GONE);
 			retryView.setVisibility(View.GONE);

@@ -25,23 +25,23 @@ final class SearchFetchRunnable implements Runnable {
 				+ URLEncoder.encode(activity.searchEdit.getText().toString()
 						.trim()) + "";
 		url += activity.searchState.getPageSize();
-		if (activity.searchState.getLoadMode() == 2) {
+		if (activity.searchState.getLoadType() == 2) {
 			url += "";
-			url += activity.searchState.getPage() + 1;
+			url += activity.searchState.getCurrentPage() + 1;
 		}
 		if (!TextUtils.isEmpty(activity.app.getString("token", ""))) {
 			url += "&token=" + activity.app.getString("token", "");
 		}
 		ResponseInfo info = null;
 		if (NetworkUtil.isNetworkAvailable(activity)) {
-			if (activity.searchState.getLoadMode() != 2) {
+			if (activity.searchState.getLoadType() != 2) {
 				info = HttpUtils.httpGetCached(url);
 			} else {
 				info = HttpUtils.httpGet(url);
 			}
 		} else {
 			// offline: use the cached response, except when loading more
-			if (activity.searchState.getLoadMode() != 2) {
+			if (activity.searchState.getLoadType() != 2) {
 				info = new ResponseInfo();
 				info.setCode(2);
 				CacheUtils.getInstance();

@@ -27,7 +27,7 @@ final class SearchKeyListener implements View.OnKeyListener {
 				activity.inputMethod.hideSoftInputFromWindow(
 								activity.searchEdit.getWindowToken(), 0);
 				activity.contentLayout.setVisibility(View.VISIBLE);
-				activity.searchState.setLoadMode(0);
+				activity.searchState.setLoadType(0);
 				AlbumShopSearchActivity.startSearch(activity);
 			} else {
 				activity.toast4 = CommonUtils.showToast(activity, activity.toast4,

@@ -18,7 +18,7 @@ final class SearchLoadMoreClickListener implements View.OnClickListener {
 		Button button = (Button) v;
 		button.setText(activity.getResources().getString(R.string.btn_more_loading));
 		v.setEnabled(false);
-		activity.searchState.setLoadMode(2);
+		activity.searchState.setLoadType(2);
 		AlbumShopSearchActivity.startSearch(activity);
 	}
 

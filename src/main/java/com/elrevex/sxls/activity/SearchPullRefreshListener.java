@@ -21,7 +21,7 @@ final class SearchPullRefreshListener implements PullRefreshListener {
 
 	@Override
 	public final void onRefresh() {
-		activity.searchState.setLoadMode(1);
+		activity.searchState.setLoadType(1);
 		AlbumShopSearchActivity.startSearch(activity);
 	}
 

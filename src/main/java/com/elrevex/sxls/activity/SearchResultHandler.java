@@ -24,7 +24,7 @@ final class SearchResultHandler extends Handler {
 		switch (msg.what) {
 		case 0:
 			// load mode: 0 first search, 1 pull refresh, 2 load more, 3 retry
-			int status = activity.searchState.getLoadMode();
+			int status = activity.searchState.getLoadType();
 			if (status == 0 || status == 3) {
 				activity.loadingImage.clearAnimation();
 				activity.loadingLayout.setVisibility(View.GONE);

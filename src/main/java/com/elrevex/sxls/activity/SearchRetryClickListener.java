@@ -17,7 +17,7 @@ final class SearchRetryClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		if (NetworkUtil.isNetworkAvailable(activity)) {
-			activity.searchState.setLoadMode(3);
+			activity.searchState.setLoadType(3);
 			AlbumShopSearchActivity.startSearch(activity);
 		} else {
 			activity.toast4 = CommonUtils.showToast(activity, activity.toast4,
