@@ -47,7 +47,7 @@ final class AlbumDetailHandler extends Handler {
                 ResponseInfo page = msg.getData().getParcelable("info");
                 Object[] parsed = TextUtils.isEmpty(page.getContent()) ? null : JsonUtil.parseCommentListByPage(page.getContent());
                 if (parsed != null && parsed[0] != null && !new AlbumDetailResultChecker(this.activity, this.activity,
-                        (ErrorInfo) parsed[0], parsed[1]).handle(this.activity.app).hasError()) {
+                        (ErrorInfo) parsed[0], parsed[1]).check(this.activity.app).hasError()) {
                     this.activity.album.getComments().addAll((List) parsed[1]);
                     this.activity.adapter.setItems(this.activity.album.getComments());
                     if (((List) parsed[1]).size() == 0 || Integer.parseInt(parsed[3].toString()) <= msg.arg1) {

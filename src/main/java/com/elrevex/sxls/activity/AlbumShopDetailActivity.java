@@ -103,7 +103,7 @@ public class AlbumShopDetailActivity extends BaseActivity
     if ((parsed != null) && (parsed[0] != null)) {
       // The checker deals with an error status itself. On error no view is touched and 0 is
       // returned.
-      if (new AlbumDetailResultChecker(activity, activity, (ErrorInfo)parsed[0], parsed[1]).handle(activity.app).hasError()) {
+      if (new AlbumDetailResultChecker(activity, activity, (ErrorInfo)parsed[0], parsed[1]).check(activity.app).hasError()) {
         return result;
       }
       activity.album = ((AlbumInfo)parsed[1]);
@@ -180,7 +180,7 @@ public class AlbumShopDetailActivity extends BaseActivity
     int result = 0;
     Object[] parsed = JsonUtil.parseCommon(info.getContent());
     if ((parsed != null) && (parsed[0] != null)) {
-      if (!new AlbumShopRequestTask(activity, activity, (ErrorInfo)parsed[0]).handle(activity.app).hasError()) {
+      if (!new AlbumShopRequestTask(activity, activity, (ErrorInfo)parsed[0]).check(activity.app).hasError()) {
         result = 1;
       }
     } else {

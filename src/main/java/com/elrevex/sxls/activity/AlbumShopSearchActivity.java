@@ -68,7 +68,7 @@ public class AlbumShopSearchActivity extends BaseActivity
     int result = 0;
     Object[] parsed = JsonUtil.parseAlbumListByPage(info.getContent());
     if ((parsed != null) && (parsed[0] != null)) {
-      if (new SearchRequestTask(activity, activity, (ErrorInfo)parsed[0], parsed[1]).handle(activity.app).hasError()) {
+      if (new SearchRequestTask(activity, activity, (ErrorInfo)parsed[0], parsed[1]).check(activity.app).hasError()) {
         return result;
       }
       List list = (List)parsed[1];

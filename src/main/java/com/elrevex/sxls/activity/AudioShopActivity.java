@@ -73,7 +73,7 @@ public class AudioShopActivity extends BaseActivity {
         Object[] result = JsonUtil.parseAudioListByPage(info.getContent());
         if (result != null && result[0] != null) {
             if (new AudioShopLoadTask(activity, activity, (ErrorInfo) result[0], result[1])
-                    .process(activity.app).isError()) {
+                    .check(activity.app).hasError()) {
                 return 0;
             }
             List list = (List) result[1];

@@ -55,7 +55,7 @@ public class BaseAlbumShopActivity extends BaseActivity {
 		Object[] result = JsonUtil.parseAlbumListByPage(info.getContent());
 		if (result != null && result[0] != null) {
 			if (new AlbumShopLoadTask(activity, activity, (ErrorInfo) result[0], result[1])
-					.process(activity.app).isError()) {
+					.check(activity.app).hasError()) {
 				return 0;
 			}
 			List list = (List) result[1];

@@ -37,7 +37,7 @@ public class GiveCountActivity extends BaseActivity {
 		Object[] parsed = JsonUtil.parseCommon(info.getContent());
 		if (parsed != null && parsed[0] != null) {
 			if (!new GiveCountResultChecker(this, this, (ErrorInfo) parsed[0])
-					.handle(this.app).hasError()) {
+					.check(this.app).hasError()) {
 				return 1;
 			}
 		}

@@ -15,7 +15,7 @@ import java.io.Serializable;
  * the update in args[0] (UpdateInfo) through the sticky event broadcast; 208 stores the date and
  * the URL of the launch image in args[0] (SplashInfo); 102 means the token is missing or expired: it is
  * cleared and the login screen asked for; any other code is an error whose message is broadcast.
- * check, handle, process and dispatch (after setApp) are the same step.
+ * check is setApp followed by dispatch.
  */
 public class ResultDispatcher {
 	private final Context context;
@@ -77,19 +77,7 @@ public class ResultDispatcher {
 		return setApp(app).dispatch();
 	}
 
-	public final ResultDispatcher handle(MainApp app) {
-		return setApp(app).dispatch();
-	}
-
-	public final ResultDispatcher process(MainApp app) {
-		return setApp(app).dispatch();
-	}
-
 	public final boolean hasError() {
-		return this.error;
-	}
-
-	public final boolean isError() {
 		return this.error;
 	}
 }
