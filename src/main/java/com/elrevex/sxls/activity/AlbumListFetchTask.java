@@ -27,8 +27,8 @@ final class AlbumListFetchTask implements Runnable {
 		}
 
 		// 如果已登录，则带上Token参数
-		if (!TextUtils.isEmpty(activity.app.getString("token", "")))
-			url += "&token=" + activity.app.getString("token", "");
+		if (!TextUtils.isEmpty(activity.app.getConfig("token", "")))
+			url += "&token=" + activity.app.getConfig("token", "");
 
 		ResponseInfo info = null;
 		// 如果有网络

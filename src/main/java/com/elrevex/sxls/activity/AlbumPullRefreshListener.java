@@ -77,7 +77,7 @@ final class AlbumPullRefreshListener implements PullRefreshListener {
 				indicatorArraw.clearAnimation();
 				indicatorText.setText(R.string.loading);
 				// 保存本次刷新的时间
-				activity.app.putString(activity.keyword,
+				activity.app.putConfig(activity.keyword,
 						new StringBuilder(String.valueOf(lastRefreshTime))
 								.toString());
 				activity.pageInfo.setRefreshTime(new StringBuilder(String

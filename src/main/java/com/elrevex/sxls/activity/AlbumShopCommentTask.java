@@ -24,7 +24,7 @@ final class AlbumShopCommentTask extends AsyncTask<String, String, ResponseInfo>
 		List<BasicNameValuePair> params = new ArrayList<BasicNameValuePair>();
 		params.add(new BasicNameValuePair("content", activity.commentEdit
 				.getText().toString().trim()));
-		params.add(new BasicNameValuePair("token", activity.app.getString("token", "")));
+		params.add(new BasicNameValuePair("token", activity.app.getConfig("token", "")));
 		params.add(new BasicNameValuePair("", activity.albumId + ""));
 		return HttpUtils.httpPost(params, urls[ 0 ]);
 	}

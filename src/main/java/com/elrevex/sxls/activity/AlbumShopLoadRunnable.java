@@ -26,8 +26,8 @@ final class AlbumShopLoadRunnable implements Runnable {
 		String url = "http://203.0.113.10/sxlsprj/api/v1/album.php?a=detail&id="
 				+ activity.albumId;
 		// 已登录时带上Token，服务器据此返回是否已捐赠
-		if (!TextUtils.isEmpty(activity.app.getString("token", ""))) {
-			url += "&token=" + activity.app.getString("token", "");
+		if (!TextUtils.isEmpty(activity.app.getConfig("token", ""))) {
+			url += "&token=" + activity.app.getConfig("token", "");
 		}
 		ResponseInfo info;
 		if (NetworkUtil.isNetworkAvailable(activity)) {

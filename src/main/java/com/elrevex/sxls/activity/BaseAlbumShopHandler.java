@@ -51,7 +51,7 @@ final class BaseAlbumShopHandler extends Handler {
 				// 如果是第一次请求数据，保存当前时间，表示该缓存分类的最后更新时间
 				if (page == 0 && info.getCode() != 2) {
 					long currentTime = System.currentTimeMillis();
-					activity.app.putString(activity.keyword,
+					activity.app.putConfig(activity.keyword,
 							new StringBuilder(String.valueOf(currentTime))
 									.toString());
 					activity.pageInfo.setRefreshTime(new StringBuilder(String

@@ -36,7 +36,7 @@ final class GiveCountTask extends AsyncTask<String, Void, ResponseInfo> {
         // The stored token falls back to an empty string, so a request is still sent when no token
         // is saved.
         List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>();
-        nameValuePairs.add(new BasicNameValuePair("token", activity.app.getString("token", "")));
+        nameValuePairs.add(new BasicNameValuePair("token", activity.app.getConfig("token", "")));
         // Both fields are read on the worker thread and trimmed before sending.
         nameValuePairs.add(new BasicNameValuePair("givecount", activity.countInput
                 .getText().toString().trim()));

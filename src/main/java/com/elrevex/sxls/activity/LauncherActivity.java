@@ -25,7 +25,7 @@ public class LauncherActivity extends Activity {
 		setContentView(R.layout.launcher);
 		app = (MainApp) getApplication();
 		// 服务器下发的启动图（208），没有时显示自带的splash
-		String splashUrl = app.getString("loadimg_url", "");
+		String splashUrl = app.getConfig("loadimg_url", "");
 		if (splashUrl.length() > 0) {
 			ImageLoader loader = new ImageLoader(this);
 			loader.setDefaultBitmap(BitmapFactory.decodeResource(getResources(), R.drawable.splash));

@@ -22,11 +22,11 @@ final class LauncherCallback implements DelayCallback {
 		Intent intent;
 		// A missing key reads as "0", so a first launch goes to IndicatorActivity. With stored 1.2
 		// and current 1.3, the indicator shows once and later launches go to the list.
-		float beforeVer = Float.valueOf(activity.app.getString("before_version", "0"));
+		float beforeVer = Float.valueOf(activity.app.getConfig("before_version", "0"));
 		if (beforeVer < apiVer) {
 			// The new version is saved before the indicator starts, so the indicator appears once
 			// per version.
-			activity.app.putString("before_version", String.valueOf(apiVer));
+			activity.app.putConfig("before_version", String.valueOf(apiVer));
 			intent = new Intent(activity, IndicatorActivity.class);
 		} else {
 			intent = new Intent(activity, LocalAlbumListActivity.class);

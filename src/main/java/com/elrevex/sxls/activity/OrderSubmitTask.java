@@ -27,7 +27,7 @@ final class OrderSubmitTask extends AsyncTask {
     protected final Object doInBackground(Object... params) {
         String[] url = (String[]) params;
         List<NameValuePair> httpParams = new ArrayList<NameValuePair>();
-        httpParams.add(new BasicNameValuePair("token", this.activity.app.getString("token", "")));
+        httpParams.add(new BasicNameValuePair("token", this.activity.app.getConfig("token", "")));
         httpParams.add(new BasicNameValuePair("", new StringBuilder(String.valueOf(this.order.getId())).toString()));
         Context context = this.activity;
 		return HttpUtils.httpPost(httpParams, url[0]);

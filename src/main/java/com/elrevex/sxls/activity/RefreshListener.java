@@ -62,7 +62,7 @@ final class RefreshListener implements PullRefreshListener {
                 progressBar.setVisibility(0);
                 arrow.clearAnimation();
                 textview.setText(R.string.loading);
-                this.activity.app.putString(this.activity.timeKey, new StringBuilder(String.valueOf(this.lastRefreshTime)).toString());
+                this.activity.app.putConfig(this.activity.timeKey, new StringBuilder(String.valueOf(this.lastRefreshTime)).toString());
                 this.activity.loadState.setRefreshTime(new StringBuilder(String.valueOf(this.lastRefreshTime)).toString());
                 return;
             default:

@@ -33,7 +33,7 @@ final class ScoreListHandler extends Handler {
                 if (!TextUtils.isEmpty(info.getContent())) {
                     if (loadDataType == 0 && info.getCode() != 2) {
                         long currentTime = System.currentTimeMillis();
-                        this.activity.app.putString(this.activity.timeKey, new StringBuilder(String.valueOf(currentTime)).toString());
+                        this.activity.app.putConfig(this.activity.timeKey, new StringBuilder(String.valueOf(currentTime)).toString());
                         this.activity.loadState.setRefreshTime(new StringBuilder(String.valueOf(currentTime)).toString());
                     }
                     int size = ScoreListActivity.handleScoreList(activity, info);

@@ -29,8 +29,8 @@ final class SearchFetchRunnable implements Runnable {
 			url += "";
 			url += activity.searchState.getCurrentPage() + 1;
 		}
-		if (!TextUtils.isEmpty(activity.app.getString("token", ""))) {
-			url += "&token=" + activity.app.getString("token", "");
+		if (!TextUtils.isEmpty(activity.app.getConfig("token", ""))) {
+			url += "&token=" + activity.app.getConfig("token", "");
 		}
 		ResponseInfo info = null;
 		if (NetworkUtil.isNetworkAvailable(activity)) {

@@ -70,7 +70,7 @@ final class SearchPullRefreshListener implements PullRefreshListener {
 				pb.setVisibility(View.VISIBLE);
 				arrow.clearAnimation();
 				tv.setText(R.string.loading);
-				activity.app.putString(activity.timeKey, lastRefreshTime + "");
+				activity.app.putConfig(activity.timeKey, lastRefreshTime + "");
 				activity.searchState.setRefreshTime(lastRefreshTime + "");
 				break;
 			default:

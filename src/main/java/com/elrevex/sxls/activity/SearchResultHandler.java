@@ -37,7 +37,7 @@ final class SearchResultHandler extends Handler {
 				if (status == 0) {
 					if (info.getCode() != 2) {
 						long time = System.currentTimeMillis();
-						activity.app.putString(activity.timeKey, time + "");
+						activity.app.putConfig(activity.timeKey, time + "");
 						activity.searchState.setRefreshTime(time + "");
 					}
 				}

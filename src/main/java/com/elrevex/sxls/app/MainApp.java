@@ -30,10 +30,6 @@ public class MainApp extends Application {
         return prefs.getString(key, defaultValue);
     }
 
-    public final String getString(String key, String defaultValue) { return getConfig(key, defaultValue); }
-
-    public final void putString(String key, String value) { putConfig(key, value); }
-
     public final void setReady(boolean ready) {
         this.ready = ready;
     }

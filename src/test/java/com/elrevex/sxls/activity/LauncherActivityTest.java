@@ -50,7 +50,7 @@ public class LauncherActivityTest {
 
 	@Test
 	public void knownVersionOpensShelf() {
-		app.putString("before_version", String.valueOf(CommonUtils.getAppVersion(app)));
+		app.putConfig("before_version", String.valueOf(CommonUtils.getAppVersion(app)));
 		Activity launcher = Robolectric.buildActivity(LauncherActivity.class).setup().get();
 		assertTrue(Host.next(launcher, 5000) instanceof LocalAlbumListActivity);
 	}

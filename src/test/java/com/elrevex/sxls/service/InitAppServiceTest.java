@@ -38,7 +38,7 @@ public class InitAppServiceTest {
 
 	@Test
 	public void updateOfferedDownloadedAndInstalled() {
-		app.putString("before_version", String.valueOf(CommonUtils.getAppVersion(app)));
+		app.putConfig("before_version", String.valueOf(CommonUtils.getAppVersion(app)));
 		Activity launcher = Robolectric.buildActivity(LauncherActivity.class).setup().get();
 		Activity shelf = Host.next(launcher, 5000);
 		assertTrue(Host.await(() -> ShadowAlertDialog.getLatestAlertDialog() != null, 5000));
