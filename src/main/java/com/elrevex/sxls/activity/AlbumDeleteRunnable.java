@@ -102,7 +102,7 @@ final class AlbumDeleteRunnable implements Runnable {
             Log.i("XFMain", "直接关闭删除框");
             // 直接删除
             parent.activity.localAlbumDao.deleteByAlbumId(this.album.getAlbumId());
-            parent.activity.localBookDao.delete(this.album.getAlbumId());
+            parent.activity.localBookDao.deleteByAlbumId(this.album.getAlbumId());
             parent.activity.localFileDao.deleteByAlbumId(this.album.getAlbumId());
             Message message = new Message();
             Bundle data = new Bundle();

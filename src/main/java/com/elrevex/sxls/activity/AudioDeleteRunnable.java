@@ -45,8 +45,8 @@ final class AudioDeleteRunnable implements Runnable {
 							+ ".data");
 			
 			// Both records are keyed by the same flag id that names the file.
-			parent.activity.trackDao.deleteById(audio.getFlagId()); // 删空音频文件信息根据id
-			parent.activity.downloadDao.delete(
+			parent.activity.trackDao.deleteByFlagId(audio.getFlagId()); // 删空音频文件信息根据id
+			parent.activity.downloadDao.deleteByFlagId(
 					audio.getFlagId());
 			Message message = new Message();
 			Bundle data = new Bundle();

@@ -18,7 +18,7 @@ final class AudioSaveTask implements Runnable {
 	}
 	@Override
 	public void run() {
-		if (!listener.activity.historyStore.exists(listener.activity.album
+		if (!listener.activity.historyStore.existsByFlagId(listener.activity.album
 				.getId())) {
 			LocalAlbum category = new LocalAlbum();
 			category.setAlbumId(listener.activity.album.getId());

@@ -28,7 +28,7 @@ final class DownloadStopReceiver extends BroadcastReceiver {
             Log.i("XFMain", "本地专辑：接收删除正在下载的：" + activity.selectedIndex);
             // 删除选中的专辑
             activity.localAlbumDao.deleteByAlbumId(activity.selectedIndex);
-            activity.localBookDao.delete(activity.selectedIndex);
+            activity.localBookDao.deleteByAlbumId(activity.selectedIndex);
             activity.localFileDao.deleteByAlbumId(activity.selectedIndex);
 
             final int position = activity.findPosById(activity.selectedIndex);

@@ -39,8 +39,6 @@ public final class AlbumDao {
         return records > 0;
     }
 
-    public final boolean exists(int flagId) { return existsByFlagId(flagId); }
-
     public final List queryAll() {
         List albumList = new ArrayList();
         Cursor cursor = this.dbHelper.getWritableDatabase().rawQuery("SELECT * FROM albuminfo ORDER BY id ASC", null);

@@ -30,10 +30,6 @@ public final class AudioDao {
         return this.dbHelper.getWritableDatabase().delete("audioinfo", "flagid=?", new String[]{new StringBuilder(String.valueOf(flagId)).toString()});
     }
 
-    public final int deleteById(int flagId) { return deleteByFlagId(flagId); }
-
-    public final int delete(int albumId) { return deleteByAlbumId(albumId); }
-
     public final boolean exists(int flagId) {
         Cursor cursor = this.dbHelper.getWritableDatabase().rawQuery("SELECT COUNT(*) FROM audioinfo WHERE flagid=?", new String[]{String.valueOf(flagId)});
         int records = -1;
@@ -212,14 +208,9 @@ public final class AudioDao {
         return false;
     }
 
-    /**
-     * The parameter named id is matched against flagid.
-     */
-    public final boolean setStateByFlagId(int id, int state) {
-        return updateByFlagId(2, id, Integer.valueOf(state));
+    public final boolean setStateByFlagId(int flagId, int state) {
+        return updateByFlagId(2, flagId, Integer.valueOf(state));
     }
-
-    public final boolean updateStatus(int flagid, int state) { return setStateByFlagId(flagid, state); }
 
     public final boolean updateDownloadedSize(int flagid, long downloadSize) {
         return updateByFlagId(1, flagid, Long.valueOf(downloadSize));

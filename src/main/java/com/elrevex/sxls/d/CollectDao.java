@@ -31,8 +31,6 @@ public final class CollectDao {
         return this.dbHelper.getWritableDatabase().delete("audioinfo_collect", "flagid=?", new String[]{new StringBuilder(String.valueOf(flagid)).toString()});
     }
 
-    public final int delete(int flagid) { return deleteByFlagId(flagid); }
-
     public final int deleteById(int id) {
         return this.dbHelper.getWritableDatabase().delete("audioinfo_collect", "id=?", new String[]{new StringBuilder(String.valueOf(id)).toString()});
     }

@@ -141,7 +141,7 @@ final class DownloadTask implements Runnable {
             	Log.i("XFMain", "下载完毕："+downloadInfo.getTitle()+","+downloadInfo.getDownloadUrl());
 				FileUtils.renameFile(service.label+ ".temp",service.url + ".data");
 				FileUtils.deleteFile(service.label+ ".temp");
-            	service.taskDb.updateStatus(downloadInfo.getFlagId(), 4);
+            	service.taskDb.setStateByFlagId(downloadInfo.getFlagId(), 4);
             	service.removeTaskById(downloadInfo.getFlagId());
             	service.sendBroadcast(new Intent("com.elrevex.sxls.service.download.brocast")
 	                .putExtra("flag", 3)

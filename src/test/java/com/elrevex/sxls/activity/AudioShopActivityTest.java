@@ -74,7 +74,7 @@ public class AudioShopActivityTest {
 		assertEquals("下载", button(tracks, 0).getText().toString());
 		button(tracks, 0).performClick();
 		assertTrue(Host.await(() -> Saved.column(app, 1, "state") == 4, 10000));
-		assertTrue(new AlbumDao(app).exists(1));
+		assertTrue(new AlbumDao(app).existsByFlagId(1));
 		assertTrue(Saved.file(1, true).isFile());
 
 		AudioShopActivity again = Host.open(tracks.getIntent());

@@ -47,7 +47,7 @@ public class CollectionActivityTest {
 	private void collect(int albumId, int flagId, String title, long position) {
 		Saved.album(app, albumId, "专辑" + albumId);
 		Saved.track(app, albumId, flagId, title);
-		new AudioDao(app).updateStatus(flagId, 4);
+		new AudioDao(app).setStateByFlagId(flagId, 4);
 		CollectInfo mark = new CollectInfo();
 		mark.setAlbumId(albumId);
 		mark.setFlagId(flagId);

@@ -104,7 +104,7 @@ public class LocalAlbumListActivityTest {
 		Saved.album(app, 3, "古诗朗读");
 		Saved.track(app, 1, 1, "上学歌");
 		Saved.track(app, 3, 7, "静夜思");
-		new AudioDao(app).updateStatus(1, 4);
+		new AudioDao(app).setStateByFlagId(1, 4);
 		File file = Saved.file(1, true);
 		file.getParentFile().mkdirs();
 		new FileOutputStream(file).close();

@@ -133,7 +133,7 @@ public class LocalAudioListActivityTest {
 	@Test
 	public void cancelResetsPausedAndFailedTracks() throws IOException {
 		AudioDao dao = new AudioDao(app);
-		dao.updateStatus(2, 3);
+		dao.setStateByFlagId(2, 3);
 		dao.updateFileSize(2, 1000);
 		dao.updateDownloadedSize(2, 400);
 		File part = Saved.file(2, false);
@@ -163,7 +163,7 @@ public class LocalAudioListActivityTest {
 
 	@Test
 	public void afterATrialStreamTheTrackIsPreparedBehindADialog() throws IOException {
-		new AudioDao(app).updateStatus(1, 4);
+		new AudioDao(app).setStateByFlagId(1, 4);
 		Saved.file(1, true).getParentFile().mkdirs();
 		new FileOutputStream(Saved.file(1, true)).close();
 		LocalAudioListActivity screen = open();
@@ -177,7 +177,7 @@ public class LocalAudioListActivityTest {
 
 	@Test
 	public void downloadedTrackWithoutFileOffersRedownload() {
-		new AudioDao(app).updateStatus(1, 4);
+		new AudioDao(app).setStateByFlagId(1, 4);
 		LocalAudioListActivity screen = open();
 		tap(screen, 0);
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
@@ -188,7 +188,7 @@ public class LocalAudioListActivityTest {
 
 	@Test
 	public void editModeDeletesSavedAndQueuedTracks() throws IOException {
-		new AudioDao(app).updateStatus(1, 4);
+		new AudioDao(app).setStateByFlagId(1, 4);
 		File file = Saved.file(1, true);
 		file.getParentFile().mkdirs();
 		new FileOutputStream(file).close();

@@ -167,7 +167,7 @@ public class DownLoadServiceTest {
 		Saved.track(app, 3, 7, "静夜思");
 		byte[] wav = served(7);
 		AudioDao dao = new AudioDao(app);
-		dao.updateStatus(7, 3);
+		dao.setStateByFlagId(7, 3);
 		dao.updateFileSize(7, wav.length);
 		dao.updateDownloadedSize(7, 10000);
 		Saved.file(7, false).getParentFile().mkdirs();
