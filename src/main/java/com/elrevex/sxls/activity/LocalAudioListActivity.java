@@ -193,7 +193,7 @@ public class LocalAudioListActivity extends BaseActivity {
 
             imageLoader = new ImageLoader(this);
             imageLoader.setDisplayMode(DisplayMode.CORRECT);
-            imageLoader.setLoadingImage(BitmapFactory.decodeResource(this.getResources(),
+            imageLoader.setDefaultBitmap(BitmapFactory.decodeResource(this.getResources(),
                     R.drawable.default_img));
             listView = (ListView) findViewById(R.id.lv_container);
             audioAdapter = new LocalAudioAdapter(this, tracks, imageLoader, adapterListener);

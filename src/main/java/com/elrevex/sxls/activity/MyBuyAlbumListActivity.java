@@ -177,7 +177,7 @@ public class MyBuyAlbumListActivity extends BaseActivity {
                 new AlbumBackClickListener(this));
         imageLoader = new ImageLoader(MyBuyAlbumListActivity.this);
         imageLoader.setDisplayMode(DisplayMode.CORRECT);
-        imageLoader.setLoadingImage(BitmapFactory.decodeResource(getResources(),
+        imageLoader.setDefaultBitmap(BitmapFactory.decodeResource(getResources(),
                 R.drawable.default_img));
         String time = app.getConfig(listTimeKey, "");
         // A blank stored time is treated as "0".

@@ -29,8 +29,6 @@ public final class ImageLoader {
         this.defaultBitmap = bitmap;
     }
 
-    public final void setLoadingImage(Bitmap bitmap) { setDefaultBitmap(bitmap); }
-
     public final Bitmap getDefaultBitmap() {
         return this.defaultBitmap;
     }
