@@ -5,7 +5,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 
 import com.elrevex.sxls.R;
-import com.elrevex.sxls.entity.Shortcut;
+import com.elrevex.sxls.entity.TabItem;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -26,16 +26,16 @@ public class AlbumShopActivity extends BaseTabActivity
   public final List getTabs()
   {
     List shortcuts = new ArrayList();
-    shortcuts.add(new Shortcut(1, "上学路上", AlbumShopTjActivity.class, 
+    shortcuts.add(new TabItem(1, "上学路上", AlbumShopTjActivity.class, 
       R.drawable.btn_shoptj_normal, R.drawable.btn_shoptj_press, false, "推荐"));
 
-    shortcuts.add(new Shortcut(2, "上学路上", AlbumShopPhActivity.class, 
+    shortcuts.add(new TabItem(2, "上学路上", AlbumShopPhActivity.class, 
       R.drawable.btn_shopxz_normal, R.drawable.btn_shopxz_press, false, "排名"));
 
-    shortcuts.add(new Shortcut(3, "上学路上", AlbumShopSjActivity.class, 
+    shortcuts.add(new TabItem(3, "上学路上", AlbumShopSjActivity.class, 
       R.drawable.btn_shopsj_normal, R.drawable.btn_shopsj_press, false, "时间"));
 
-    shortcuts.add(new Shortcut(4, "搜索", AlbumShopSearchActivity.class, 
+    shortcuts.add(new TabItem(4, "搜索", AlbumShopSearchActivity.class, 
       R.drawable.btn_shopsearch_normal, R.drawable.btn_shopsearch_press, true, "搜索"));
 
     return shortcuts;

@@ -12,7 +12,7 @@ import android.widget.TabHost;
 import android.widget.TextView;
 
 import com.elrevex.sxls.R;
-import com.elrevex.sxls.entity.Shortcut;
+import com.elrevex.sxls.entity.TabItem;
 
 import java.util.List;
 
@@ -74,7 +74,7 @@ public class BaseTabActivity extends TabActivity {
 		}
 
 		for (int i = 0; i < tabsCount; ++i) {
-			Shortcut iconHotAction = (Shortcut) this.tabs.get(i);
+			TabItem iconHotAction = (TabItem) this.tabs.get(i);
 
 			// 将当前页面的参数传给每个Tab
 			Intent intent = new Intent(this, iconHotAction.getTarget());
@@ -108,7 +108,7 @@ public class BaseTabActivity extends TabActivity {
 
 			// 选中的Tab使用高亮图标
 			if (i == this.selectedIndex)
-				icon.setImageResource(iconHotAction.getSortOrder());
+				icon.setImageResource(iconHotAction.getSelectedIconRes());
 			else {
 				icon.setImageResource(iconHotAction.getIconRes());
 			}
@@ -118,7 +118,7 @@ public class BaseTabActivity extends TabActivity {
 				TextView txtTitle = new TextView(this);
 				txtTitle.setTextColor(-1);
 				txtTitle.setTextSize(12.0F);
-				txtTitle.setText(iconHotAction.getAction());
+				txtTitle.setText(iconHotAction.getLabel());
 				txtTitle.setGravity(17);
 				iconLayout.addView(txtTitle, textLayoutParams);
 			}
@@ -128,7 +128,7 @@ public class BaseTabActivity extends TabActivity {
 		}
 
 		this.titleView = (TextView) this.findViewById(R.id.tv_title);
-		this.titleView.setText(((Shortcut) this.tabs.get(this.selectedIndex))
+		this.titleView.setText(((TabItem) this.tabs.get(this.selectedIndex))
 				.getTitle());
 		this.tabHost.setCurrentTabByTag("tab" + this.selectedIndex);
 

@@ -3,7 +3,7 @@ package com.elrevex.sxls.activity;
 import android.os.Bundle;
 
 import com.elrevex.sxls.R;
-import com.elrevex.sxls.entity.Shortcut;
+import com.elrevex.sxls.entity.TabItem;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -12,8 +12,8 @@ public class SettingAndCollectionActivity extends BaseTabActivity {
 	@Override
 	public final List getTabs() {
 		List tabs = new ArrayList();
-		tabs.add(new Shortcut(1,"",CollectionActivity.class,R.drawable.btn_collection_normal,R.drawable.btn_collection_press,false,null));
-		tabs.add(new Shortcut(2,"",SettingActivity.class,R.drawable.btn_setting_normal,R.drawable.btn_setting_press,false,null));
+		tabs.add(new TabItem(1,"",CollectionActivity.class,R.drawable.btn_collection_normal,R.drawable.btn_collection_press,false,null));
+		tabs.add(new TabItem(2,"",SettingActivity.class,R.drawable.btn_setting_normal,R.drawable.btn_setting_press,false,null));
 		return tabs;
 	}
 	@Override

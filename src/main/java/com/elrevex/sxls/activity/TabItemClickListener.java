@@ -4,7 +4,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.elrevex.sxls.entity.Shortcut;
+import com.elrevex.sxls.entity.TabItem;
 
 /**
  * Tab icon click: the tag holds the tab index. The old tab gets its normal icon, the new one its
@@ -24,13 +24,13 @@ final class TabItemClickListener implements View.OnClickListener {
 		if (index == activity.selectedIndex) {
 			return;
 		}
-		Shortcut oldTab = (Shortcut) activity.tabs.get(activity.selectedIndex);
-		Shortcut newTab = (Shortcut) activity.tabs.get(index);
+		TabItem oldTab = (TabItem) activity.tabs.get(activity.selectedIndex);
+		TabItem newTab = (TabItem) activity.tabs.get(index);
 		// the icon is the first child of each tab layout
 		((ImageView) ((ViewGroup) activity.tabContainer.getChildAt(activity.selectedIndex))
 				.getChildAt(0)).setImageResource(oldTab.getIconRes());
 		((ImageView) ((ViewGroup) activity.tabContainer.getChildAt(index))
-				.getChildAt(0)).setImageResource(newTab.getSortOrder());
+				.getChildAt(0)).setImageResource(newTab.getSelectedIconRes());
 		activity.titleView.setText(newTab.getTitle());
 		activity.tabHost.setCurrentTabByTag("tab" + index);
 		activity.selectedIndex = index;

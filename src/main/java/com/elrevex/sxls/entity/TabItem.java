@@ -3,48 +3,48 @@ package com.elrevex.sxls.entity;
 import java.io.Serializable;
 
 /**
- * No setters, so every value is fixed at construction.
+ * One tab of a tab screen. No setters, so every value is fixed at construction.
  */
-public final class Shortcut implements Serializable {
+public final class TabItem implements Serializable {
     private int type;
     private String title;
     private Class target;
     private boolean enabled;
-    private int sortOrder;
-    private String action;
+    private int selectedIconRes;
+    private String label;
     private int iconRes;
 
-    public Shortcut() {
+    public TabItem() {
     }
 
     /**
-     * The parameter order differs from the field order: iconRes comes before sortOrder and
+     * The parameter order differs from the field order: iconRes comes before selectedIconRes and
      * enabled, so mixing up the int arguments still compiles.
      */
-    public Shortcut(int type, String title, Class target, int iconRes, int sortOrder, boolean enabled, String action) {
+    public TabItem(int type, String title, Class target, int iconRes, int selectedIconRes, boolean enabled, String label) {
         this.type = type;
         this.title = title;
         this.target = target;
         this.iconRes = iconRes;
-        this.sortOrder = sortOrder;
+        this.selectedIconRes = selectedIconRes;
         this.enabled = enabled;
-        this.action = action;
+        this.label = label;
     }
 
     public final boolean isEnabled() {
         return this.enabled;
     }
 
-    public final String getAction() {
-        return this.action;
+    public final String getLabel() {
+        return this.label;
     }
 
     public final int getIconRes() {
         return this.iconRes;
     }
 
-    public final int getSortOrder() {
-        return this.sortOrder;
+    public final int getSelectedIconRes() {
+        return this.selectedIconRes;
     }
 
     public final String getTitle() {
