@@ -178,7 +178,7 @@ public final class CommonUtils {
         return map;
     }
 
-    public static void initSdk(Context context){
+    public static void cleanUp(Context context){
         CacheUtils.clear();
         CacheUtils.release();
         com.tencent.mm.sdk.openapi.e.a(context, "YOUR_WECHAT_APP_ID").a();

@@ -17,7 +17,7 @@ public final class CrashHandler
         stringbuilder.append("DefaultExceptionHandler-e>");
         stringbuilder.append(throwable.getMessage());
         com.tencent.mm.sdk.platformtools.c.b("XFMain", stringbuilder.toString());
-        CommonUtils.initSdk(context);
+        CommonUtils.cleanUp(context);
         System.exit(0);
         android.os.Process.killProcess(android.os.Process.myPid());
     }

@@ -29,7 +29,7 @@ public class ExitAppService extends BaseService {
 		// which exits the process.
 		super.run();
 		NetworkUtil.isNetworkAvailable(ExitAppService.this);
-		CommonUtils.initSdk(ExitAppService.this);
+		CommonUtils.cleanUp(ExitAppService.this);
 		stopSelf();
 	}
 }

@@ -7,7 +7,7 @@ package com.tencent.mm.sdk.openapi;
 /** The app's handle on WeChat (AlbumShopDetailActivity, CommonUtils). */
 public interface b
 {
-  /** Lets go of WeChat (CommonUtils.initSdk, before the process ends). */
+  /** Lets go of WeChat (CommonUtils.cleanUp, before the process ends). */
   void a();
 
   /**
