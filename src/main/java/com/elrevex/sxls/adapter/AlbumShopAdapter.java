@@ -58,7 +58,7 @@ public final class AlbumShopAdapter extends BaseAdapter {
     // Each row shows two items.
     public int getCount() {
         // getView needs one row per pair: 5 items give 3 rows, the last showing only item 4.
-        return CommonUtils.getPageCount(items.size());
+        return CommonUtils.getRowCount(items.size());
     }
 
     public Object getItem(int position) {

@@ -74,7 +74,7 @@ public final class LocalAlbumAdapter extends BaseAdapter {
     // Each row shows two items.
     public int getCount() {
         // getView needs one row per pair: 3 items give 2 rows, the second showing only item 2.
-        return CommonUtils.getPageCount(items.size());
+        return CommonUtils.getRowCount(items.size());
     }
 
     public Object getItem(int position) {

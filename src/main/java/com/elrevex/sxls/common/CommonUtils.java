@@ -24,8 +24,8 @@ import java.util.Map;
 
 public final class CommonUtils {
 
-    // Number of pages when each page holds two items.
-    public static int getPageCount(int numbers) {
+    // Number of rows when each row holds two items.
+    public static int getRowCount(int numbers) {
         return numbers != 0 ? (numbers + 2 - 1) / 2 : 0;
     }
 
