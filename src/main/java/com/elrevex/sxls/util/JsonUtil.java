@@ -152,8 +152,7 @@ public final class JsonUtil {
 				ErrorInfo error=new ErrorInfo(obj.getInt("code"), obj.getString("msg"));
 				result[0]=error;
 				if (error.getCode()==100) {
-					String username=obj.getString("username");
-					result[1]=username;
+					result[1]=obj.getString("username");
 				}
 			} catch (JSONException e) {
 				Log.i("XFMain", "JsonUtil-parseRegister-e:" + e.getMessage());
@@ -192,8 +191,7 @@ public final class JsonUtil {
 				ErrorInfo error=new ErrorInfo(obj.getInt("code"), obj.getString("msg"));
 				result[0]=error;
 				if (error.getCode()==100) {
-					String orderid=obj.getString("orderid");
-					result[1]=orderid;
+					result[1]=obj.getString("orderid");
 				}
 			} catch (JSONException e) {
 				Log.i("XFMain", "JsonUtil-parseAddBuyScoreOrder-e:" + e.getMessage());
@@ -211,8 +209,7 @@ public final class JsonUtil {
 				ErrorInfo error=new ErrorInfo(obj.getInt("code"), obj.getString("msg"));
 				result[0]=error;
 				if (error.getCode()==100) {
-					String content=obj.getString("content");
-					result[1]=content;
+					result[1]=obj.getString("content");
 				}
 			} catch (JSONException e) {
 				Log.i("XFMain", "JsonUtil-parseSitesetting-e:" + e.getMessage());
@@ -234,8 +231,7 @@ public final class JsonUtil {
 						obj.getString("msg"));
 				result[0] = error;
 				if (error.getCode() == 100) {
-					String token = obj.getString("token");
-					result[1] = token;
+					result[1] = obj.getString("token");
 				}
 			} catch (JSONException e) {
 				Log.i("XFMain", "JsonUtil-parseUpdatePwd-e:" + e.getMessage());
@@ -257,8 +253,7 @@ public final class JsonUtil {
 						obj.getString("msg"));
 				result[0] = error;
 				if (error.getCode() == 100) {
-					String token = obj.getString("token");
-					result[1] = token;
+					result[1] = obj.getString("token");
 				}
 			} catch (JSONException e) {
 				Log.i("XFMain", "JsonUtil-parseLogin-e:" + e.getMessage());
@@ -479,10 +474,9 @@ public final class JsonUtil {
 				if (error.getCode() == 206) {
 					JSONObject obj2 = obj.getJSONObject("item");
 					// version is narrowed to float, so long decimals lose precision.
-					UpdateInfo update = new UpdateInfo(
+					result[1] = new UpdateInfo(
 							(float)obj2.getDouble("version"), obj2.getString("file_url"),
 							obj2.getString("msg"));
-					result[1] = update;
 				}
 			} catch (JSONException e) {
 				Log.i("XFMain", "JsonUtil->parseVersion-e:" + e.getMessage());
@@ -507,14 +501,12 @@ public final class JsonUtil {
 				result[0] = error;
 				if (error.getCode() == 206) {
 					JSONObject obj2 = obj.getJSONObject("item");
-					UpdateInfo update = new UpdateInfo(
+					result[1] = new UpdateInfo(
 							(float) obj2.getDouble("version"),
 							obj2.getString("file_url"), obj2.getString("msg"));
-					result[1] = update;
 				}else if (error.getCode()==208) {
 					JSONObject obj2 = obj.getJSONObject("item");
-					SplashInfo splash = new SplashInfo(obj2.getInt("date"),obj2.getString("img_url"));
-					result[1] = splash;
+					result[1] = new SplashInfo(obj2.getInt("date"),obj2.getString("img_url"));
 				}
 			} catch (JSONException e) {
 				Log.i("XFMain", "JsonUtil->parseInit-e:" + e.getMessage());
