@@ -34,15 +34,15 @@ public final class CommonUtils {
     }
 
 
-    public static Bitmap downloadBitmap(String s) {
+    public static Bitmap downloadBitmap(String url) {
         HttpURLConnection httpurlconnection;
         Bitmap bitmap;
         httpurlconnection = null;
         bitmap = null;
-        if (!TextUtils.isEmpty(s))
+        if (!TextUtils.isEmpty(url))
             try {
                 httpurlconnection
-                        = (HttpURLConnection) new URL(s).openConnection();
+                        = (HttpURLConnection) new URL(url).openConnection();
                 httpurlconnection = setupConnection(
                         httpurlconnection, 5000);
                 httpurlconnection.connect();
@@ -78,9 +78,9 @@ public final class CommonUtils {
         String str = "00:00";
         if (durationMs != 0) {
             long second = durationMs / 1000;
-            int i = (int) (second / 60);
-            int j = (int) (second % 60);
-            str = (i > 9 ? i : "0" + i) + ":" + (j > 9 ? j : "0" + j);
+            int minutes = (int) (second / 60);
+            int seconds = (int) (second % 60);
+            str = (minutes > 9 ? minutes : "0" + minutes) + ":" + (seconds > 9 ? seconds : "0" + seconds);
         }
         return str;
     }

@@ -7,8 +7,8 @@ public final class CrashHandler
 
     private Context context;
 
-    public CrashHandler(Context c) {
-        context = c;
+    public CrashHandler(Context context) {
+        this.context = context;
     }
 
     @Override

@@ -14,7 +14,7 @@ import com.elrevex.sxls.download.DownloadTask;
 import com.elrevex.sxls.entity.UpdateInfo;
 
 public final class DialogUtil {
-    public static AlertDialog createListDialog(Context context, String titel, String[] data, AdapterView.OnItemClickListener listener) {
+    public static AlertDialog createListDialog(Context context, String title, String[] data, AdapterView.OnItemClickListener listener) {
         ListView listView = new ListView(context);
         // -2 is WRAP_CONTENT in both directions.
         listView.setLayoutParams(new ViewGroup.LayoutParams(-2, -2));
@@ -22,7 +22,7 @@ public final class DialogUtil {
         listView.setOnItemClickListener(listener);
         // The only button just cancels. Item picks go to the caller's listener, which must close
         // the dialog itself.
-        return new AlertDialog.Builder(context).setView(listView).setTitle(titel).setPositiveButton("取消", new ListDialogCancelListener()).create();
+        return new AlertDialog.Builder(context).setView(listView).setTitle(title).setPositiveButton("取消", new ListDialogCancelListener()).create();
     }
 
     public static RotateAnimation createRotateAnimation(Context context) {

@@ -72,9 +72,9 @@ public final class AudioDao {
         return audioList;
     }
 
-    private List queryByAlbum(boolean c, int albumId) {
-        // When c is true, only rows in state 4 are kept. Results are oldest first.
-        String select = new StringBuilder("SELECT * FROM audioinfo WHERE albumid=").append(albumId).append(c ? " AND state=4" : "").append(" ORDER BY id ASC").toString();
+    private List queryByAlbum(boolean doneOnly, int albumId) {
+        // When doneOnly is true, only rows in state 4 are kept. Results are oldest first.
+        String select = new StringBuilder("SELECT * FROM audioinfo WHERE albumid=").append(albumId).append(doneOnly ? " AND state=4" : "").append(" ORDER BY id ASC").toString();
         List dlAudioList = new ArrayList();
         Cursor cursor = this.dbHelper.getWritableDatabase().rawQuery(select, null);
         while (cursor.moveToNext()) {
@@ -172,19 +172,19 @@ public final class AudioDao {
         return db.insert("audioinfo", "title", values);
     }
 
-    // c selects the column: 1 downloadsize, 2 state, 3 filesize.
-    private boolean updateByFlagId(int c, int flagid, Object val) {
+    // column: 1 downloadsize, 2 state, 3 filesize.
+    private boolean updateByFlagId(int column, int flagid, Object val) {
         SQLiteDatabase db = this.dbHelper.getWritableDatabase();
         ContentValues values = new ContentValues();
-        if (c == 1) {
+        if (column == 1) {
             // val is parsed from its text, so non-numeric text throws NumberFormatException.
             values.put("downloadsize", Long.valueOf(val.toString()));
-        } else if (c == 2) {
+        } else if (column == 2) {
             values.put("state", Integer.valueOf(val.toString()));
-        } else if (c == 3) {
+        } else if (column == 3) {
             values.put("filesize", Long.valueOf(val.toString()));
         }
-        // Any c other than 1 to 3 leaves values empty, and SQLiteDatabase.update rejects that with
+        // Any column other than 1 to 3 leaves values empty, and SQLiteDatabase.update rejects that with
         // IllegalArgumentException. The result is true when at least one row matched.
         if (db.update("audioinfo", values, "flagid=?", new String[]{new StringBuilder(String.valueOf(flagid)).toString()}) > 0) {
             return true;
@@ -192,14 +192,14 @@ public final class AudioDao {
         return false;
     }
 
-    // c selects the column: 1 duration, 2 play_duration.
-    private boolean updateById(int c, int id, Object val) {
+    // column: 1 duration, 2 play_duration.
+    private boolean updateById(int column, int id, Object val) {
         SQLiteDatabase db = this.dbHelper.getWritableDatabase();
         ContentValues values = new ContentValues();
-        // Any c other than 1 or 2 leaves values empty and hits the same rejection.
-        if (c == 1) {
+        // Any column other than 1 or 2 leaves values empty and hits the same rejection.
+        if (column == 1) {
             values.put("duration", Long.valueOf(val.toString()));
-        } else if (c == 2) {
+        } else if (column == 2) {
             values.put("play_duration", Long.valueOf(val.toString()));
         }
         if (db.update("audioinfo", values, "id=?", new String[]{new StringBuilder(String.valueOf(id)).toString()}) > 0) {

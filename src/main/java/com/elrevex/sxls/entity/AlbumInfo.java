@@ -35,8 +35,8 @@ public final class AlbumInfo implements Serializable {
         return this.imageUrl;
     }
 
-    public final void setBgColor(String str) {
-        this.bgColor = str;
+    public final void setBgColor(String bgColor) {
+        this.bgColor = bgColor;
     }
 
     public final String getBgColor() {
@@ -51,20 +51,20 @@ public final class AlbumInfo implements Serializable {
         return this.bought;
     }
 
-    public final void setImageUrl(String str) {
-        this.imageUrl = str;
+    public final void setImageUrl(String imageUrl) {
+        this.imageUrl = imageUrl;
     }
 
     public final int getId() {
         return this.id;
     }
 
-    public final void setId(int i) {
-        this.id = i;
+    public final void setId(int id) {
+        this.id = id;
     }
 
-    public final void setAddTime(String str) {
-        this.addTime = str;
+    public final void setAddTime(String addTime) {
+        this.addTime = addTime;
     }
 
     public final String getUrl() {
@@ -82,34 +82,34 @@ public final class AlbumInfo implements Serializable {
         this.pictures = list;
     }
 
-    public final void setTitle(String str) {
-        this.title = str;
+    public final void setTitle(String title) {
+        this.title = title;
     }
 
     public final boolean isFree() {
         return this.free;
     }
 
-    public final void setUrl(String str) {
-        this.url = str;
+    public final void setUrl(String url) {
+        this.url = url;
     }
 
-    public final void setDescription(String str) {
-        this.description = str;
+    public final void setDescription(String description) {
+        this.description = description;
     }
 
     public final float getScore() { return this.score; }
 
-    public final void setScore(float f) {
-        this.score = f;
+    public final void setScore(float score) {
+        this.score = score;
     }
 
     public final String getTitle() {
         return this.title;
     }
 
-    public final void setSubtitle(String str) {
-        this.subtitle = str;
+    public final void setSubtitle(String subtitle) {
+        this.subtitle = subtitle;
     }
 
     public final void setFree(boolean free) {

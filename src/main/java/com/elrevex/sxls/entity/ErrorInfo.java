@@ -12,9 +12,9 @@ public final class ErrorInfo implements Serializable {
     public ErrorInfo() {
     }
 
-    public ErrorInfo(int i, String str) {
-        this.code = i;
-        this.message = str;
+    public ErrorInfo(int code, String message) {
+        this.code = code;
+        this.message = message;
     }
 
     public final int getCode() {

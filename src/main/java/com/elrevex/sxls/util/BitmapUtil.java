@@ -93,17 +93,17 @@ public final class BitmapUtil {
 		return bmp;
 	}
 
-	public static boolean saveImage(ScreenInfo ui, String hash, Bitmap bmp,
+	public static boolean saveImage(ScreenInfo screen, String url, Bitmap bmp,
 			boolean compress) {
-		return saveImageToDir(ui, PathConfig.imageDir, hash, bmp, compress);
+		return saveImageToDir(screen, PathConfig.imageDir, url, bmp, compress);
 	}
 
 	/**
 	 * Replaces any existing file of the same name. A null bmp leaves an empty file and still
 	 * returns true.
 	 */
-	public static boolean saveImageToDir(ScreenInfo ui, String dir,
-			String hash, Bitmap bmp, boolean compress) {
+	public static boolean saveImageToDir(ScreenInfo screen, String dir,
+			String url, Bitmap bmp, boolean compress) {
 		if (!FileUtils.isExternalStorageMounted())
 			return false;
 		if (FileUtils.isStorageInsufficient(1024 * 1024))
@@ -113,7 +113,7 @@ public final class BitmapUtil {
 				.getExternalStorageDirectory().getPath()).append(dir)
 				.toString();
 		FileUtils.createDirectory(path);
-		path = new StringBuilder(path).append(HashUtils.hash(hash)).append(
+		path = new StringBuilder(path).append(HashUtils.hash(url)).append(
 				".img").toString();
 		File file = new File(path);
 		if (file.exists())
@@ -126,8 +126,8 @@ public final class BitmapUtil {
 			fos = new FileOutputStream(file);
 			if (bmp != null) {
 				if (compress) {
-					float maxWidth = (float) ui.getWidth() / (float) 2;
-					float maxHeight = (float) ui.getHeight() / (float) 2;
+					float maxWidth = (float) screen.getWidth() / (float) 2;
+					float maxHeight = (float) screen.getHeight() / (float) 2;
 					float scaleWidth = 1.0f;
 					float scaleHeight = 1.0f;
 					if (bmp.getWidth() > maxWidth)
@@ -152,11 +152,11 @@ public final class BitmapUtil {
 				}
 				// The format follows the lowercased name: only ".png" is written as PNG, and
 				// everything else as JPEG at quality 80.
-				hash = hash.toLowerCase();
-				boolean ispng = hash.endsWith(".png");
+				url = url.toLowerCase();
+				boolean ispng = url.endsWith(".png");
 				if (ispng) {
 					bmp.compress(Bitmap.CompressFormat.PNG, 80, fos);
-				} else if (hash.endsWith(".jpeg") || hash.endsWith(".jpg")) {
+				} else if (url.endsWith(".jpeg") || url.endsWith(".jpg")) {
 					bmp.compress(Bitmap.CompressFormat.JPEG, 80, fos);
 				} else {
 					bmp.compress(Bitmap.CompressFormat.JPEG, 80, fos);

@@ -31,13 +31,13 @@ public final class HttpUtils {
 	 * 
 	 * @return toast
 	 */
-	public static Toast showToast(Context context, Toast toast, int info) {
+	public static Toast showToast(Context context, Toast toast, int code) {
 		// Code 0 shows error_2 and -1 shows error_3; other codes show nothing. Passing the
 		// returned toast back in replaces the text instead of stacking new toasts.
 		String str = null;
-		if (info == 0) {
+		if (code == 0) {
 			str = context.getResources().getString(R.string.error_2);
-		} else if (info == -1) {
+		} else if (code == -1) {
 			str = context.getResources().getString(R.string.error_3);
 		}
 		if (str != null) {

@@ -121,15 +121,15 @@ public final class JsonUtil {
 					int len=array.length();
 					for (int i = 0; i < len; i++) {
 						JSONObject item=array.getJSONObject(i);
-						ScoreProduct item2=new ScoreProduct();
-						item2.setId(item.getInt("id"));
-						item2.setName(item.getString("title"));
-						item2.setAddTime(item.getString("addtime"));
-						item2.setDescription(item.getString("description"));
+						ScoreProduct product=new ScoreProduct();
+						product.setId(item.getInt("id"));
+						product.setName(item.getString("title"));
+						product.setAddTime(item.getString("addtime"));
+						product.setDescription(item.getString("description"));
 						// price is read as a double and narrowed to float.
-						item2.setPrice((float)item.getDouble("price"));
-						item2.setScore(item.getInt("score"));
-						list.add(item2);
+						product.setPrice((float)item.getDouble("price"));
+						product.setScore(item.getInt("score"));
+						list.add(product);
 					}
 					result[1] = list;
 				}
