@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.view.ViewGroup;
+import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.view.animation.RotateAnimation;
 import android.widget.AdapterView;
@@ -16,8 +17,7 @@ import com.elrevex.sxls.entity.UpdateInfo;
 public final class DialogUtil {
     public static AlertDialog createListDialog(Context context, String title, String[] data, AdapterView.OnItemClickListener listener) {
         ListView listView = new ListView(context);
-        // -2 is WRAP_CONTENT in both directions.
-        listView.setLayoutParams(new ViewGroup.LayoutParams(-2, -2));
+        listView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         listView.setAdapter(new ItemTitleAdapter(context, data));
         listView.setOnItemClickListener(listener);
         // The only button just cancels. Item picks go to the caller's listener, which must close
@@ -26,15 +26,15 @@ public final class DialogUtil {
     }
 
     public static RotateAnimation createRotateAnimation(Context context) {
-        // Type 1 is RELATIVE_TO_SELF, so the view spins about its own centre at (0.5, 0.5).
-        RotateAnimation circle = new RotateAnimation(0.0f, 360.0f, 1, 0.5f, 1, 0.5f);
+        // Relative to itself, the view spins about its own centre at (0.5, 0.5).
+        RotateAnimation circle = new RotateAnimation(0.0f, 360.0f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
         circle.setDuration(1000);
         circle.setInterpolator(AnimationUtils.loadInterpolator(context, android.R.anim.linear_interpolator));
         circle.setFillAfter(true);
-        // Restart mode with count -1 loops forever, one full turn per second, until the caller
-        // cancels it.
-        circle.setRepeatMode(1);
-        circle.setRepeatCount(-1);
+        // Restart mode with an infinite count loops forever, one full turn per second, until the
+        // caller cancels it.
+        circle.setRepeatMode(Animation.RESTART);
+        circle.setRepeatCount(Animation.INFINITE);
         return circle;
     }
 
@@ -49,8 +49,8 @@ public final class DialogUtil {
         progressDialog.setMax(100);
         progressDialog.setProgress(0);
         progressDialog.setMessage("连接网络...");
-        // Style 1 is a horizontal bar against max 100, so progress is given as a percentage.
-        progressDialog.setProgressStyle(1);
+        // A horizontal bar against max 100, so progress is given as a percentage.
+        progressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
         // An outside tap does not close it. Back still cancels, which stops the download.
         progressDialog.setCanceledOnTouchOutside(false);
         progressDialog.setOnCancelListener(new DownloadCancelListener(mDownloadTask));

@@ -52,6 +52,6 @@ final class UpdateDownloadListener implements DownloadListener {
 
     @Override
     public final void onCancel() {
-        Toast.makeText(context, "更新取消", 0).show();
+        Toast.makeText(context, "更新取消", Toast.LENGTH_SHORT).show();
     }
 }
