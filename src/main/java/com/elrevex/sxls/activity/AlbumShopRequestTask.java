@@ -17,11 +17,11 @@ final class AlbumShopRequestTask extends ResultDispatcher {
 	}
 
 	@Override
-	public final boolean onDefault() {
+	public final boolean onSuccess() {
 		activity.toast2 = CommonUtils.showToast(activity, activity.toast2,
 				getResult().getMessage());
 		activity.commentEdit.setText("");
-		return super.onDefault();
+		return super.onSuccess();
 	}
 
 }

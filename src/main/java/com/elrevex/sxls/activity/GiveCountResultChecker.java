@@ -17,10 +17,10 @@ final class GiveCountResultChecker extends ResultDispatcher {
 	}
 
 	@Override
-	public final boolean onDefault() {
+	public final boolean onSuccess() {
 		activity.toast8 = CommonUtils.showToast(activity, activity.toast8,
 				getResult().getMessage());
-		return super.onDefault();
+		return super.onSuccess();
 	}
 
 }

@@ -18,9 +18,9 @@ final class LoginResultChecker extends ResultDispatcher {
      * Code 100: args[0] is the token from parseLogin; it is stored as config "token".
      */
     @Override
-    public final boolean onDefault() {
+    public final boolean onSuccess() {
         this.activity.app.putConfig("token", getArgs()[0].toString());
         this.activity.toast = CommonUtils.showToast(this.activity, this.activity.toast, getResult().getMessage());
-        return super.onDefault();
+        return super.onSuccess();
     }
 }

@@ -15,11 +15,11 @@ final class OrderConfirmTask extends com.elrevex.sxls.util.ResultDispatcher {
     }
 
     @Override
-    public final boolean onDefault() {
+    public final boolean onSuccess() {
         new AlertDialog.Builder(activity).setTitle("")
                 .setMessage("您的订单号：\n" + getArgs()[0] + "\n您的支付金额：" + order.getPrice() + "")
                 .setPositiveButton("", new PayClickListener(this, order))
                 .setNegativeButton("", new DialogCancelClickListener(this)).create().show();
-        return super.onDefault();
+        return super.onSuccess();
     }
 }

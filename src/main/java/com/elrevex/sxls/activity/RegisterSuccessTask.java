@@ -13,10 +13,10 @@ final class RegisterSuccessTask extends com.elrevex.sxls.util.ResultDispatcher {
     }
 
     @Override
-    public final boolean onDefault() {
+    public final boolean onSuccess() {
         new AlertDialog.Builder(activity).setTitle("")
                 .setMessage("注册成功，请牢记您的用户名：" + getArgs()[0]).setCancelable(false)
                 .setPositiveButton("", new RegisterSuccessClickListener(this)).create().show();
-        return super.onDefault();
+        return super.onSuccess();
     }
 }

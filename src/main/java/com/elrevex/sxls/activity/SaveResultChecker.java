@@ -15,8 +15,8 @@ final class SaveResultChecker extends ResultDispatcher {
     }
 
     @Override
-    public final boolean onDefault() {
+    public final boolean onSuccess() {
         this.activity.toast = CommonUtils.showToast(this.activity, this.activity.toast, getResult().getMessage());
-        return super.onDefault();
+        return super.onSuccess();
     }
 }

@@ -17,10 +17,10 @@ final class SuggestionRequestTask extends ResultDispatcher {
 	}
 
 	@Override
-	public final boolean onDefault() {
+	public final boolean onSuccess() {
 		activity.toast = CommonUtils.showToast(activity, activity.toast,
 				getResult().getMessage());
-		return super.onDefault();
+		return super.onSuccess();
 	}
 
 }

@@ -16,8 +16,8 @@ final class UserInfoResultChecker extends ResultDispatcher {
 
     /** Code 100: args[0] is the profile from parseMyUserInfo. */
     @Override
-    public final boolean onDefault() {
+    public final boolean onSuccess() {
         this.activity.userInfo = (UserInfo) getArgs()[0];
-        return super.onDefault();
+        return super.onSuccess();
     }
 }

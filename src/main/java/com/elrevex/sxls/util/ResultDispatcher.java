@@ -11,7 +11,7 @@ import com.elrevex.sxls.entity.SplashInfo;
 import java.io.Serializable;
 
 /**
- * Acts on the status of a parsed server reply. 100 is success and runs onDefault; 206 offers
+ * Acts on the status of a parsed server reply. 100 is success and runs onSuccess; 206 offers
  * the update in args[0] (UpdateInfo) through the sticky event broadcast; 208 stores the date and
  * the URL of the launch image in args[0] (SplashInfo); 102 means the token is missing or expired: it is
  * cleared and the login screen asked for; any other code is an error whose message is broadcast.
@@ -33,7 +33,7 @@ public class ResultDispatcher {
 	/**
 	 * The success hook; subclasses act on the reply and call super.
 	 */
-	public boolean onDefault() {
+	public boolean onSuccess() {
 		return true;
 	}
 
@@ -53,7 +53,7 @@ public class ResultDispatcher {
 	public final ResultDispatcher dispatch() {
 		int code = result.getCode();
 		if (code == 100) {
-			onDefault();
+			onSuccess();
 		} else if (code == 206) {
 			context.sendStickyBroadcast(new Intent("com.elrevex.sxls.receiver.event")
 					.putExtra("type", "version").putExtra("appversion", (Serializable) args[0]));

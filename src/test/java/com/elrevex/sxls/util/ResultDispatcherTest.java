@@ -35,9 +35,9 @@ public class ResultDispatcherTest {
 	private ResultDispatcher dispatch(int code, String msg, Object... args) {
 		return new ResultDispatcher(app, new ErrorInfo(code, msg), args) {
 			@Override
-			public boolean onDefault() {
+			public boolean onSuccess() {
 				succeeded = true;
-				return super.onDefault();
+				return super.onSuccess();
 			}
 		}.check(app);
 	}
