@@ -116,7 +116,7 @@ public class PlayerActivity extends BaseActivity{
 		
 		app = (MainApp) getApplication();
 		wxApi = WXAPIFactory.createWXAPI(this, "");
-		preferences = app.getStore();
+		preferences = app.getAccountStore();
 		dataManager = new CollectDao(this);
 		/** 移动文字视图 */
 		multitouchView = (MultitouchView) findViewById(R.id.mv_player);

@@ -133,7 +133,7 @@ public class SettingActivity extends BaseActivity {
 		setContentView(R.layout.setting);
 		
 		app = (MainApp) getApplication();
-		settingsStore = app.getStore();
+		settingsStore = app.getAccountStore();
 		
 		if(CommonUtils.isLoggedIn(app)){
 			topItems = MenuBuilder.getMenuItems(this, 3);

@@ -19,7 +19,7 @@ public class MainApp extends Application {
 
     private List items;
     private ScreenInfo screenInfo;
-    private AccountStore store;
+    private AccountStore accountStore;
 
 
     public static String getAppPackage() {
@@ -44,8 +44,8 @@ public class MainApp extends Application {
         return ready;
     }
 
-    public final AccountStore getStore() {
-        return store;
+    public final AccountStore getAccountStore() {
+        return accountStore;
     }
 
 
@@ -59,7 +59,7 @@ public class MainApp extends Application {
         super.onCreate();
         prefs = getSharedPreferences("sys_config", MODE_PRIVATE);
         screenInfo = ScreenUtil.getScreenInfo(this);
-        store = new AccountStore(this);
+        accountStore = new AccountStore(this);
         items = new ArrayList();
         Thread.setDefaultUncaughtExceptionHandler(new CrashHandler(this));
         packageName = getPackageName();
