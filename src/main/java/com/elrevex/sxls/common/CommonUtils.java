@@ -108,19 +108,19 @@ public final class CommonUtils {
                     if (beforeC.get(Calendar.YEAR) == nowC.get(Calendar.YEAR)
                             && (beforeC.get(Calendar.MONTH) == nowC.get(Calendar.MONTH))
                             && (beforeC.get(Calendar.DATE) == nowC.get(Calendar.DATE))) {
-                        SimpleDateFormat formater = new SimpleDateFormat("今天 HH:mm");
-                        str += formater.format(beforeC.getTime());
+                        SimpleDateFormat formatter = new SimpleDateFormat("今天 HH:mm");
+                        str += formatter.format(beforeC.getTime());
                     } else if (beforeC.get(Calendar.YEAR) == nowC.get(Calendar.YEAR)
                             && (beforeC.get(Calendar.MONTH) == nowC.get(Calendar.MONTH))
                             && (beforeC.get(Calendar.DATE) == nowC.get(Calendar.DATE) - 1)) {
-                        SimpleDateFormat formater = new SimpleDateFormat("昨天 HH:mm");
-                        str += formater.format(beforeC.getTime());
+                        SimpleDateFormat formatter = new SimpleDateFormat("昨天 HH:mm");
+                        str += formatter.format(beforeC.getTime());
                     } else if ((beforeC.get(Calendar.YEAR) == nowC.get(Calendar.YEAR))) {
-                        SimpleDateFormat formater = new SimpleDateFormat("M月d日 HH:mm:ss");
-                        str += formater.format(beforeC.getTime());
+                        SimpleDateFormat formatter = new SimpleDateFormat("M月d日 HH:mm:ss");
+                        str += formatter.format(beforeC.getTime());
                     } else {
-                        SimpleDateFormat formater = new SimpleDateFormat("yyyy年M月d日 HH:mm:ss");
-                        str += formater.format(beforeC.getTime());
+                        SimpleDateFormat formatter = new SimpleDateFormat("yyyy年M月d日 HH:mm:ss");
+                        str += formatter.format(beforeC.getTime());
                     }
                 }
             } catch (Exception e) {

@@ -43,18 +43,18 @@ public final class AlbumDao {
         List albumList = new ArrayList();
         Cursor cursor = this.dbHelper.getWritableDatabase().rawQuery("SELECT * FROM albuminfo ORDER BY id ASC", null);
         while (cursor.moveToNext()) {
-            LocalAlbum albumInfo = new LocalAlbum();
+            LocalAlbum album = new LocalAlbum();
             // albumId holds flagid, the server's album id; infoAddTime holds the server's
             // infoaddtime, and addTime the local addtime.
-            albumInfo.setId(cursor.getInt(cursor.getColumnIndex("id")));
-            albumInfo.setAlbumId(cursor.getInt(cursor.getColumnIndex("flagid")));
-            albumInfo.setTitle(cursor.getString(cursor.getColumnIndex("title")));
-            albumInfo.setSubtitle(cursor.getString(cursor.getColumnIndex("subtitle")));
-            albumInfo.setBgColor(cursor.getString(cursor.getColumnIndex("bgcolor")));
-            albumInfo.setImageUrl(cursor.getString(cursor.getColumnIndex("img_url")));
-            albumInfo.setInfoAddTime(cursor.getString(cursor.getColumnIndex("infoaddtime")));
-            albumInfo.setAddTime(cursor.getString(cursor.getColumnIndex("addtime")));
-            albumList.add(albumInfo);
+            album.setId(cursor.getInt(cursor.getColumnIndex("id")));
+            album.setAlbumId(cursor.getInt(cursor.getColumnIndex("flagid")));
+            album.setTitle(cursor.getString(cursor.getColumnIndex("title")));
+            album.setSubtitle(cursor.getString(cursor.getColumnIndex("subtitle")));
+            album.setBgColor(cursor.getString(cursor.getColumnIndex("bgcolor")));
+            album.setImageUrl(cursor.getString(cursor.getColumnIndex("img_url")));
+            album.setInfoAddTime(cursor.getString(cursor.getColumnIndex("infoaddtime")));
+            album.setAddTime(cursor.getString(cursor.getColumnIndex("addtime")));
+            albumList.add(album);
         }
         cursor.close();
         return albumList;

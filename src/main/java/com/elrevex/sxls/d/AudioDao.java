@@ -41,16 +41,16 @@ public final class AudioDao {
     }
 
     public final String getFlagIdsByAlbum(int albumId) {
-        String string = "";
+        String ids = "";
         // Each flagid is wrapped as #id#, newest first. For example, 7 then 5 gives "#7##5#", so a
         // search for "#5#" cannot match 15. The result is an empty string when the album has no
         // rows.
         Cursor cursor = this.dbHelper.getWritableDatabase().rawQuery(new StringBuilder("SELECT flagid FROM audioinfo WHERE albumid=").append(albumId).append(" ORDER BY id DESC").toString(), null);
         while (cursor.moveToNext()) {
-            string = new StringBuilder(String.valueOf(string)).append("#").append(cursor.getString(cursor.getColumnIndex("flagid"))).append("#").toString();
+            ids = new StringBuilder(String.valueOf(ids)).append("#").append(cursor.getString(cursor.getColumnIndex("flagid"))).append("#").toString();
         }
         cursor.close();
-        return string;
+        return ids;
     }
 
     /**

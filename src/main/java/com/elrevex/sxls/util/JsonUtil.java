@@ -288,19 +288,19 @@ public final class JsonUtil {
 							// gives 3*60000+25*1000 = 205000 and "1:02:03" gives 3723000. An empty
 							// string or any other shape gives 0.
 							String duration=obj2.getString("duration");
-							int millseconds=0;
+							int milliseconds=0;
 							if (!TextUtils.isEmpty(duration)) {
 								String[] timeStrings=duration.split(":");
 								if (timeStrings.length==2) {
 									// Integer.valueOf throws NumberFormatException on a
 									// non-numeric part, and the JSONException handler does not
 									// catch it.
-									millseconds=Integer.valueOf(timeStrings[0])*60*1000+Integer.valueOf(timeStrings[1])*1000;
+									milliseconds=Integer.valueOf(timeStrings[0])*60*1000+Integer.valueOf(timeStrings[1])*1000;
 								}else if (timeStrings.length==3) {
-									millseconds=Integer.valueOf(timeStrings[0])*60*60*1000+Integer.valueOf(timeStrings[1])*60*1000+Integer.valueOf(timeStrings[2])*1000;
+									milliseconds=Integer.valueOf(timeStrings[0])*60*60*1000+Integer.valueOf(timeStrings[1])*60*1000+Integer.valueOf(timeStrings[2])*1000;
 								}
 							}
-							audio.setDuration(millseconds);
+							audio.setDuration(milliseconds);
 							audio.setImageUrl(obj2.getString("img_url"));
 							audio.setFileUrl(obj2.getString("file_url"));
 							audio.setAddTime(obj2.getString("addtime"));
