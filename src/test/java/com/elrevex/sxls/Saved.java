@@ -9,8 +9,8 @@ import com.elrevex.sxls.c.PathConfig;
 import com.elrevex.sxls.d.AlbumDao;
 import com.elrevex.sxls.d.AudioDao;
 import com.elrevex.sxls.database.DatabaseHelper;
-import com.elrevex.sxls.entity.Category;
-import com.elrevex.sxls.entity.DownloadTask;
+import com.elrevex.sxls.entity.LocalAlbum;
+import com.elrevex.sxls.entity.AudioInfo;
 import com.elrevex.sxls.util.HashUtils;
 
 /**
@@ -33,12 +33,12 @@ public final class Saved {
 	}
 
 	public static void album(Context context, int id, String title) {
-		Category album = new Category();
-		album.setCount(id);
-		album.setName(title);
-		album.setLabel("");
-		album.setIconUrl("#ff3a7bd5");
-		album.setDescription("");
+		LocalAlbum album = new LocalAlbum();
+		album.setAlbumId(id);
+		album.setTitle(title);
+		album.setSubtitle("");
+		album.setBgColor("#ff3a7bd5");
+		album.setImageUrl("");
 		new AlbumDao(context).insert(album);
 	}
 
@@ -48,13 +48,13 @@ public final class Saved {
 	}
 
 	public static void track(Context context, int albumId, int flagId, String title, String url) {
-		DownloadTask task = new DownloadTask();
-		task.setProgress(albumId);
-		task.setRetryCount(flagId);
-		task.setUrl(title);
-		task.setTempPath("#ff3a7bd5");
-		task.setMd5("");
-		task.setLastModified(url);
+		AudioInfo task = new AudioInfo();
+		task.setAlbumId(albumId);
+		task.setFlagId(flagId);
+		task.setTitle(title);
+		task.setBgColor("#ff3a7bd5");
+		task.setImageUrl("");
+		task.setDownloadUrl(url);
 		new AudioDao(context).insert(task);
 	}
 

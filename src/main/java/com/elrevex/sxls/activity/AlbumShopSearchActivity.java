@@ -67,9 +67,9 @@ public class AlbumShopSearchActivity extends BaseActivity
   static int showSearchResult(AlbumShopSearchActivity activity, ResponseInfo info, int loadType)
   {
     int result = 0;
-    Object[] parsed = JsonUtil.parseAlbumListByPage(info.getData());
+    Object[] parsed = JsonUtil.parseAlbumListByPage(info.getContent());
     if ((parsed != null) && (parsed[0] != null)) {
-      if (new SearchResultChecker(activity, activity, (ErrorInfo)parsed[0], parsed[1]).handle(activity.app).hasError()) {
+      if (new SearchResultChecker(activity, activity, (ErrorInfo)parsed[0], parsed[1]).check(activity.app).hasError()) {
         return result;
       }
       List list = (List)parsed[1];
@@ -89,9 +89,9 @@ public class AlbumShopSearchActivity extends BaseActivity
         if (loadType == 2) {
           // Appending advances the page before comparing. For example, with pageCount 3, the load
           // that moves page to 3 removes the footer.
-          activity.searchState.setPage(activity.searchState.getPage() + 1);
+          activity.searchState.setCurrentPage(activity.searchState.getCurrentPage() + 1);
           activity.items.addAll(list);
-          if (activity.searchState.getPageCount() <= activity.searchState.getPage()) {
+          if (activity.searchState.getPageCount() <= activity.searchState.getCurrentPage()) {
             activity.pullListView.removeFooter();
           } else {
             activity.resetLoadMore();
@@ -100,7 +100,7 @@ public class AlbumShopSearchActivity extends BaseActivity
           // A new search replaces the list object and restarts at page 1. A footer is added only
           // when more than one page exists.
           activity.items = list;
-          activity.searchState.setPage(1);
+          activity.searchState.setCurrentPage(1);
           if (activity.searchState.getPageCount() > 1) {
             Button button = new Button(activity);
             button.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT,
@@ -163,7 +163,7 @@ public class AlbumShopSearchActivity extends BaseActivity
 
   static void startSearch(AlbumShopSearchActivity activity)
   {
-    int state = activity.searchState.getLoadState();
+    int state = activity.searchState.getLoadType();
     // The full-screen spinner appears only for load states 0 and 3. Other states load with the
     // list left visible.
     if ((state == 0) || (state == 3)) {

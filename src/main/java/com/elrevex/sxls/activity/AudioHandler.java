@@ -26,7 +26,7 @@ final class AudioHandler extends Handler {
 		switch (message.what) {
 		case 0:
 			// 请求类型：0 首次，1 刷新，2 加载更多，3 重试
-			int page = activity.pageInfo.getRequestType();
+			int page = activity.pageInfo.getLoadType();
 			if (page == 0 || page == 3) {
 				activity.loadingView.findViewById(R.id.iv_loading).clearAnimation();
 				activity.loadingView.setVisibility(View.GONE);
@@ -45,7 +45,7 @@ final class AudioHandler extends Handler {
 				// 首次请求成功时记下更新时间
 				if (page == 0 && info.getCode() != 2) {
 					activity.updateTime = String.valueOf(System.currentTimeMillis());
-					activity.pageInfo.setUpdateTime(activity.updateTime);
+					activity.pageInfo.setRefreshTime(activity.updateTime);
 				}
 				int result = AudioShopActivity.parseResponse(activity, info, page);
 				if (page != 2) {
@@ -64,7 +64,7 @@ final class AudioHandler extends Handler {
 			if (activity.progressDialog != null && activity.progressDialog.isShowing()) {
 				activity.progressDialog.cancel();
 			}
-			activity.localIds = activity.audioDao.getFlagIdsByAlbum(activity.album.getBookId());
+			activity.localIds = activity.audioDao.getFlagIdsByAlbum(activity.album.getId());
 			activity.adapter.setLocalIds(activity.localIds);
 			activity.adapter.refresh();
 			break;

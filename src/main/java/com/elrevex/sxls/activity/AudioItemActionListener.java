@@ -6,8 +6,8 @@ import android.widget.Button;
 
 import com.elrevex.sxls.R;
 import com.elrevex.sxls.common.CommonUtils;
-import com.elrevex.sxls.entity.Attachment;
-import com.elrevex.sxls.entity.DownloadTask;
+import com.elrevex.sxls.entity.AudioItem;
+import com.elrevex.sxls.entity.AudioInfo;
 import com.elrevex.sxls.adapter.OnShopButtonClickListener;
 import com.elrevex.sxls.util.FileUtils;
 import com.elrevex.sxls.util.HashUtils;
@@ -25,16 +25,16 @@ final class AudioItemActionListener implements
 	}
 
 	@Override
-	public void onButtonClick(View view, final Attachment audio){
+	public void onButtonClick(View view, final AudioItem audio){
 		activity.clickedButton = (Button) view;
 		String buttonText = activity.clickedButton.getText().toString();
 		if (buttonText.equals("播放")) {
-			final DownloadTask localAudio = activity.audioDao.find(audio
-					.getType());
-			if (localAudio.getPageCount() == 4) {
+			final AudioInfo localAudio = activity.audioDao.find(audio
+					.getId());
+			if (localAudio.getState() == 4) {
 				String fileName = HashUtils.hash(new StringBuilder(String.valueOf(
-						localAudio.getLastModified())).append(
-						localAudio.getRetryCount()).toString());
+						localAudio.getDownloadUrl())).append(
+						localAudio.getFlagId()).toString());
 				final String mFile = new StringBuilder(
 						String.valueOf(activity.localPath)).append(fileName)
 						.append(".data").toString();
@@ -43,14 +43,14 @@ final class AudioItemActionListener implements
 							"文件不存在，请重新下载");
 					return;
 				}
-				activity.playerService.setAlbumId(activity.album.getBookId());
+				activity.playerService.setAlbumId(activity.album.getId());
 				activity.playerService.setPlayMode(1);
 				if (activity.playerService.getPlayMode() == 3) {
 					activity.showProgressDialog(activity,
 							"正在准备播放...");
 					new Thread(new AudioPlayTask(this,localAudio)).start();
 				} else {
-					activity.playerService.play(localAudio.getErrorCode());
+					activity.playerService.play(localAudio.getId());
 					activity.startActivity(new Intent(
 							activity, PlayerActivity.class));
 				}
@@ -67,41 +67,41 @@ final class AudioItemActionListener implements
 				activity.startActivity(new Intent(activity,
 						PlayerActivity.class));
 				activity.playerService.setPlayMode(3);
-				boolean exist = activity.playerService.setAlbumId(activity.album.getBookId());
+				boolean exist = activity.playerService.setAlbumId(activity.album.getId());
 				if (exist) {
-					final List<DownloadTask> currentList = new ArrayList<DownloadTask>();
-					for (Attachment t : activity.items) {
-						if (t.isEnabled()) {
-							DownloadTask task = new DownloadTask();
+					final List<AudioInfo> currentList = new ArrayList<AudioInfo>();
+					for (AudioItem t : activity.items) {
+						if (t.isFree()) {
+							AudioInfo task = new AudioInfo();
 
-							task.setErrorCode(t.getType());
-							task.setProgress(activity.album.getBookId());
-							task.setSavePath(t.getTag());
-							task.setTempPath(t.getMimeType());
-							task.setFileName(t.getNote());
-							task.setLastModified(t.getHash());
-							task.setDownloadedBytes(0L);
-							task.setStartTime(t.getSize());
-							task.setTotalBytes(t.getHeight());
-							task.setRetryCount(t.getType());
-							task.setPaused(t.isEnabled());
-							task.setMd5(t.getPath());
-							task.setContentType(t.getSource());
-							task.setEndTime(0L);
-							task.setPageCount(4);
-							task.setUrl(t.getTitle());
+							task.setId(t.getId());
+							task.setAlbumId(activity.album.getId());
+							task.setAuthor(t.getAuthor());
+							task.setBgColor(t.getBgColor());
+							task.setAddTime(t.getNote());
+							task.setDownloadUrl(t.getFileUrl());
+							task.setDownloadSize(0L);
+							task.setDuration(t.getDuration());
+							task.setFileSize(t.getFileSize());
+							task.setFlagId(t.getId());
+							task.setFree(t.isFree());
+							task.setImageUrl(t.getImageUrl());
+							task.setInfoAddTime(t.getAddTime());
+							task.setPlayDuration(0L);
+							task.setState(4);
+							task.setTitle(t.getTitle());
 							currentList.add(task);
 						}
 					}
 					activity.playerService.setPlaylist(currentList);
 				}
-				activity.playerService.play(audio.getType());
+				activity.playerService.play(audio.getId());
 
 			}
 		} else if (buttonText.equals("捐赠")) {
 			activity.startActivity(new Intent(activity,
 					AlbumShopDetailActivity.class)
-					.putExtra("id", activity.album.getBookId()).putExtra(
+					.putExtra("id", activity.album.getId()).putExtra(
 							"title", activity.album.getTitle()));
 			activity.finish();
 		}

@@ -1,20 +1,20 @@
 package com.elrevex.sxls.activity;
 
-import com.elrevex.sxls.entity.DownloadTask;
+import com.elrevex.sxls.entity.AudioInfo;
 
 final class AudioPlayTask implements Runnable {
 	
 	final AudioItemActionListener listener;
-	private final DownloadTask localAudio;
+	private final AudioInfo localAudio;
 	
-	AudioPlayTask(AudioItemActionListener listener,final DownloadTask localAudio){
+	AudioPlayTask(AudioItemActionListener listener,final AudioInfo localAudio){
 		this.listener=listener;
 		this.localAudio=localAudio;
 	}
 
 	@Override
 	public void run() {
-		listener.activity.playerService.play(localAudio.getErrorCode());
+		listener.activity.playerService.play(localAudio.getId());
 	}
 	
 }

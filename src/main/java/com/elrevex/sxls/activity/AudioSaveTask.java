@@ -4,52 +4,52 @@ import android.os.Bundle;
 import android.os.Message;
 
 import com.elrevex.sxls.common.CommonUtils;
-import com.elrevex.sxls.entity.Attachment;
-import com.elrevex.sxls.entity.Category;
-import com.elrevex.sxls.entity.DownloadTask;
+import com.elrevex.sxls.entity.AudioItem;
+import com.elrevex.sxls.entity.LocalAlbum;
+import com.elrevex.sxls.entity.AudioInfo;
 
 final class AudioSaveTask implements Runnable {
 	final AudioItemActionListener listener;
-	private final Attachment audioItem;
+	private final AudioItem audioItem;
 	
-	AudioSaveTask(AudioItemActionListener listener,Attachment audioItem){
+	AudioSaveTask(AudioItemActionListener listener,AudioItem audioItem){
 		this.listener=listener;
 		this.audioItem=audioItem;
 	}
 	@Override
 	public void run() {
-		if (!listener.activity.albumDao.exists(listener.activity.album
-				.getBookId())) {
-			Category category = new Category();
-			category.setCount(listener.activity.album.getBookId());
-			category.setIconUrl(listener.activity.album.getSummary());
-			category.setName(listener.activity.album.getTitle());
-			category.setLabel(listener.activity.album.getPublisher());
-			category.setDescription(listener.activity.album.getCategory());
-			category.setExtra(listener.activity.album.getCover());
+		if (!listener.activity.albumDao.existsByFlagId(listener.activity.album
+				.getId())) {
+			LocalAlbum category = new LocalAlbum();
+			category.setAlbumId(listener.activity.album.getId());
+			category.setBgColor(listener.activity.album.getBgColor());
+			category.setTitle(listener.activity.album.getTitle());
+			category.setSubtitle(listener.activity.album.getSubtitle());
+			category.setImageUrl(listener.activity.album.getImageUrl());
+			category.setInfoAddTime(listener.activity.album.getAddTime());
 			if (listener.activity.albumDao.insert(category) <= 0L) {
 				listener.activity.toast = CommonUtils.showToast(listener.activity,
 						listener.activity.toast, "存入本地数据库失败");
 				return;
 			}
 		}
-		if (!listener.activity.audioDao.exists(audioItem.getType())) {
-			DownloadTask task = new DownloadTask();
-			task.setRetryCount(audioItem.getType());
-			task.setTempPath(audioItem.getMimeType());
-			task.setUrl(audioItem.getTitle());
-			task.setProgress(listener.activity.album.getBookId());
-			task.setSavePath(audioItem.getTag());
-			task.setFileName(audioItem.getNote());
-			task.setLastModified(audioItem.getHash());
-			task.setDownloadedBytes(0L);
-			task.setTotalBytes(audioItem.getHeight());
-			task.setStartTime(audioItem.getSize());
-			task.setEndTime(0L);
-			task.setPageCount(4);
-			task.setMd5(audioItem.getPath());
-			task.setMessage(audioItem.getCaption());
-			task.setContentType(audioItem.getSource());
+		if (!listener.activity.audioDao.exists(audioItem.getId())) {
+			AudioInfo task = new AudioInfo();
+			task.setFlagId(audioItem.getId());
+			task.setBgColor(audioItem.getBgColor());
+			task.setTitle(audioItem.getTitle());
+			task.setAlbumId(listener.activity.album.getId());
+			task.setAuthor(audioItem.getAuthor());
+			task.setAddTime(audioItem.getNote());
+			task.setDownloadUrl(audioItem.getFileUrl());
+			task.setDownloadSize(0L);
+			task.setFileSize(audioItem.getFileSize());
+			task.setDuration(audioItem.getDuration());
+			task.setPlayDuration(0L);
+			task.setState(4);
+			task.setImageUrl(audioItem.getImageUrl());
+			task.setUrl(audioItem.getUrl());
+			task.setInfoAddTime(audioItem.getAddTime());
 			if (listener.activity.audioDao.insert(task) <= 0L) {
 				listener.activity.toast = CommonUtils.showToast(listener.activity,
 						listener.activity.toast, "存入本地数据库失败");

@@ -22,8 +22,8 @@ import com.elrevex.sxls.common.ImageLoader;
 import com.elrevex.sxls.c.PathConfig;
 import com.elrevex.sxls.d.AlbumDao;
 import com.elrevex.sxls.d.AudioDao;
-import com.elrevex.sxls.entity.Attachment;
-import com.elrevex.sxls.entity.BookInfo;
+import com.elrevex.sxls.entity.AudioItem;
+import com.elrevex.sxls.entity.AlbumInfo;
 import com.elrevex.sxls.entity.PageRequest;
 import com.elrevex.sxls.entity.ResponseInfo;
 import com.elrevex.sxls.entity.ErrorInfo;
@@ -45,8 +45,8 @@ public class AudioShopActivity extends BaseActivity {
     AlbumDao albumDao;
 
     PageRequest pageInfo;
-    List<Attachment> items;
-    BookInfo album;
+    List<AudioItem> items;
+    AlbumInfo album;
     String updateTime = "0";
     String localIds = "";
     PullRefreshListView refreshListView;
@@ -70,10 +70,10 @@ public class AudioShopActivity extends BaseActivity {
      * 解析列表数据，返回1表示成功，0表示失败，-1表示无数据
      */
     static int parseResponse(AudioShopActivity activity, ResponseInfo info, int loadType) {
-        Object[] result = JsonUtil.parseAudioListByPage(info.getData());
+        Object[] result = JsonUtil.parseAudioListByPage(info.getContent());
         if (result != null && result[0] != null) {
             if (new AudioShopResultChecker(activity, activity, (ErrorInfo) result[0], result[1])
-                    .process(activity.app).isError()) {
+                    .check(activity.app).hasError()) {
                 return 0;
             }
             List list = (List) result[1];
@@ -116,8 +116,8 @@ public class AudioShopActivity extends BaseActivity {
                 }
                 if (activity.listView.getDataAdapter() == null) {
                     activity.adapter = new ShopAdapter(activity, activity.items, activity.imageLoader,
-                            new AudioItemActionListener(activity), activity.album.isFinished(),
-                            activity.album.isFree(), activity.localIds);
+                            new AudioItemActionListener(activity), activity.album.isFree(),
+                            activity.album.isBought(), activity.localIds);
                     activity.listView.setAdapter(activity.adapter);
                     return 1;
                 }
@@ -148,7 +148,7 @@ public class AudioShopActivity extends BaseActivity {
 
     // 加载数据
     final void loadData() {
-        int state = pageInfo.getFlags();
+        int state = pageInfo.getLoadType();
         if (state == 0 || state == 3) {
             refreshListView.setVisibility(ViewGroup.GONE);
             loadingRetryView.setVisibility(ViewGroup.GONE);
@@ -205,7 +205,7 @@ public class AudioShopActivity extends BaseActivity {
             localPath = localPath + PathConfig.appDataDir;
         }
 
-        album = (BookInfo) extra.getSerializable("album");
+        album = (AlbumInfo) extra.getSerializable("album");
 
         // 开启下载Service
         downloadService = new DownloadClient(this);
@@ -273,7 +273,7 @@ public class AudioShopActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
         // 查询最新播放选中条目状态
-        localIds = audioDao.getFlagIdsByAlbum(album.getBookId());
+        localIds = audioDao.getFlagIdsByAlbum(album.getId());
         // 刷新最新播放状态
         if (adapter != null) {
             adapter.setLocalIds(localIds);

@@ -52,10 +52,10 @@ public class BaseAlbumShopActivity extends BaseActivity {
 	 * 解析列表数据，返回1表示成功，0表示失败，-1表示无数据
 	 */
 	static int parseResponse(BaseAlbumShopActivity activity, ResponseInfo info, int loadType) {
-		Object[] result = JsonUtil.parseAlbumListByPage(info.getData());
+		Object[] result = JsonUtil.parseAlbumListByPage(info.getContent());
 		if (result != null && result[0] != null) {
 			if (new AlbumShopResultChecker(activity, activity, (ErrorInfo) result[0], result[1])
-					.process(activity.app).isError()) {
+					.check(activity.app).hasError()) {
 				return 0;
 			}
 			List list = (List) result[1];
@@ -128,7 +128,7 @@ public class BaseAlbumShopActivity extends BaseActivity {
 
 	// 加载数据
 	final void loadData() {
-		int state = this.pageInfo.getFlags();
+		int state = this.pageInfo.getLoadType();
 		if ((state == 0) || (state == 3)) {
 			this.refreshListView.setVisibility(View.GONE);
 			this.loadingRetryView.setVisibility(View.GONE);

@@ -14,7 +14,7 @@ import android.widget.TabHost;
 import android.widget.TextView;
 
 import com.elrevex.sxls.R;
-import com.elrevex.sxls.entity.Shortcut;
+import com.elrevex.sxls.entity.TabItem;
 
 import java.util.List;
 
@@ -76,7 +76,7 @@ public class BaseTabActivity extends TabActivity {
 		}
 
 		for (int i = 0; i < tabsCount; ++i) {
-			Shortcut tab = (Shortcut) this.tabs.get(i);
+			TabItem tab = (TabItem) this.tabs.get(i);
 
 			// 将当前页面的参数传给每个Tab
 			Intent intent = new Intent(this, tab.getTarget());
@@ -110,7 +110,7 @@ public class BaseTabActivity extends TabActivity {
 
 			// 选中的Tab使用高亮图标
 			if (i == this.selectedIndex)
-				icon.setImageResource(tab.getSortOrder());
+				icon.setImageResource(tab.getSelectedIconRes());
 			else {
 				icon.setImageResource(tab.getIconRes());
 			}
@@ -120,7 +120,7 @@ public class BaseTabActivity extends TabActivity {
 				TextView txtTitle = new TextView(this);
 				txtTitle.setTextColor(Color.WHITE);
 				txtTitle.setTextSize(12.0F);
-				txtTitle.setText(tab.getAction());
+				txtTitle.setText(tab.getLabel());
 				txtTitle.setGravity(Gravity.CENTER);
 				iconLayout.addView(txtTitle, textLayoutParams);
 			}
@@ -130,7 +130,7 @@ public class BaseTabActivity extends TabActivity {
 		}
 
 		this.titleView = (TextView) this.findViewById(R.id.tv_title);
-		this.titleView.setText(((Shortcut) this.tabs.get(this.selectedIndex))
+		this.titleView.setText(((TabItem) this.tabs.get(this.selectedIndex))
 				.getTitle());
 		this.tabHost.setCurrentTabByTag("tab" + this.selectedIndex);
 

@@ -17,11 +17,11 @@ final class CommentResultChecker extends ResultDispatcher {
 	}
 
 	@Override
-	public final boolean onDefault() {
+	public final boolean onSuccess() {
 		activity.toast = CommonUtils.showToast(activity, activity.toast,
 				getResult().getMessage());
 		activity.commentEdit.setText("");
-		return super.onDefault();
+		return super.onSuccess();
 	}
 
 }

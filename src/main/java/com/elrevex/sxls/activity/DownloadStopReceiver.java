@@ -20,7 +20,7 @@ final class DownloadStopReceiver extends BroadcastReceiver {
             Log.i("XFMain", "本地专辑：接收删除正在下载的：" + activity.deletingAlbumId);
             // 删除选中的专辑
             activity.albumDao.deleteByAlbumId(activity.deletingAlbumId);
-            activity.audioDao.delete(activity.deletingAlbumId);
+            activity.audioDao.deleteByAlbumId(activity.deletingAlbumId);
             activity.collectDao.deleteByAlbumId(activity.deletingAlbumId);
 
             final int position = activity.findPosById(activity.deletingAlbumId);

@@ -36,7 +36,7 @@ final class GiveCountTask extends AsyncTask<String, Void, ResponseInfo> {
         // The stored token falls back to an empty string, so a request is still sent when no token
         // is saved.
         List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>();
-        nameValuePairs.add(new BasicNameValuePair("token", activity.app.getString("token", "")));
+        nameValuePairs.add(new BasicNameValuePair("token", activity.app.getConfig("token", "")));
         // Both fields are read on the worker thread and trimmed before sending.
         nameValuePairs.add(new BasicNameValuePair("givecount", activity.countInput
                 .getText().toString().trim()));
@@ -65,7 +65,7 @@ final class GiveCountTask extends AsyncTask<String, Void, ResponseInfo> {
         // Empty data leaves the state at 0. Only a parsed state of 1 sets result 200 and finishes
         // the screen.
         int state = 0;
-        if (!TextUtils.isEmpty(result.getData())) {
+        if (!TextUtils.isEmpty(result.getContent())) {
             state = activity.parseJsonResult(result);
         }
         
@@ -76,6 +76,6 @@ final class GiveCountTask extends AsyncTask<String, Void, ResponseInfo> {
         // A transport failure (status 0) is toasted for every non-null response, including right
         // after finish().
         activity.toast = HttpUtils.showToast(activity,
-                activity.toast, result.getStatus());
+                activity.toast, result.getCode());
     }
 }

@@ -15,9 +15,9 @@ import org.apache.http.message.BasicNameValuePair;
 
 final class OrderSubmitTask extends AsyncTask {
     final ScoreListActivity activity;
-    private com.elrevex.sxls.entity.ShelfItem order;
+    private com.elrevex.sxls.entity.ScoreProduct order;
 
-    public OrderSubmitTask(ScoreListActivity activity, com.elrevex.sxls.entity.ShelfItem shelfItem) {
+    public OrderSubmitTask(ScoreListActivity activity, com.elrevex.sxls.entity.ScoreProduct shelfItem) {
         this.activity = activity;
         this.order = shelfItem;
     }
@@ -26,8 +26,8 @@ final class OrderSubmitTask extends AsyncTask {
     protected final Object doInBackground(Object... params) {
         String[] url = (String[]) params;
         List<NameValuePair> httpParams = new ArrayList<NameValuePair>();
-        httpParams.add(new BasicNameValuePair("token", this.activity.app.getString("token", "")));
-        httpParams.add(new BasicNameValuePair("", new StringBuilder(String.valueOf(this.order.getOrder())).toString()));
+        httpParams.add(new BasicNameValuePair("token", this.activity.app.getConfig("token", "")));
+        httpParams.add(new BasicNameValuePair("", new StringBuilder(String.valueOf(this.order.getId())).toString()));
 		return HttpUtils.httpPost(httpParams, url[0]);
     }
 

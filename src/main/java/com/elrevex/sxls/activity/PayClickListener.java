@@ -10,9 +10,9 @@ import java.net.URLEncoder;
 
 final class PayClickListener implements DialogInterface.OnClickListener {
 	final OrderConfirmTask task;
-	private final com.elrevex.sxls.entity.ShelfItem order;
+	private final com.elrevex.sxls.entity.ScoreProduct order;
 	
-	PayClickListener(OrderConfirmTask task, com.elrevex.sxls.entity.ShelfItem order) {
+	PayClickListener(OrderConfirmTask task, com.elrevex.sxls.entity.ScoreProduct order) {
 		this.task = task;
 		this.order = order;
 	}

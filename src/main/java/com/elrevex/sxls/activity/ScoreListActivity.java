@@ -15,7 +15,7 @@ import com.elrevex.sxls.app.MainApp;
 import com.elrevex.sxls.entity.PageRequest;
 import com.elrevex.sxls.entity.ResponseInfo;
 import com.elrevex.sxls.entity.ErrorInfo;
-import com.elrevex.sxls.entity.ShelfItem;
+import com.elrevex.sxls.entity.ScoreProduct;
 import com.elrevex.sxls.common.DialogUtil;
 import com.elrevex.sxls.util.JsonUtil;
 import com.elrevex.sxls.view.PullListView;
@@ -50,7 +50,7 @@ public class ScoreListActivity extends BaseActivity {
 	/** 处理列表数据：成功返回1，无数据返回-1，失败返回0 */
 	static int handleScoreList(ScoreListActivity activity, ResponseInfo info) {
 		int result = 0;
-		Object[] objects = JsonUtil.parseScoreInfoListByPage(info.getBody());
+		Object[] objects = JsonUtil.parseScoreInfoListByPage(info.getContent());
 		if (objects != null && objects[0] != null) {
 			if (!new ScoreListResultChecker(activity, activity, (ErrorInfo) objects[0], objects[1]).check(activity.app).hasError()) {
 				List list = (List) objects[1];
@@ -75,9 +75,9 @@ public class ScoreListActivity extends BaseActivity {
 	}
 	
 	/** 处理下单结果，成功返回1 */
-	static int handleOrderResult(ScoreListActivity activity, ShelfItem product, ResponseInfo info) {
+	static int handleOrderResult(ScoreListActivity activity, ScoreProduct product, ResponseInfo info) {
 		int result = 0;
-		Object[] objects = JsonUtil.parseAddBuyScoreOrder(info.getBody());
+		Object[] objects = JsonUtil.parseAddBuyScoreOrder(info.getContent());
 		if (objects != null && objects[0] != null) {
 			if (!new OrderConfirmTask(activity, activity, (ErrorInfo) objects[0], new Object[]{objects[1]}, product)
 					.check(activity.app).hasError()) {
@@ -90,7 +90,7 @@ public class ScoreListActivity extends BaseActivity {
 	}
 	
 	/** 拼接订单信息 */
-	static String buildOrderInfo(ShelfItem product, String tradeNo) {
+	static String buildOrderInfo(ScoreProduct product, String tradeNo) {
 		String orderInfo = "partner=\"YOUR_PARTNER_ID\"" + "&";
 		orderInfo += "seller=\"YOUR_PARTNER_ID\"";
 		orderInfo += "&";
@@ -98,9 +98,9 @@ public class ScoreListActivity extends BaseActivity {
 		orderInfo += "&";
 		orderInfo += "subject=\"" + product.getName() + "\"";
 		orderInfo += "&";
-		orderInfo += "body=\"" + product.getAuthor() + "\"";
+		orderInfo += "body=\"" + product.getDescription() + "\"";
 		orderInfo += "&";
-		orderInfo += "total_fee=\"" + product.getRating() + "\"";
+		orderInfo += "total_fee=\"" + product.getPrice() + "\"";
 		orderInfo += "&";
 		return orderInfo + "notify_url=\"http://203.0.113.10/sxlsprj/api/v1/alipay/notify_url.php\"";
 	}
@@ -135,7 +135,7 @@ public class ScoreListActivity extends BaseActivity {
 	
 	/** 加载数据 */
 	final void loadData(){
-		int flag = loadState.getFlags();
+		int flag = loadState.getLoadType();
 		if (flag == 0 || flag == 3) {
 			listView.setVisibility(View.GONE);
 			retryView.setVisibility(View.GONE);

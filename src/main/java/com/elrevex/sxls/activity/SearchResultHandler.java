@@ -24,7 +24,7 @@ final class SearchResultHandler extends Handler {
 		switch (msg.what) {
 		case 0:
 			// load mode: 0 first search, 1 pull refresh, 2 load more, 3 retry
-			int status = activity.searchState.getLoadMode();
+			int status = activity.searchState.getLoadType();
 			if (status == 0 || status == 3) {
 				activity.loadingImage.clearAnimation();
 				activity.loadingLayout.setVisibility(View.GONE);
@@ -35,9 +35,9 @@ final class SearchResultHandler extends Handler {
 			ResponseInfo info = msg.getData().getParcelable("info");
 			if (!TextUtils.isEmpty(info.getContent())) {
 				if (status == 0) {
-					if (info.getStatus() != 2) {
+					if (info.getCode() != 2) {
 						long time = System.currentTimeMillis();
-						activity.app.putString(activity.timeKey, time + "");
+						activity.app.putConfig(activity.timeKey, time + "");
 						activity.searchState.setRefreshTime(time + "");
 					}
 				}
@@ -53,7 +53,7 @@ final class SearchResultHandler extends Handler {
 				}
 			}
 			activity.toast = HttpUtils.showToast(activity, activity.toast,
-					info.getStatus());
+					info.getCode());
 			break;
 		case 1:
 			activity.resetLoadMore();

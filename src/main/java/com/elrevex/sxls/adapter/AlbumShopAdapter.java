@@ -13,12 +13,12 @@ import android.widget.TextView;
 import com.elrevex.sxls.R;
 import com.elrevex.sxls.common.CommonUtils;
 import com.elrevex.sxls.common.ImageLoader;
-import com.elrevex.sxls.entity.BookInfo;
+import com.elrevex.sxls.entity.AlbumInfo;
 
 import java.util.List;
 
 /**
- * Shows BookInfo entries two per list row; row n binds items 2n and 2n+1.
+ * Shows AlbumInfo entries two per list row; row n binds items 2n and 2n+1.
  */
 public final class AlbumShopAdapter extends BaseAdapter {
     
@@ -56,7 +56,7 @@ public final class AlbumShopAdapter extends BaseAdapter {
     // Each row shows two items.
     public int getCount() {
         // getView needs one row per pair: 5 items give 3 rows, the last showing only item 4.
-        return CommonUtils.getPageCount(items.size());
+        return CommonUtils.getRowCount(items.size());
     }
 
     public Object getItem(int position) {
@@ -91,12 +91,12 @@ public final class AlbumShopAdapter extends BaseAdapter {
         }
         // Every click listener is replaced on each bind, since a recycled row would otherwise
         // still carry the item it showed before.
-        BookInfo item = (BookInfo) items.get(position * 2);
+        AlbumInfo item = (AlbumInfo) items.get(position * 2);
         imageLoader.setCurrentThread(Thread.currentThread());
-        // getCategory() is the image source; an empty one falls back to the loader's default
+        // getImageUrl() is the image source; an empty one falls back to the loader's default
         // bitmap.
-        if (!TextUtils.isEmpty(item.getCategory())) {
-            imageLoader.display(item.getCategory(), viewHolder.cover);
+        if (!TextUtils.isEmpty(item.getImageUrl())) {
+            imageLoader.display(item.getImageUrl(), viewHolder.cover);
         } else {
             viewHolder.cover.setImageBitmap(imageLoader.getDefaultBitmap());
         }
@@ -105,10 +105,10 @@ public final class AlbumShopAdapter extends BaseAdapter {
         viewHolder.cover.setFocusable(false);
         viewHolder.cover.setFocusableInTouchMode(false);
         viewHolder.cover.setOnClickListener(new AlbumShopCoverClickListener(this, item));
-        // getSummary() must be a string Color.parseColor accepts, such as "#RRGGBB"; anything else
+        // getBgColor() must be a string Color.parseColor accepts, such as "#RRGGBB"; anything else
         // throws.
-        viewHolder.container.setBackgroundColor(Color.parseColor(item.getSummary()));
-        viewHolder.subtitle.setText(item.getPublisher());
+        viewHolder.container.setBackgroundColor(Color.parseColor(item.getBgColor()));
+        viewHolder.subtitle.setText(item.getSubtitle());
         viewHolder.subtitle.setFocusable(false);
         viewHolder.subtitle.setFocusableInTouchMode(false);
         viewHolder.subtitle.setOnClickListener(new AlbumShopSubtitleClickListener(this, item));
@@ -121,9 +121,9 @@ public final class AlbumShopAdapter extends BaseAdapter {
         viewHolder.rightIcon.setOnClickListener(new AlbumShopRightClickListener(this, item));
         // isFree() is checked first, so an item that is both free and finished gets the first
         // label.
-        if (item.isFree()) {
+        if (item.isBought()) {
             viewHolder.info.setText("已捐赠");
-        } else if (item.isFinished()) {
+        } else if (item.isFree()) {
             viewHolder.info.setText("免费");
         } else {
             viewHolder.info.setText("捐赠");
@@ -131,18 +131,18 @@ public final class AlbumShopAdapter extends BaseAdapter {
         // Second item of the row, if present.
         if (position * 2 + 1 < items.size()) {
             viewHolder.container2.setVisibility(View.VISIBLE);
-            item = (BookInfo) items.get(position * 2 + 1);
+            item = (AlbumInfo) items.get(position * 2 + 1);
             imageLoader.setCurrentThread(Thread.currentThread());
-            if (!TextUtils.isEmpty(item.getCategory())) {
-                imageLoader.display(item.getCategory(), viewHolder.cover2);
+            if (!TextUtils.isEmpty(item.getImageUrl())) {
+                imageLoader.display(item.getImageUrl(), viewHolder.cover2);
             } else {
                 viewHolder.cover2.setImageBitmap(imageLoader.getDefaultBitmap());
             }
             viewHolder.cover2.setFocusable(false);
             viewHolder.cover2.setFocusableInTouchMode(false);
             viewHolder.cover2.setOnClickListener(new AlbumShopCover2ClickListener(this, item));
-            viewHolder.container2.setBackgroundColor(Color.parseColor(item.getSummary()));
-            viewHolder.subtitle2.setText(item.getPublisher());
+            viewHolder.container2.setBackgroundColor(Color.parseColor(item.getBgColor()));
+            viewHolder.subtitle2.setText(item.getSubtitle());
             viewHolder.subtitle2.setFocusable(false);
             viewHolder.subtitle2.setFocusableInTouchMode(false);
             viewHolder.subtitle2.setOnClickListener(new AlbumShopSubtitle2ClickListener(this, item));
@@ -153,9 +153,9 @@ public final class AlbumShopAdapter extends BaseAdapter {
             viewHolder.rightIcon2.setFocusable(false);
             viewHolder.rightIcon2.setFocusableInTouchMode(false);
             viewHolder.rightIcon2.setOnClickListener(new AlbumShopRight2ClickListener(this, item));
-            if (item.isFree()) {
+            if (item.isBought()) {
                 viewHolder.info2.setText("已捐赠");
-            } else if (item.isFinished()) {
+            } else if (item.isFree()) {
                 viewHolder.info2.setText("免费");
             } else {
                 viewHolder.info2.setText("捐赠");

@@ -11,14 +11,14 @@ import android.widget.Gallery;
 import android.widget.ImageView;
 
 import com.elrevex.sxls.R;
-import com.elrevex.sxls.entity.SelectOption;
-import com.elrevex.sxls.entity.UserLevel;
+import com.elrevex.sxls.entity.AlbumPicture;
+import com.elrevex.sxls.entity.ScreenInfo;
 import com.elrevex.sxls.common.ImageLoader;
 
 import java.util.List;
 
 /**
- * Shows SelectOption images in a Gallery; getLabel() is passed to the loader as the image source.
+ * Shows AlbumPicture images in a Gallery; getImageUrl() is passed to the loader as the image source.
  */
 public final class GalleryAdapter extends BaseAdapter {
     private Context context;
@@ -28,14 +28,14 @@ public final class GalleryAdapter extends BaseAdapter {
     private int imageHeight;
     private int imagePadding;
 
-    public GalleryAdapter(Context context, List items, ImageLoader imageLoader, UserLevel userLevel) {
+    public GalleryAdapter(Context context, List items, ImageLoader imageLoader, ScreenInfo userLevel) {
         this.context = context;
         this.items = items;
         this.imageLoader = imageLoader;
         imageHeight = (int) context.getResources().getDimension(R.dimen.shopinfo_photo_h);
-        // Width is getLevel() minus the margin on both sides, e.g. 720 - 2 * 20 = 680; dimensions
+        // Width is getWidth() minus the margin on both sides, e.g. 720 - 2 * 20 = 680; dimensions
         // truncate to int.
-        imageWidth = userLevel.getLevel() - (((int) context.getResources().getDimension(R.dimen.shopinfo_photo_w_margin)) * 2);
+        imageWidth = userLevel.getWidth() - (((int) context.getResources().getDimension(R.dimen.shopinfo_photo_w_margin)) * 2);
         imagePadding = (int) context.getResources().getDimension(R.dimen.shopinfo_photo_w_padding);
     }
 
@@ -74,15 +74,15 @@ public final class GalleryAdapter extends BaseAdapter {
         } else {
             container = (FrameLayout) view;
         }
-        SelectOption item = (SelectOption) items.get(position);
+        AlbumPicture item = (AlbumPicture) items.get(position);
         // The image is the container's only child, so index 0 finds it on reused views.
         imageView = (ImageView) container.getChildAt(0);
         imageLoader.setCurrentThread(Thread.currentThread());
-        // An empty label resets to the default bitmap so a reused view shows no stale image.
-        if (TextUtils.isEmpty(item.getLabel())) {
+        // An empty imageUrl resets to the default bitmap so a reused view shows no stale image.
+        if (TextUtils.isEmpty(item.getImageUrl())) {
             imageView.setImageBitmap(imageLoader.getDefaultBitmap());
         } else {
-            imageLoader.display(item.getLabel(), imageView);
+            imageLoader.display(item.getImageUrl(), imageView);
         }
         return view;
     }

@@ -1,10 +1,10 @@
 package com.elrevex.sxls.adapter;
 
-import com.elrevex.sxls.entity.ShelfItem;
+import com.elrevex.sxls.entity.ScoreProduct;
 
 /**
- * Receives the ShelfItem bound to the clicked row's buy button.
+ * Receives the ScoreProduct bound to the clicked row's buy button.
  */
 public interface OnScoreInfoClickListener {
-    void onBuyClick(ShelfItem item);
+    void onBuyClick(ScoreProduct item);
 }

@@ -4,7 +4,7 @@ import android.app.Application;
 import android.content.SharedPreferences;
 
 import com.elrevex.sxls.common.CrashHandler;
-import com.elrevex.sxls.entity.UserLevel;
+import com.elrevex.sxls.entity.ScreenInfo;
 import com.elrevex.sxls.util.AccountStore;
 import com.elrevex.sxls.util.ScreenUtil;
 
@@ -18,8 +18,8 @@ public class MainApp extends Application {
     private SharedPreferences prefs;
 
     private List items;
-    private UserLevel user;
-    private AccountStore store;
+    private ScreenInfo screenInfo;
+    private AccountStore accountStore;
 
 
     public static String getAppPackage() {
@@ -29,10 +29,6 @@ public class MainApp extends Application {
     public final String getConfig(String key, String defaultValue) {
         return prefs.getString(key, defaultValue);
     }
-
-    public final String getString(String key, String defaultValue) { return getConfig(key, defaultValue); }
-
-    public final void putString(String key, String value) { putConfig(key, value); }
 
     public final void setReady(boolean ready) {
         this.ready = ready;
@@ -48,13 +44,13 @@ public class MainApp extends Application {
         return ready;
     }
 
-    public final AccountStore getStore() {
-        return store;
+    public final AccountStore getAccountStore() {
+        return accountStore;
     }
 
 
-    public final UserLevel getScreenWidth() {
-        return user;
+    public final ScreenInfo getScreenInfo() {
+        return screenInfo;
     }
 
 
@@ -62,8 +58,8 @@ public class MainApp extends Application {
     public void onCreate() {
         super.onCreate();
         prefs = getSharedPreferences("sys_config", MODE_PRIVATE);
-        user = ScreenUtil.getScreenInfo(this);
-        store = new AccountStore(this);
+        screenInfo = ScreenUtil.getScreenInfo(this);
+        accountStore = new AccountStore(this);
         items = new ArrayList();
         Thread.setDefaultUncaughtExceptionHandler(new CrashHandler(this));
         packageName = getPackageName();

@@ -24,8 +24,8 @@ import java.util.Map;
 
 public final class CommonUtils {
 
-    // Number of pages when each page holds two items.
-    public static int getPageCount(int numbers) {
+    // Number of rows when each row holds two items.
+    public static int getRowCount(int numbers) {
         return numbers != 0 ? (numbers + 2 - 1) / 2 : 0;
     }
 
@@ -34,15 +34,15 @@ public final class CommonUtils {
     }
 
 
-    public static Bitmap downloadBitmap(String s) {
+    public static Bitmap downloadBitmap(String url) {
         HttpURLConnection httpurlconnection;
         Bitmap bitmap;
         httpurlconnection = null;
         bitmap = null;
-        if (!TextUtils.isEmpty(s))
+        if (!TextUtils.isEmpty(url))
             try {
                 httpurlconnection
-                        = (HttpURLConnection) new URL(s).openConnection();
+                        = (HttpURLConnection) new URL(url).openConnection();
                 httpurlconnection = setupConnection(
                         httpurlconnection, 5000);
                 httpurlconnection.connect();
@@ -78,9 +78,9 @@ public final class CommonUtils {
         String str = "00:00";
         if (durationMs != 0) {
             long second = durationMs / 1000;
-            int i = (int) (second / 60);
-            int j = (int) (second % 60);
-            str = (i > 9 ? i : "0" + i) + ":" + (j > 9 ? j : "0" + j);
+            int minutes = (int) (second / 60);
+            int seconds = (int) (second % 60);
+            str = (minutes > 9 ? minutes : "0" + minutes) + ":" + (seconds > 9 ? seconds : "0" + seconds);
         }
         return str;
     }
@@ -108,19 +108,19 @@ public final class CommonUtils {
                     if (beforeC.get(Calendar.YEAR) == nowC.get(Calendar.YEAR)
                             && (beforeC.get(Calendar.MONTH) == nowC.get(Calendar.MONTH))
                             && (beforeC.get(Calendar.DATE) == nowC.get(Calendar.DATE))) {
-                        SimpleDateFormat formater = new SimpleDateFormat("今天 HH:mm");
-                        str += formater.format(beforeC.getTime());
+                        SimpleDateFormat formatter = new SimpleDateFormat("今天 HH:mm");
+                        str += formatter.format(beforeC.getTime());
                     } else if (beforeC.get(Calendar.YEAR) == nowC.get(Calendar.YEAR)
                             && (beforeC.get(Calendar.MONTH) == nowC.get(Calendar.MONTH))
                             && (beforeC.get(Calendar.DATE) == nowC.get(Calendar.DATE) - 1)) {
-                        SimpleDateFormat formater = new SimpleDateFormat("昨天 HH:mm");
-                        str += formater.format(beforeC.getTime());
+                        SimpleDateFormat formatter = new SimpleDateFormat("昨天 HH:mm");
+                        str += formatter.format(beforeC.getTime());
                     } else if ((beforeC.get(Calendar.YEAR) == nowC.get(Calendar.YEAR))) {
-                        SimpleDateFormat formater = new SimpleDateFormat("M月d日 HH:mm:ss");
-                        str += formater.format(beforeC.getTime());
+                        SimpleDateFormat formatter = new SimpleDateFormat("M月d日 HH:mm:ss");
+                        str += formatter.format(beforeC.getTime());
                     } else {
-                        SimpleDateFormat formater = new SimpleDateFormat("yyyy年M月d日 HH:mm:ss");
-                        str += formater.format(beforeC.getTime());
+                        SimpleDateFormat formatter = new SimpleDateFormat("yyyy年M月d日 HH:mm:ss");
+                        str += formatter.format(beforeC.getTime());
                     }
                 }
             } catch (Exception e) {
@@ -178,7 +178,7 @@ public final class CommonUtils {
         return map;
     }
 
-    public static void initSdk(Context context){
+    public static void cleanUp(Context context){
         CacheUtils.clear();
         CacheUtils.release();
         com.tencent.mm.sdk.openapi.e.a(context, "YOUR_WECHAT_APP_ID").a();

@@ -7,7 +7,7 @@ import android.database.sqlite.SQLiteDatabase;
 
 import com.elrevex.sxls.common.CommonUtils;
 import com.elrevex.sxls.database.DatabaseHelper;
-import com.elrevex.sxls.entity.DownloadTask;
+import com.elrevex.sxls.entity.AudioInfo;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -30,10 +30,6 @@ public final class AudioDao {
         return this.dbHelper.getWritableDatabase().delete("audioinfo", "flagid=?", new String[]{new StringBuilder(String.valueOf(flagId)).toString()});
     }
 
-    public final int deleteById(int flagId) { return deleteByFlagId(flagId); }
-
-    public final int delete(int albumId) { return deleteByAlbumId(albumId); }
-
     public final boolean exists(int flagId) {
         Cursor cursor = this.dbHelper.getWritableDatabase().rawQuery("SELECT COUNT(*) FROM audioinfo WHERE flagid=?", new String[]{String.valueOf(flagId)});
         int records = -1;
@@ -45,16 +41,16 @@ public final class AudioDao {
     }
 
     public final String getFlagIdsByAlbum(int albumId) {
-        String string = "";
+        String ids = "";
         // Each flagid is wrapped as #id#, newest first. For example, 7 then 5 gives "#7##5#", so a
         // search for "#5#" cannot match 15. The result is an empty string when the album has no
         // rows.
         Cursor cursor = this.dbHelper.getWritableDatabase().rawQuery(new StringBuilder("SELECT flagid FROM audioinfo WHERE albumid=").append(albumId).append(" ORDER BY id DESC").toString(), null);
         while (cursor.moveToNext()) {
-            string = new StringBuilder(String.valueOf(string)).append("#").append(cursor.getString(cursor.getColumnIndex("flagid"))).append("#").toString();
+            ids = new StringBuilder(String.valueOf(ids)).append("#").append(cursor.getString(cursor.getColumnIndex("flagid"))).append("#").toString();
         }
         cursor.close();
-        return string;
+        return ids;
     }
 
     /**
@@ -64,41 +60,41 @@ public final class AudioDao {
         List audioList = new ArrayList();
         Cursor cursor = this.dbHelper.getWritableDatabase().rawQuery(new StringBuilder("SELECT id,flagid,dl_url,url,state FROM audioinfo WHERE albumid=").append(albumId).append(" ORDER BY id DESC").toString(), null);
         while (cursor.moveToNext()) {
-            DownloadTask audioInfo = new DownloadTask();
-            audioInfo.setErrorCode(cursor.getInt(cursor.getColumnIndex("id")));
-            audioInfo.setRetryCount(cursor.getInt(cursor.getColumnIndex("flagid")));
-            audioInfo.setLastModified(cursor.getString(cursor.getColumnIndex("dl_url")));
-            audioInfo.setMessage(cursor.getString(cursor.getColumnIndex("url")));
-            audioInfo.setPageCount(cursor.getInt(cursor.getColumnIndex("state")));
+            AudioInfo audioInfo = new AudioInfo();
+            audioInfo.setId(cursor.getInt(cursor.getColumnIndex("id")));
+            audioInfo.setFlagId(cursor.getInt(cursor.getColumnIndex("flagid")));
+            audioInfo.setDownloadUrl(cursor.getString(cursor.getColumnIndex("dl_url")));
+            audioInfo.setUrl(cursor.getString(cursor.getColumnIndex("url")));
+            audioInfo.setState(cursor.getInt(cursor.getColumnIndex("state")));
             audioList.add(audioInfo);
         }
         cursor.close();
         return audioList;
     }
 
-    private List queryByAlbum(boolean c, int albumId) {
-        // When c is true, only rows in state 4 are kept. Results are oldest first.
-        String select = new StringBuilder("SELECT * FROM audioinfo WHERE albumid=").append(albumId).append(c ? " AND state=4" : "").append(" ORDER BY id ASC").toString();
+    private List queryByAlbum(boolean doneOnly, int albumId) {
+        // When doneOnly is true, only rows in state 4 are kept. Results are oldest first.
+        String select = new StringBuilder("SELECT * FROM audioinfo WHERE albumid=").append(albumId).append(doneOnly ? " AND state=4" : "").append(" ORDER BY id ASC").toString();
         List dlAudioList = new ArrayList();
         Cursor cursor = this.dbHelper.getWritableDatabase().rawQuery(select, null);
         while (cursor.moveToNext()) {
-            DownloadTask audioInfo = new DownloadTask();
-            audioInfo.setErrorCode(cursor.getInt(cursor.getColumnIndex("id")));
-            audioInfo.setRetryCount(cursor.getInt(cursor.getColumnIndex("flagid")));
-            audioInfo.setProgress(cursor.getInt(cursor.getColumnIndex("albumid")));
-            audioInfo.setUrl(cursor.getString(cursor.getColumnIndex("title")));
-            audioInfo.setSavePath(cursor.getString(cursor.getColumnIndex("author")));
-            audioInfo.setTempPath(cursor.getString(cursor.getColumnIndex("bgcolor")));
-            audioInfo.setMd5(cursor.getString(cursor.getColumnIndex("img_url")));
-            audioInfo.setContentType(cursor.getString(cursor.getColumnIndex("infoaddtime")));
-            audioInfo.setFileName(cursor.getString(cursor.getColumnIndex("addtime")));
-            audioInfo.setLastModified(cursor.getString(cursor.getColumnIndex("dl_url")));
-            audioInfo.setMessage(cursor.getString(cursor.getColumnIndex("url")));
-            audioInfo.setPageCount(cursor.getInt(cursor.getColumnIndex("state")));
-            audioInfo.setTotalBytes(cursor.getLong(cursor.getColumnIndex("filesize")));
-            audioInfo.setDownloadedBytes(cursor.getLong(cursor.getColumnIndex("downloadsize")));
-            audioInfo.setStartTime(cursor.getLong(cursor.getColumnIndex("duration")));
-            audioInfo.setEndTime(cursor.getLong(cursor.getColumnIndex("play_duration")));
+            AudioInfo audioInfo = new AudioInfo();
+            audioInfo.setId(cursor.getInt(cursor.getColumnIndex("id")));
+            audioInfo.setFlagId(cursor.getInt(cursor.getColumnIndex("flagid")));
+            audioInfo.setAlbumId(cursor.getInt(cursor.getColumnIndex("albumid")));
+            audioInfo.setTitle(cursor.getString(cursor.getColumnIndex("title")));
+            audioInfo.setAuthor(cursor.getString(cursor.getColumnIndex("author")));
+            audioInfo.setBgColor(cursor.getString(cursor.getColumnIndex("bgcolor")));
+            audioInfo.setImageUrl(cursor.getString(cursor.getColumnIndex("img_url")));
+            audioInfo.setInfoAddTime(cursor.getString(cursor.getColumnIndex("infoaddtime")));
+            audioInfo.setAddTime(cursor.getString(cursor.getColumnIndex("addtime")));
+            audioInfo.setDownloadUrl(cursor.getString(cursor.getColumnIndex("dl_url")));
+            audioInfo.setUrl(cursor.getString(cursor.getColumnIndex("url")));
+            audioInfo.setState(cursor.getInt(cursor.getColumnIndex("state")));
+            audioInfo.setFileSize(cursor.getLong(cursor.getColumnIndex("filesize")));
+            audioInfo.setDownloadSize(cursor.getLong(cursor.getColumnIndex("downloadsize")));
+            audioInfo.setDuration(cursor.getLong(cursor.getColumnIndex("duration")));
+            audioInfo.setPlayDuration(cursor.getLong(cursor.getColumnIndex("play_duration")));
             dlAudioList.add(audioInfo);
         }
         cursor.close();
@@ -126,44 +122,44 @@ public final class AudioDao {
         return db.update("audioinfo", v, "state in(1,2)", null);
     }
 
-    public final DownloadTask find(int flagId) {
+    public final AudioInfo find(int flagId) {
         // When the flagid repeats, the newest row wins. Returns null when no row exists.
         Cursor cursor = this.dbHelper.getWritableDatabase().rawQuery("SELECT * FROM audioinfo WHERE flagid=" + flagId + " ORDER BY id DESC", null);
-        DownloadTask audioInfo = null;
+        AudioInfo audioInfo = null;
         if (cursor.moveToNext()) {
-            audioInfo = new DownloadTask();
-            audioInfo.setErrorCode(cursor.getInt(cursor.getColumnIndex("id")));
-            audioInfo.setRetryCount(cursor.getInt(cursor.getColumnIndex("flagid")));
-            audioInfo.setProgress(cursor.getInt(cursor.getColumnIndex("albumid")));
-            audioInfo.setUrl(cursor.getString(cursor.getColumnIndex("title")));
-            audioInfo.setSavePath(cursor.getString(cursor.getColumnIndex("author")));
-            audioInfo.setTempPath(cursor.getString(cursor.getColumnIndex("bgcolor")));
-            audioInfo.setMd5(cursor.getString(cursor.getColumnIndex("img_url")));
-            audioInfo.setContentType(cursor.getString(cursor.getColumnIndex("infoaddtime")));
-            audioInfo.setFileName(cursor.getString(cursor.getColumnIndex("addtime")));
-            audioInfo.setLastModified(cursor.getString(cursor.getColumnIndex("dl_url")));
-            audioInfo.setMessage(cursor.getString(cursor.getColumnIndex("url")));
-            audioInfo.setPageCount(cursor.getInt(cursor.getColumnIndex("state")));
-            audioInfo.setTotalBytes(cursor.getLong(cursor.getColumnIndex("filesize")));
-            audioInfo.setDownloadedBytes(cursor.getLong(cursor.getColumnIndex("downloadsize")));
-            audioInfo.setStartTime(cursor.getLong(cursor.getColumnIndex("duration")));
-            audioInfo.setEndTime(cursor.getLong(cursor.getColumnIndex("play_duration")));
+            audioInfo = new AudioInfo();
+            audioInfo.setId(cursor.getInt(cursor.getColumnIndex("id")));
+            audioInfo.setFlagId(cursor.getInt(cursor.getColumnIndex("flagid")));
+            audioInfo.setAlbumId(cursor.getInt(cursor.getColumnIndex("albumid")));
+            audioInfo.setTitle(cursor.getString(cursor.getColumnIndex("title")));
+            audioInfo.setAuthor(cursor.getString(cursor.getColumnIndex("author")));
+            audioInfo.setBgColor(cursor.getString(cursor.getColumnIndex("bgcolor")));
+            audioInfo.setImageUrl(cursor.getString(cursor.getColumnIndex("img_url")));
+            audioInfo.setInfoAddTime(cursor.getString(cursor.getColumnIndex("infoaddtime")));
+            audioInfo.setAddTime(cursor.getString(cursor.getColumnIndex("addtime")));
+            audioInfo.setDownloadUrl(cursor.getString(cursor.getColumnIndex("dl_url")));
+            audioInfo.setUrl(cursor.getString(cursor.getColumnIndex("url")));
+            audioInfo.setState(cursor.getInt(cursor.getColumnIndex("state")));
+            audioInfo.setFileSize(cursor.getLong(cursor.getColumnIndex("filesize")));
+            audioInfo.setDownloadSize(cursor.getLong(cursor.getColumnIndex("downloadsize")));
+            audioInfo.setDuration(cursor.getLong(cursor.getColumnIndex("duration")));
+            audioInfo.setPlayDuration(cursor.getLong(cursor.getColumnIndex("play_duration")));
         }
         cursor.close();
         return audioInfo;
     }
 
-    public final long insert(DownloadTask data) {
+    public final long insert(AudioInfo data) {
         SQLiteDatabase db = this.dbHelper.getWritableDatabase();
         ContentValues values = new ContentValues();
-        values.put("albumid", Integer.valueOf(data.getProgress()));
-        values.put("flagid", Integer.valueOf(data.getRetryCount()));
-        values.put("title", data.getUrl());
-        values.put("author", data.getSavePath());
-        values.put("bgcolor", data.getTempPath());
-        values.put("img_url", data.getMd5());
-        values.put("infoaddtime", data.getContentType());
-        values.put("dl_url", data.getLastModified());
+        values.put("albumid", Integer.valueOf(data.getAlbumId()));
+        values.put("flagid", Integer.valueOf(data.getFlagId()));
+        values.put("title", data.getTitle());
+        values.put("author", data.getAuthor());
+        values.put("bgcolor", data.getBgColor());
+        values.put("img_url", data.getImageUrl());
+        values.put("infoaddtime", data.getInfoAddTime());
+        values.put("dl_url", data.getDownloadUrl());
         // New rows always start in state 0 with every size and duration at 0. The caller's values
         // for those fields are ignored.
         values.put("state", Integer.valueOf(0));
@@ -171,24 +167,24 @@ public final class AudioDao {
         values.put("downloadsize", Integer.valueOf(0));
         values.put("duration", Integer.valueOf(0));
         values.put("play_duration", Integer.valueOf(0));
-        values.put("url", data.getMessage());
+        values.put("url", data.getUrl());
         values.put("addtime", CommonUtils.getCurrentTime());
         return db.insert("audioinfo", "title", values);
     }
 
-    // c selects the column: 1 downloadsize, 2 state, 3 filesize.
-    private boolean updateByFlagId(int c, int flagid, Object val) {
+    // column: 1 downloadsize, 2 state, 3 filesize.
+    private boolean updateByFlagId(int column, int flagid, Object val) {
         SQLiteDatabase db = this.dbHelper.getWritableDatabase();
         ContentValues values = new ContentValues();
-        if (c == 1) {
+        if (column == 1) {
             // val is parsed from its text, so non-numeric text throws NumberFormatException.
             values.put("downloadsize", Long.valueOf(val.toString()));
-        } else if (c == 2) {
+        } else if (column == 2) {
             values.put("state", Integer.valueOf(val.toString()));
-        } else if (c == 3) {
+        } else if (column == 3) {
             values.put("filesize", Long.valueOf(val.toString()));
         }
-        // Any c other than 1 to 3 leaves values empty, and SQLiteDatabase.update rejects that with
+        // Any column other than 1 to 3 leaves values empty, and SQLiteDatabase.update rejects that with
         // IllegalArgumentException. The result is true when at least one row matched.
         if (db.update("audioinfo", values, "flagid=?", new String[]{new StringBuilder(String.valueOf(flagid)).toString()}) > 0) {
             return true;
@@ -196,14 +192,14 @@ public final class AudioDao {
         return false;
     }
 
-    // c selects the column: 1 duration, 2 play_duration.
-    private boolean updateById(int c, int id, Object val) {
+    // column: 1 duration, 2 play_duration.
+    private boolean updateById(int column, int id, Object val) {
         SQLiteDatabase db = this.dbHelper.getWritableDatabase();
         ContentValues values = new ContentValues();
-        // Any c other than 1 or 2 leaves values empty and hits the same rejection.
-        if (c == 1) {
+        // Any column other than 1 or 2 leaves values empty and hits the same rejection.
+        if (column == 1) {
             values.put("duration", Long.valueOf(val.toString()));
-        } else if (c == 2) {
+        } else if (column == 2) {
             values.put("play_duration", Long.valueOf(val.toString()));
         }
         if (db.update("audioinfo", values, "id=?", new String[]{new StringBuilder(String.valueOf(id)).toString()}) > 0) {
@@ -212,14 +208,9 @@ public final class AudioDao {
         return false;
     }
 
-    /**
-     * The parameter named id is matched against flagid.
-     */
-    public final boolean setStateByFlagId(int id, int state) {
-        return updateByFlagId(2, id, Integer.valueOf(state));
+    public final boolean setStateByFlagId(int flagId, int state) {
+        return updateByFlagId(2, flagId, Integer.valueOf(state));
     }
-
-    public final boolean updateStatus(int flagid, int state) { return setStateByFlagId(flagid, state); }
 
     public final boolean updateDownloadedSize(int flagid, long downloadSize) {
         return updateByFlagId(1, flagid, Long.valueOf(downloadSize));

@@ -6,7 +6,7 @@ import android.util.Log;
 import com.elrevex.sxls.R;
 import com.elrevex.sxls.common.CommonUtils;
 import com.elrevex.sxls.c.PathConfig;
-import com.elrevex.sxls.entity.DownloadTask;
+import com.elrevex.sxls.entity.AudioInfo;
 import com.elrevex.sxls.util.FileUtils;
 import com.elrevex.sxls.util.HashUtils;
 import com.elrevex.sxls.util.NetworkUtil;
@@ -27,12 +27,12 @@ final class DownloadRunnable implements Runnable {
     /**
      * The DownloadInfo object associated with this task.
      */
-    private final DownloadTask downloadInfo;
+    private final AudioInfo downloadInfo;
 
     /**
      * Creates a new DownloadRunnable instance.
      */
-    DownloadRunnable(DownLoadService downLoadService, DownloadTask info) {
+    DownloadRunnable(DownLoadService downLoadService, AudioInfo info) {
     	service = downLoadService;
     	downloadInfo = info;
     }
@@ -47,7 +47,7 @@ final class DownloadRunnable implements Runnable {
     		return;
     	}
     	Log.i("XFMain", "下载核心：downloadFlagid前："+service.currentId);
-		service.currentId = downloadInfo.getRetryCount();
+		service.currentId = downloadInfo.getFlagId();
 		Log.i("XFMain", "下载核心：downloadFlagid后："+service.currentId);
     	if (!NetworkUtil.isNetworkAvailable(service)) {//无网络
     		service.suspendAll();
@@ -56,7 +56,7 @@ final class DownloadRunnable implements Runnable {
 	         .putExtra("msg",service.getString(R.string.error_1)));
 			service.sendBroadcast(new Intent("com.elrevex.sxls.service.download.brocast")
 	         .putExtra("flag", 1)
-	         .putExtra("flagid", downloadInfo.getRetryCount()));
+	         .putExtra("flagid", downloadInfo.getFlagId()));
 			return;
     	}
     	if (service.storageDir == null || FileUtils.isStorageInsufficient(5 * 1024 * 1024)) {
@@ -66,11 +66,11 @@ final class DownloadRunnable implements Runnable {
 	         .putExtra("msg",service.getString(R.string.error_5)));
 			service.sendBroadcast(new Intent("com.elrevex.sxls.service.download.brocast")
 	         .putExtra("flag", 2)
-	         .putExtra("flagid", downloadInfo.getRetryCount()));
+	         .putExtra("flagid", downloadInfo.getFlagId()));
 			return;
 		}
-    	Log.i("XFMain", "开始下载："+downloadInfo.getLastModified());
-    	service.fileName = HashUtils.hash(String.valueOf(downloadInfo.getLastModified()) + downloadInfo.getRetryCount());
+    	Log.i("XFMain", "开始下载："+downloadInfo.getDownloadUrl());
+    	service.fileName = HashUtils.hash(String.valueOf(downloadInfo.getDownloadUrl()) + downloadInfo.getFlagId());
     	service.tempPath = service.storageDir+PathConfig.cacheDir;
 		service.dataPath = service.storageDir+PathConfig.appDataDir;
 		FileUtils.createDirectory(service.tempPath);
@@ -78,37 +78,37 @@ final class DownloadRunnable implements Runnable {
 		service.tempPath += service.fileName;
 		service.dataPath += service.fileName;
 		File tmpFile = new File(service.tempPath + ".temp");
-		service.downloadedSize = (int) downloadInfo.getDownloadedBytes();
+		service.downloadedSize = (int) downloadInfo.getDownloadSize();
     	int transferredBytes = service.downloadedSize;
     	HttpURLConnection conn = null;
 		InputStream is = null;
 		RandomAccessFile file = null;
     	try {
-    		if(downloadInfo.getDownloadedBytes()==0){//第一次下载，如果文件存在，就删除
+    		if(downloadInfo.getDownloadSize()==0){//第一次下载，如果文件存在，就删除
     			if (tmpFile.exists()) {
     				tmpFile.delete();
     			}
     			tmpFile.createNewFile();
     		}
-    		URL url = new URL(downloadInfo.getLastModified());
+    		URL url = new URL(downloadInfo.getDownloadUrl());
             conn = (HttpURLConnection)url.openConnection();
     		conn = CommonUtils.setupConnection(conn, 20000);
-    		if (downloadInfo.getDownloadedBytes() != 0) {
-    			conn.setRequestProperty("Range", "bytes="+ service.downloadedSize +"-"+ (downloadInfo.getTotalBytes() - 1));
+    		if (downloadInfo.getDownloadSize() != 0) {
+    			conn.setRequestProperty("Range", "bytes="+ service.downloadedSize +"-"+ (downloadInfo.getFileSize() - 1));
     		}
     		is = conn.getInputStream();
     		service.fileSize = 0;
-    		if (downloadInfo.getDownloadedBytes() == 0)
+    		if (downloadInfo.getDownloadSize() == 0)
     			service.fileSize = conn.getContentLength();
     		else
-    			service.fileSize = (int) downloadInfo.getTotalBytes();
+    			service.fileSize = (int) downloadInfo.getFileSize();
     		file = new RandomAccessFile(tmpFile, "rwd");
     		if (service.fileSize > 0)
     			file.setLength(service.fileSize);
     		file.seek(service.downloadedSize);
-    		if (downloadInfo.getDownloadedBytes() == 0) {
-    			downloadInfo.setTotalBytes(service.fileSize);
-        		service.audioDao.updateFileSize(downloadInfo.getRetryCount(), service.fileSize);
+    		if (downloadInfo.getDownloadSize() == 0) {
+    			downloadInfo.setFileSize(service.fileSize);
+        		service.audioDao.updateFileSize(downloadInfo.getFlagId(), service.fileSize);
     		}
     		byte[] buffer = new byte[1024];
     		int count = 0;
@@ -117,7 +117,7 @@ final class DownloadRunnable implements Runnable {
     		while ((count = is.read(buffer)) != -1 && service.state == 1) {
     			service.downloadedSize += count;
     			transferredBytes = service.downloadedSize;
-    			downloadInfo.setDownloadedBytes(service.downloadedSize);
+    			downloadInfo.setDownloadSize(service.downloadedSize);
     			file.write(buffer, 0, count);
     			int percent = CommonUtils.getPercent(service.downloadedSize, service.fileSize);
     			// map the percentage to one of 20 five-percent steps, each broadcast once
@@ -130,7 +130,7 @@ final class DownloadRunnable implements Runnable {
                     service.sendBroadcast(new Intent("com.elrevex.sxls.service.download.brocast")
                     	 .putExtra("flag", 4)
                     	 .putExtra("filesize",service.fileSize) 
-                    	 .putExtra("flagid", downloadInfo.getRetryCount())
+                    	 .putExtra("flagid", downloadInfo.getFlagId())
                     	 .putExtra("downloadsize", service.downloadedSize));
                 }
     		}
@@ -139,17 +139,17 @@ final class DownloadRunnable implements Runnable {
     		if (service.state != 1) {
     			service.onTaskStopped(downloadInfo);
             } else {
-            	Log.i("XFMain", "下载完毕："+downloadInfo.getUrl()+","+downloadInfo.getLastModified());
+            	Log.i("XFMain", "下载完毕："+downloadInfo.getTitle()+","+downloadInfo.getDownloadUrl());
 				FileUtils.renameFile(service.tempPath+ ".temp",service.dataPath + ".data");
 				FileUtils.deleteFile(service.tempPath+ ".temp");
-            	service.audioDao.updateStatus(downloadInfo.getRetryCount(), 4);
-            	service.removeTaskById(downloadInfo.getRetryCount());
+            	service.audioDao.setStateByFlagId(downloadInfo.getFlagId(), 4);
+            	service.removeTaskById(downloadInfo.getFlagId());
             	service.sendBroadcast(new Intent("com.elrevex.sxls.service.download.brocast")
 	                .putExtra("flag", 3)
-	                .putExtra("flagid", downloadInfo.getRetryCount()));
+	                .putExtra("flagid", downloadInfo.getFlagId()));
             	service.sendBroadcast(new Intent("com.elrevex.sxls.service.audioplayer.common")
                  .putExtra("action","dlupdate")
-            	.putExtra("albumid", downloadInfo.getProgress()));
+            	.putExtra("albumid", downloadInfo.getAlbumId()));
             	service.fileSize = 0;
             	service.downloadedSize = 0;
             	service.startNextTask();
@@ -161,12 +161,12 @@ final class DownloadRunnable implements Runnable {
         } catch (IOException e) {
         	DownLoadService.onDownloadError(service,2,downloadInfo,e);
         } finally {
-    		int index = service.indexOfTask(downloadInfo.getRetryCount());
+    		int index = service.indexOfTask(downloadInfo.getFlagId());
     		if (index != -1) {
-    			((DownloadTask) service.tasks.get(index)).setDownloadedBytes((long) transferredBytes);
+    			((AudioInfo) service.tasks.get(index)).setDownloadSize((long) transferredBytes);
     			// Only a task still queued (stopped or failed) keeps its size; a reset, deleted or
     			// finished one is gone from the queue and its row must not be written again.
-    			service.audioDao.updateDownloadedSize(downloadInfo.getRetryCount(), (long) transferredBytes);
+    			service.audioDao.updateDownloadedSize(downloadInfo.getFlagId(), (long) transferredBytes);
     		}
 			try {
 				if (is != null) {

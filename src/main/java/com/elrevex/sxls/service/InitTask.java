@@ -30,8 +30,8 @@ final class InitTask implements Runnable {
     	String token = application.getConfig("token", "");
     	if(!TextUtils.isEmpty(token)) url += "&token=" + token;
     	ResponseInfo info = HttpUtils.httpGet(url);
-    	if (info != null && info.getStatus() == 1) {
-    		Object[] params = JsonUtil.parseInit(info.getData());
+    	if (info != null && info.getCode() == 1) {
+    		Object[] params = JsonUtil.parseInit(info.getContent());
     		if (params != null && params[0] != null) {
     			new InitTaskLoader(this, service, (ErrorInfo) params[0], params[1]).setApp(application).dispatch();
     			InitAppService.markReady(service);

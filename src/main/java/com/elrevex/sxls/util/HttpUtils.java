@@ -31,13 +31,13 @@ public final class HttpUtils {
 	 * 
 	 * @return toast
 	 */
-	public static Toast showToast(Context context, Toast toast, int info) {
+	public static Toast showToast(Context context, Toast toast, int code) {
 		// Code 0 shows error_2 and -1 shows error_3; other codes show nothing. Passing the
 		// returned toast back in replaces the text instead of stacking new toasts.
 		String str = null;
-		if (info == 0) {
+		if (code == 0) {
 			str = context.getResources().getString(R.string.error_2);
-		} else if (info == -1) {
+		} else if (code == -1) {
 			str = context.getResources().getString(R.string.error_3);
 		}
 		if (str != null) {
@@ -55,13 +55,9 @@ public final class HttpUtils {
 		return (ResponseInfo) executeGet(urlString, new DefaultGetHandler());
 	}
 	
-	public static ResponseInfo httpGetSecondary(String urlString) {
-		return (ResponseInfo) executeGet(urlString, new SecondaryGetHandler());
+	public static ResponseInfo httpGetCached(String urlString) {
+		return (ResponseInfo) executeGet(urlString, new CachingGetHandler());
 	}
-
-	public static ResponseInfo fetchList(String urlString) { return httpGetSecondary(urlString); }
-
-	public static ResponseInfo fetchMore(String urlString) { return httpGet(urlString); }
 	
 	/**
 	 * The client returned by createClient(2) is not used here; the handler sends the request
@@ -102,8 +98,8 @@ public final class HttpUtils {
 			}
 		} catch (Exception e) {
 			Log.i("XFMain", "httpByPost-e>" + e.getMessage());
-			result.setResult(null);
-			result.setStatus(0);
+			result.setContent(null);
+			result.setCode(0);
 			return result;
 		} finally {
 			if (httpClient != null) {
@@ -112,8 +108,8 @@ public final class HttpUtils {
 				httpClient.getConnectionManager().shutdown();
 			}
 		}
-		result.setResult(str);
-		result.setStatus(status);
+		result.setContent(str);
+		result.setCode(status);
 		return result;
 	}
 	
@@ -128,7 +124,7 @@ public final class HttpUtils {
         if(type == 1){
             httpclient = CacheUtils.getClient(httpParameters);
         }else if(type == 2){
-        	httpclient = CacheUtils.getSecondaryClient(httpParameters);
+        	httpclient = CacheUtils.getSharedClient(httpParameters);
         }else{
         	httpclient=new DefaultHttpClient();
         }

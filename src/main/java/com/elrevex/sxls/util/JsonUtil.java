@@ -3,15 +3,15 @@ package com.elrevex.sxls.util;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.elrevex.sxls.entity.Article;
-import com.elrevex.sxls.entity.Attachment;
-import com.elrevex.sxls.entity.BookInfo;
+import com.elrevex.sxls.entity.UserInfo;
+import com.elrevex.sxls.entity.AudioItem;
+import com.elrevex.sxls.entity.AlbumInfo;
 import com.elrevex.sxls.entity.ErrorInfo;
-import com.elrevex.sxls.entity.SelectOption;
-import com.elrevex.sxls.entity.ShelfItem;
-import com.elrevex.sxls.entity.StatusResult;
+import com.elrevex.sxls.entity.AlbumPicture;
+import com.elrevex.sxls.entity.ScoreProduct;
+import com.elrevex.sxls.entity.SplashInfo;
 import com.elrevex.sxls.entity.UpdateInfo;
-import com.elrevex.sxls.entity.UpdateInfo2;
+import com.elrevex.sxls.entity.CommentInfo;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -44,7 +44,7 @@ public final class JsonUtil {
 	}
 
 	/**
-	 * Returns null for empty input, otherwise [ErrorInfo, Article]. Slot 1 stays null unless code
+	 * Returns null for empty input, otherwise [ErrorInfo, UserInfo]. Slot 1 stays null unless code
 	 * is 100 and every key below is present, since one missing key aborts the rest.
 	 */
 	public static Object[] parseMyUserInfo(String json) {
@@ -60,27 +60,27 @@ public final class JsonUtil {
 				result[0] = error;
 				if (error.getCode() == 100) {
 
-					// Profile keys go into Article setters by the pairing below. Whatever reads
-					// this Article back must use the same pairing.
-					Article article=new Article();
-					article.setKind(obj.getInt("id"));//用户id
-					article.setCopyright(obj.getString("address"));//用户地址
-					article.setTags(obj.getString("birthday"));//用户生日
-					article.setWordCount(obj.getInt("childrenage"));//用户孩子年龄
-					article.setRemark(obj.getString("childrenschool"));//用户孩子学校
-					article.setCover(obj.getString("email"));//用户邮箱
-					article.setDate(obj.getString("gender"));//用户性别
-					article.setTitle(obj.getString("icon"));//用户头像
-					article.setContent(obj.getString("job"));// 用户工作
-					article.setSource(obj.getString("name"));//用户姓名
-					article.setSummary(obj.getString("qq"));//用户qq
-					article.setCategory(obj.getString("qqweibo"));//用户qq微博
-					article.setViews(obj.getInt("score"));//用户积分
-					article.setAuthor(obj.getString("username"));//用户名
-					article.setUrl(obj.getString("weibo"));//用户微博
-					article.setLanguage(obj.getString("weixin"));//用户微信
-					article.setLikes(obj.getInt("givecount"));
-					result[1] = article;
+					// Profile keys go into UserInfo setters by the pairing below. Whatever reads
+					// this UserInfo back must use the same pairing.
+					UserInfo userInfo=new UserInfo();
+					userInfo.setId(obj.getInt("id"));//用户id
+					userInfo.setAddress(obj.getString("address"));//用户地址
+					userInfo.setBirthday(obj.getString("birthday"));//用户生日
+					userInfo.setChildrenAge(obj.getInt("childrenage"));//用户孩子年龄
+					userInfo.setChildrenSchool(obj.getString("childrenschool"));//用户孩子学校
+					userInfo.setEmail(obj.getString("email"));//用户邮箱
+					userInfo.setGender(obj.getString("gender"));//用户性别
+					userInfo.setIcon(obj.getString("icon"));//用户头像
+					userInfo.setJob(obj.getString("job"));// 用户工作
+					userInfo.setName(obj.getString("name"));//用户姓名
+					userInfo.setQq(obj.getString("qq"));//用户qq
+					userInfo.setQqWeibo(obj.getString("qqweibo"));//用户qq微博
+					userInfo.setScore(obj.getInt("score"));//用户积分
+					userInfo.setUsername(obj.getString("username"));//用户名
+					userInfo.setWeibo(obj.getString("weibo"));//用户微博
+					userInfo.setWeixin(obj.getString("weixin"));//用户微信
+					userInfo.setGiveCount(obj.getInt("givecount"));
+					result[1] = userInfo;
 				}
 			} catch (JSONException e) {
 				Log.i("XFMain", "JsonUtil-parseMyUserInfo-e:" + e.getMessage());
@@ -93,25 +93,25 @@ public final class JsonUtil {
 	 * Used by album details and comment lists. Every key is required, so one missing field throws
 	 * and drops the enclosing result.
 	 */
-	private static UpdateInfo2 parseComment(JSONObject obj) throws JSONException {
-		UpdateInfo2 info=new UpdateInfo2();
-		info.setVersion(obj.getInt("id"));
-		info.setSize(obj.getInt("uid"));
-		info.setChecksum(obj.getString("addtime"));
-		info.setUrl(obj.getString("content"));
-		info.setNotes(obj.getString("replycontent"));
+	private static CommentInfo parseComment(JSONObject obj) throws JSONException {
+		CommentInfo info=new CommentInfo();
+		info.setId(obj.getInt("id"));
+		info.setUserId(obj.getInt("uid"));
+		info.setAddTime(obj.getString("addtime"));
+		info.setContent(obj.getString("content"));
+		info.setReply(obj.getString("replycontent"));
 		info.setName(obj.getString("name"));
 		return info;
 	}
 	/**
-	 * Returns [ErrorInfo, List<ShelfItem>]. Slots 2 and 3 are never filled here, unlike the other
+	 * Returns [ErrorInfo, List<ScoreProduct>]. Slots 2 and 3 are never filled here, unlike the other
 	 * paged parsers.
 	 */
 	public static Object[] parseScoreInfoListByPage(String json){
 		Object[] result=null;
 		if (!TextUtils.isEmpty(json)) {
 			result=new Object[4];
-			List<ShelfItem> list=new ArrayList<ShelfItem>();
+			List<ScoreProduct> list=new ArrayList<ScoreProduct>();
 			try {
 				JSONObject obj=new JSONObject(json);
 				ErrorInfo error=new ErrorInfo(obj.getInt("code"), obj.getString("msg"));
@@ -121,15 +121,15 @@ public final class JsonUtil {
 					int len=array.length();
 					for (int i = 0; i < len; i++) {
 						JSONObject item=array.getJSONObject(i);
-						ShelfItem item2=new ShelfItem();
-						item2.setOrder(item.getInt("id"));
-						item2.setName(item.getString("title"));
-						item2.setNote(item.getString("addtime"));
-						item2.setAuthor(item.getString("description"));
+						ScoreProduct product=new ScoreProduct();
+						product.setId(item.getInt("id"));
+						product.setName(item.getString("title"));
+						product.setAddTime(item.getString("addtime"));
+						product.setDescription(item.getString("description"));
 						// price is read as a double and narrowed to float.
-						item2.setRating((float)item.getDouble("price"));
-						item2.setCount(item.getInt("score"));
-						list.add(item2);
+						product.setPrice((float)item.getDouble("price"));
+						product.setScore(item.getInt("score"));
+						list.add(product);
 					}
 					result[1] = list;
 				}
@@ -152,8 +152,7 @@ public final class JsonUtil {
 				ErrorInfo error=new ErrorInfo(obj.getInt("code"), obj.getString("msg"));
 				result[0]=error;
 				if (error.getCode()==100) {
-					String username=obj.getString("username");
-					result[1]=username;
+					result[1]=obj.getString("username");
 				}
 			} catch (JSONException e) {
 				Log.i("XFMain", "JsonUtil-parseRegister-e:" + e.getMessage());
@@ -192,8 +191,7 @@ public final class JsonUtil {
 				ErrorInfo error=new ErrorInfo(obj.getInt("code"), obj.getString("msg"));
 				result[0]=error;
 				if (error.getCode()==100) {
-					String orderid=obj.getString("orderid");
-					result[1]=orderid;
+					result[1]=obj.getString("orderid");
 				}
 			} catch (JSONException e) {
 				Log.i("XFMain", "JsonUtil-parseAddBuyScoreOrder-e:" + e.getMessage());
@@ -211,8 +209,7 @@ public final class JsonUtil {
 				ErrorInfo error=new ErrorInfo(obj.getInt("code"), obj.getString("msg"));
 				result[0]=error;
 				if (error.getCode()==100) {
-					String content=obj.getString("content");
-					result[1]=content;
+					result[1]=obj.getString("content");
 				}
 			} catch (JSONException e) {
 				Log.i("XFMain", "JsonUtil-parseSitesetting-e:" + e.getMessage());
@@ -234,8 +231,7 @@ public final class JsonUtil {
 						obj.getString("msg"));
 				result[0] = error;
 				if (error.getCode() == 100) {
-					String token = obj.getString("token");
-					result[1] = token;
+					result[1] = obj.getString("token");
 				}
 			} catch (JSONException e) {
 				Log.i("XFMain", "JsonUtil-parseUpdatePwd-e:" + e.getMessage());
@@ -257,8 +253,7 @@ public final class JsonUtil {
 						obj.getString("msg"));
 				result[0] = error;
 				if (error.getCode() == 100) {
-					String token = obj.getString("token");
-					result[1] = token;
+					result[1] = obj.getString("token");
 				}
 			} catch (JSONException e) {
 				Log.i("XFMain", "JsonUtil-parseLogin-e:" + e.getMessage());
@@ -268,14 +263,14 @@ public final class JsonUtil {
 	}
 	
 	/**
-	 * Returns [ErrorInfo, List<Attachment>, tcount, pcount]. The list is stored before the counts
+	 * Returns [ErrorInfo, List<AudioItem>, tcount, pcount]. The list is stored before the counts
 	 * are read, so a missing "tcount" or "pcount" leaves the list in place and the counts null.
 	 */
 	public static Object[] parseAudioListByPage(String json) {
 		Object[] result = null;
 		if (!TextUtils.isEmpty(json)) {
 			result = new Object[4];
-			List<Attachment> list =new ArrayList<Attachment>();
+			List<AudioItem> list =new ArrayList<AudioItem>();
 			try {
 				JSONObject obj = new JSONObject(json);
 				ErrorInfo error = new ErrorInfo(obj.getInt("code"),
@@ -286,37 +281,37 @@ public final class JsonUtil {
 					int len = array.length();
 					for (int i = 0; i < len; i++) {
 						JSONObject obj2 = array.getJSONObject(i);
-							Attachment attachment = new Attachment();
-							attachment.setType(obj2.getInt("id"));
-							attachment.setTitle(obj2.getString("title"));
+							AudioItem audio = new AudioItem();
+							audio.setId(obj2.getInt("id"));
+							audio.setTitle(obj2.getString("title"));
 							// "mm:ss" or "hh:mm:ss" becomes milliseconds. For example, "3:25"
 							// gives 3*60000+25*1000 = 205000 and "1:02:03" gives 3723000. An empty
 							// string or any other shape gives 0.
 							String duration=obj2.getString("duration");
-							int millseconds=0;
+							int milliseconds=0;
 							if (!TextUtils.isEmpty(duration)) {
 								String[] timeStrings=duration.split(":");
 								if (timeStrings.length==2) {
 									// Integer.valueOf throws NumberFormatException on a
 									// non-numeric part, and the JSONException handler does not
 									// catch it.
-									millseconds=Integer.valueOf(timeStrings[0])*60*1000+Integer.valueOf(timeStrings[1])*1000;
+									milliseconds=Integer.valueOf(timeStrings[0])*60*1000+Integer.valueOf(timeStrings[1])*1000;
 								}else if (timeStrings.length==3) {
-									millseconds=Integer.valueOf(timeStrings[0])*60*60*1000+Integer.valueOf(timeStrings[1])*60*1000+Integer.valueOf(timeStrings[2])*1000;
+									milliseconds=Integer.valueOf(timeStrings[0])*60*60*1000+Integer.valueOf(timeStrings[1])*60*1000+Integer.valueOf(timeStrings[2])*1000;
 								}
 							}
-							attachment.setSize(millseconds);
-							attachment.setPath(obj2.getString("img_url"));
-							attachment.setHash(obj2.getString("file_url"));
-							attachment.setSource(obj2.getString("addtime"));
-							attachment.setMimeType(obj2.getString("bgcolor"));
-							attachment.setWidth(obj2.getInt("clickcount"));
-							attachment.setHeight(obj2.getInt("filesize"));
-							attachment.setCaption(obj2.getString("url"));
+							audio.setDuration(milliseconds);
+							audio.setImageUrl(obj2.getString("img_url"));
+							audio.setFileUrl(obj2.getString("file_url"));
+							audio.setAddTime(obj2.getString("addtime"));
+							audio.setBgColor(obj2.getString("bgcolor"));
+							audio.setClickCount(obj2.getInt("clickcount"));
+							audio.setFileSize(obj2.getInt("filesize"));
+							audio.setUrl(obj2.getString("url"));
 							// Only isfree equal to 1 counts as true.
-							attachment.setEnabled(obj2.getInt("isfree")==1?true:false);
-							attachment.setTag(obj2.getString("author"));
-							list.add(attachment);
+							audio.setFree(obj2.getInt("isfree")==1?true:false);
+							audio.setAuthor(obj2.getString("author"));
+							list.add(audio);
 					}
 					result[1] = list;
 					result[2] = obj.getInt("tcount");
@@ -337,7 +332,7 @@ public final class JsonUtil {
 		Object[] result = null;
 		if (!TextUtils.isEmpty(json)) {
 			result = new Object[4];
-			List<BookInfo> list =new ArrayList<BookInfo>();
+			List<AlbumInfo> list =new ArrayList<AlbumInfo>();
 			try {
 				JSONObject obj = new JSONObject(json);
 				ErrorInfo error = new ErrorInfo(obj.getInt("code"),
@@ -386,50 +381,49 @@ public final class JsonUtil {
 	
 	/**
 	 * Keys not guarded by has() are required and throw if absent. When isbuy, description,
-	 * items_pic or items_comment are absent, their setters are skipped and BookInfo keeps its own
+	 * items_pic or items_comment are absent, their setters are skipped and AlbumInfo keeps its own
 	 * defaults.
 	 */
-	private static BookInfo parseAlbumItem(JSONObject obj)
+	private static AlbumInfo parseAlbumItem(JSONObject obj)
 			throws JSONException {
-		BookInfo book = new BookInfo();
-		book.setBookId(obj.getInt("id"));
-		book.setTitle(obj.getString("title"));
-		String cover=obj.getString("addtime");
-		book.setCover(cover);
-		book.setFinished(obj.getInt("isfree")==1?true:false);
-		book.setCategory(obj.getString("img_url"));
-		book.setRating((float)obj.getInt("score"));
-		book.setSummary(obj.getString("bgcolor"));
-		book.setPublisher(obj.getString("subtitle"));
-		book.setIsbn(obj.getString("url"));
+		AlbumInfo album = new AlbumInfo();
+		album.setId(obj.getInt("id"));
+		album.setTitle(obj.getString("title"));
+		album.setAddTime(obj.getString("addtime"));
+		album.setFree(obj.getInt("isfree")==1?true:false);
+		album.setImageUrl(obj.getString("img_url"));
+		album.setScore((float)obj.getInt("score"));
+		album.setBgColor(obj.getString("bgcolor"));
+		album.setSubtitle(obj.getString("subtitle"));
+		album.setUrl(obj.getString("url"));
 		if (obj.has("isbuy")) {
-			book.setFree(obj.getInt("isbuy")==1?true:false);
+			album.setBought(obj.getInt("isbuy")==1?true:false);
 		}
 		if (obj.has("description")) {
-			book.setAuthor(obj.getString("description"));
+			album.setDescription(obj.getString("description"));
 		}
 		if (obj.has("items_pic")) {
-			JSONArray chaptersArray=obj.getJSONArray("items_pic");
-			List<SelectOption> chapters=new ArrayList<SelectOption>();
+			JSONArray picturesArray=obj.getJSONArray("items_pic");
+			List<AlbumPicture> pictures=new ArrayList<AlbumPicture>();
 			// Pictures keep the array order.
-			for (int i = 0; i < chaptersArray.length(); i++) {
-				JSONObject pic=chaptersArray.getJSONObject(i);
-				SelectOption chapter=new SelectOption();
-				chapter.setIndex(pic.getInt("id"));
-				chapter.setLabel(pic.getString("img_url"));
-				chapters.add(chapter);
+			for (int i = 0; i < picturesArray.length(); i++) {
+				JSONObject pic=picturesArray.getJSONObject(i);
+				AlbumPicture picture=new AlbumPicture();
+				picture.setId(pic.getInt("id"));
+				picture.setImageUrl(pic.getString("img_url"));
+				pictures.add(picture);
 			}
-			book.setChapters(chapters);
+			album.setPictures(pictures);
 		}
 		if (obj.has("items_comment")) {
 			JSONArray comments=obj.getJSONArray("items_comment");
-			List<UpdateInfo2> list=new ArrayList<UpdateInfo2>();
+			List<CommentInfo> list=new ArrayList<CommentInfo>();
 			for (int i = 0; i < comments.length(); i++) {
 				list.add(parseComment(comments.getJSONObject(i)));
 			}
-			book.setComments(list);
+			album.setComments(list);
 		}
-		return book;
+		return album;
 	}
 	
 	/**
@@ -439,7 +433,7 @@ public final class JsonUtil {
 		Object[] result = null;
 		if (!TextUtils.isEmpty(json)) {
 			result = new Object[4];
-			List<UpdateInfo2> list =new ArrayList<UpdateInfo2>();
+			List<CommentInfo> list =new ArrayList<CommentInfo>();
 			try {
 				JSONObject obj = new JSONObject(json);
 				ErrorInfo error = new ErrorInfo(obj.getInt("code"),
@@ -480,10 +474,9 @@ public final class JsonUtil {
 				if (error.getCode() == 206) {
 					JSONObject obj2 = obj.getJSONObject("item");
 					// version is narrowed to float, so long decimals lose precision.
-					UpdateInfo update = new UpdateInfo(
+					result[1] = new UpdateInfo(
 							(float)obj2.getDouble("version"), obj2.getString("file_url"),
 							obj2.getString("msg"));
-					result[1] = update;
 				}
 			} catch (JSONException e) {
 				Log.i("XFMain", "JsonUtil->parseVersion-e:" + e.getMessage());
@@ -493,7 +486,7 @@ public final class JsonUtil {
 	}
 
 	/**
-	 * Slot 1 holds an UpdateInfo for code 206 and a StatusResult for code 208, so its type depends
+	 * Slot 1 holds an UpdateInfo for code 206 and a SplashInfo for code 208, so its type depends
 	 * on the code in slot 0.
 	 */
 	public static Object[] parseInit(String json) {
@@ -508,14 +501,12 @@ public final class JsonUtil {
 				result[0] = error;
 				if (error.getCode() == 206) {
 					JSONObject obj2 = obj.getJSONObject("item");
-					UpdateInfo update = new UpdateInfo(
+					result[1] = new UpdateInfo(
 							(float) obj2.getDouble("version"),
 							obj2.getString("file_url"), obj2.getString("msg"));
-					result[1] = update;
 				}else if (error.getCode()==208) {
 					JSONObject obj2 = obj.getJSONObject("item");
-					StatusResult status = new StatusResult(obj2.getInt("date"),obj2.getString("img_url"));
-					result[1] = status;
+					result[1] = new SplashInfo(obj2.getInt("date"),obj2.getString("img_url"));
 				}
 			} catch (JSONException e) {
 				Log.i("XFMain", "JsonUtil->parseInit-e:" + e.getMessage());

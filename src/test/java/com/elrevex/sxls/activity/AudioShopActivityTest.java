@@ -74,7 +74,7 @@ public class AudioShopActivityTest {
 		assertEquals("下载", button(tracks, 0).getText().toString());
 		button(tracks, 0).performClick();
 		assertTrue(Host.await(() -> Saved.column(app, 1, "state") == 4, 10000));
-		assertTrue(new AlbumDao(app).exists(1));
+		assertTrue(new AlbumDao(app).existsByFlagId(1));
 		assertTrue(Saved.file(1, true).isFile());
 
 		AudioShopActivity again = Host.open(tracks.getIntent());
@@ -101,7 +101,7 @@ public class AudioShopActivityTest {
 		button(tracks, 0).performClick();
 		assertEquals(PlayerActivity.class.getName(), shadowOf(tracks).getNextStartedActivity().getComponent().getClassName());
 		assertEquals(3, player().getMode());
-		assertEquals(Saved.MEDIA + "4.wav", player().getCurrentTrack().getLastModified());
+		assertEquals(Saved.MEDIA + "4.wav", player().getCurrentTrack().getDownloadUrl());
 
 		assertEquals("捐赠", button(tracks, 1).getText().toString());
 		button(tracks, 1).performClick();

@@ -18,7 +18,7 @@ import com.elrevex.sxls.R;
 import com.elrevex.sxls.Saved;
 import com.elrevex.sxls.d.AudioDao;
 import com.elrevex.sxls.d.CollectDao;
-import com.elrevex.sxls.entity.ReadPosition;
+import com.elrevex.sxls.entity.CollectInfo;
 import com.elrevex.sxls.service.AudioPlayerService;
 
 import org.junit.After;
@@ -47,11 +47,11 @@ public class CollectionActivityTest {
 	private void collect(int albumId, int flagId, String title, long position) {
 		Saved.album(app, albumId, "专辑" + albumId);
 		Saved.track(app, albumId, flagId, title);
-		new AudioDao(app).updateStatus(flagId, 4);
-		ReadPosition mark = new ReadPosition();
-		mark.setPage(albumId);
-		mark.setTotal(flagId);
-		mark.setTimestamp(position);
+		new AudioDao(app).setStateByFlagId(flagId, 4);
+		CollectInfo mark = new CollectInfo();
+		mark.setAlbumId(albumId);
+		mark.setFlagId(flagId);
+		mark.setPosition(position);
 		new CollectDao(app).insert(mark);
 	}
 
@@ -88,7 +88,7 @@ public class CollectionActivityTest {
 		assertTrue(Host.next(screen, 5000) instanceof PlayerActivity);
 		AudioPlayerService player = (AudioPlayerService) Host.services.get(Host.PLAYER);
 		assertEquals(2, player.getMode());
-		assertEquals("静夜思", player.getCurrentTrack().getUrl());
+		assertEquals("静夜思", player.getCurrentTrack().getTitle());
 		assertTrue(Host.await(() -> position[0] >= 61000, 5000));
 	}
 
@@ -104,7 +104,7 @@ public class CollectionActivityTest {
 
 		assertEquals("静夜思", ((TextView) row(screen, 0).findViewById(R.id.tv_title)).getText().toString());
 		assertEquals(1, ((ListView) screen.findViewById(R.id.lv_container)).getCount());
-		assertEquals(7, ((ReadPosition) new CollectDao(app).queryAll().get(0)).getTotal());
+		assertEquals(7, ((CollectInfo) new CollectDao(app).queryAll().get(0)).getFlagId());
 	}
 
 	@Test

@@ -23,8 +23,8 @@ import com.elrevex.sxls.Saved;
 import com.elrevex.sxls.common.CrashHandler;
 import com.elrevex.sxls.d.AudioDao;
 import com.elrevex.sxls.d.CollectDao;
-import com.elrevex.sxls.entity.DownloadTask;
-import com.elrevex.sxls.entity.ReadPosition;
+import com.elrevex.sxls.entity.AudioInfo;
+import com.elrevex.sxls.entity.CollectInfo;
 import com.elrevex.sxls.service.ExitAppService;
 
 import org.junit.After;
@@ -104,13 +104,13 @@ public class LocalAlbumListActivityTest {
 		Saved.album(app, 3, "古诗朗读");
 		Saved.track(app, 1, 1, "上学歌");
 		Saved.track(app, 3, 7, "静夜思");
-		new AudioDao(app).updateStatus(1, 4);
+		new AudioDao(app).setStateByFlagId(1, 4);
 		File file = Saved.file(1, true);
 		file.getParentFile().mkdirs();
 		new FileOutputStream(file).close();
-		ReadPosition mark = new ReadPosition();
-		mark.setPage(1);
-		mark.setTotal(1);
+		CollectInfo mark = new CollectInfo();
+		mark.setAlbumId(1);
+		mark.setFlagId(1);
 		new CollectDao(app).insert(mark);
 		LocalAlbumListActivity shelf = shelf();
 
@@ -135,7 +135,7 @@ public class LocalAlbumListActivityTest {
 			Saved.album(app, 1, "清晨儿歌");
 			Saved.track(app, 1, 50, "慢慢下载", server.url());
 			LocalAlbumListActivity shelf = shelf();
-			shelf.downloadService.addTask((DownloadTask) new AudioDao(app).listAlbumAudios(1).get(0));
+			shelf.downloadService.addTask((AudioInfo) new AudioDao(app).listAlbumAudios(1).get(0));
 			assertTrue(Host.await(() -> Saved.file(server.url(), 50, false).exists(), 5000));
 
 			shelf.findViewById(R.id.btn_edit).performClick();

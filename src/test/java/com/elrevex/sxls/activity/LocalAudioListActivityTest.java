@@ -20,7 +20,7 @@ import com.elrevex.sxls.R;
 import com.elrevex.sxls.Saved;
 import com.elrevex.sxls.d.AudioDao;
 import com.elrevex.sxls.d.CollectDao;
-import com.elrevex.sxls.entity.ReadPosition;
+import com.elrevex.sxls.entity.CollectInfo;
 import com.elrevex.sxls.service.AudioPlayerService;
 
 import org.junit.After;
@@ -104,7 +104,7 @@ public class LocalAudioListActivityTest {
 		tap(screen, 0);
 		assertTrue(Host.next(screen, 5000) instanceof PlayerActivity);
 		AudioPlayerService player = (AudioPlayerService) Host.services.get(Host.PLAYER);
-		assertEquals("上学歌", player.getCurrentTrack().getUrl());
+		assertEquals("上学歌", player.getCurrentTrack().getTitle());
 	}
 
 	@Test
@@ -133,7 +133,7 @@ public class LocalAudioListActivityTest {
 	@Test
 	public void cancelResetsPausedAndFailedTracks() throws IOException {
 		AudioDao dao = new AudioDao(app);
-		dao.updateStatus(2, 3);
+		dao.setStateByFlagId(2, 3);
 		dao.updateFileSize(2, 1000);
 		dao.updateDownloadedSize(2, 400);
 		File part = Saved.file(2, false);
@@ -163,7 +163,7 @@ public class LocalAudioListActivityTest {
 
 	@Test
 	public void afterATrialStreamTheTrackIsPreparedBehindADialog() throws IOException {
-		new AudioDao(app).updateStatus(1, 4);
+		new AudioDao(app).setStateByFlagId(1, 4);
 		Saved.file(1, true).getParentFile().mkdirs();
 		new FileOutputStream(Saved.file(1, true)).close();
 		LocalAudioListActivity screen = open();
@@ -172,12 +172,12 @@ public class LocalAudioListActivityTest {
 		tap(screen, 0);
 		assertTrue(Host.next(screen, 5000) instanceof PlayerActivity);
 		assertFalse(screen.progressDialog.isShowing());
-		assertEquals("上学歌", ((AudioPlayerService) Host.services.get(Host.PLAYER)).getCurrentTrack().getUrl());
+		assertEquals("上学歌", ((AudioPlayerService) Host.services.get(Host.PLAYER)).getCurrentTrack().getTitle());
 	}
 
 	@Test
 	public void downloadedTrackWithoutFileOffersRedownload() {
-		new AudioDao(app).updateStatus(1, 4);
+		new AudioDao(app).setStateByFlagId(1, 4);
 		LocalAudioListActivity screen = open();
 		tap(screen, 0);
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
@@ -188,13 +188,13 @@ public class LocalAudioListActivityTest {
 
 	@Test
 	public void editModeDeletesSavedAndQueuedTracks() throws IOException {
-		new AudioDao(app).updateStatus(1, 4);
+		new AudioDao(app).setStateByFlagId(1, 4);
 		File file = Saved.file(1, true);
 		file.getParentFile().mkdirs();
 		new FileOutputStream(file).close();
-		ReadPosition mark = new ReadPosition();
-		mark.setPage(1);
-		mark.setTotal(1);
+		CollectInfo mark = new CollectInfo();
+		mark.setAlbumId(1);
+		mark.setFlagId(1);
 		new CollectDao(app).insert(mark);
 		Saved.track(app, 1, 99, "不存在");
 		LocalAudioListActivity screen = open();
