@@ -26,29 +26,29 @@ final class AudioHandler extends Handler {
 		switch (message.what) {
 		case 0:
 			// 请求类型：0 首次，1 刷新，2 加载更多，3 重试
-			int page = activity.pageInfo.getLoadType();
-			if (page == 0 || page == 3) {
+			int loadType = activity.pageInfo.getLoadType();
+			if (loadType == 0 || loadType == 3) {
 				activity.loadingView.findViewById(R.id.iv_loading).clearAnimation();
 				activity.loadingView.setVisibility(View.GONE);
 				activity.refreshListView.setVisibility(View.VISIBLE);
-			} else if (page == 1) {
+			} else if (loadType == 1) {
 				activity.refreshListView.onRefreshComplete();
 			}
 			ResponseInfo info = message.getData().getParcelable("info");
 			if (TextUtils.isEmpty(info.getContent())) {
-				if (page == 2) {
+				if (loadType == 2) {
 					activity.resetMoreButton();
 				} else {
 					AudioShopActivity.showRetryView(activity, 0);
 				}
 			} else {
 				// 首次请求成功时记下更新时间
-				if (page == 0 && info.getCode() != 2) {
+				if (loadType == 0 && info.getCode() != 2) {
 					activity.updateTime = String.valueOf(System.currentTimeMillis());
 					activity.pageInfo.setRefreshTime(activity.updateTime);
 				}
-				int result = AudioShopActivity.parseResponse(activity, info, page);
-				if (page != 2) {
+				int result = AudioShopActivity.parseResponse(activity, info, loadType);
+				if (loadType != 2) {
 					AudioShopActivity.showRetryView(activity, result);
 				}
 			}

@@ -27,29 +27,29 @@ final class BaseAlbumShopHandler extends Handler {
 			// 如果为第一次请求或重试数据，则清除加载转圈。
 			// 如果为刷新，则结束下拉刷新
 			// 获得请求类型
-			int page = activity.pageInfo.getLoadType();
-			if (page == 0 || page == 3) {
+			int loadType = activity.pageInfo.getLoadType();
+			if (loadType == 0 || loadType == 3) {
 				activity.loadingView
 						.findViewById(R.id.iv_loading).clearAnimation();
 				activity.loadingView.setVisibility(View.GONE);
 				activity.refreshListView.setVisibility(View.VISIBLE);
-			} else if (page == 1) {
+			} else if (loadType == 1) {
 				activity.refreshListView.onRefreshComplete();
 			}
 			info = message.getData().getParcelable("info");
 
 			if (TextUtils.isEmpty(info.getContent())) {
 				// 如果是加载更多恢复加载更多按钮,如果是首次请求、刷新或重试，则按空数据显示结果
-				if (page == 2) {
+				if (loadType == 2) {
 					activity.resetMoreButton();
-				} else if (page == 0 || page == 1 || page == 3) {
+				} else if (loadType == 0 || loadType == 1 || loadType == 3) {
 					BaseAlbumShopActivity.showRetryView(activity, 0);
 				}
 			}
 			// 正常返回数据，装载数据
 			else {
 				// 如果是第一次请求数据，保存当前时间，表示该缓存分类的最后更新时间
-				if (page == 0 && info.getCode() != 2) {
+				if (loadType == 0 && info.getCode() != 2) {
 					long currentTime = System.currentTimeMillis();
 					activity.app.putConfig(activity.listTimeKey,
 							new StringBuilder(String.valueOf(currentTime))
@@ -57,9 +57,9 @@ final class BaseAlbumShopHandler extends Handler {
 					activity.pageInfo.setRefreshTime(new StringBuilder(String
 							.valueOf(currentTime)).toString());
 				}
-				int result = BaseAlbumShopActivity.parseResponse(activity, info, page);
+				int result = BaseAlbumShopActivity.parseResponse(activity, info, loadType);
 				// 如果是首次请求、刷新或重试，则显示结果
-				if (page == 0 || page == 1 || page == 3) {
+				if (loadType == 0 || loadType == 1 || loadType == 3) {
 					BaseAlbumShopActivity.showRetryView(activity, result);
 				}
 			}

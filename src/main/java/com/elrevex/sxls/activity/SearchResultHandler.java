@@ -24,31 +24,31 @@ final class SearchResultHandler extends Handler {
 		switch (msg.what) {
 		case 0:
 			// load mode: 0 first search, 1 pull refresh, 2 load more, 3 retry
-			int status = activity.searchState.getLoadType();
-			if (status == 0 || status == 3) {
+			int loadType = activity.searchState.getLoadType();
+			if (loadType == 0 || loadType == 3) {
 				activity.loadingImage.clearAnimation();
 				activity.loadingLayout.setVisibility(View.GONE);
 				activity.listView.setVisibility(View.VISIBLE);
-			} else if (status == 1) {
+			} else if (loadType == 1) {
 				activity.listView.onRefreshComplete();
 			}
 			ResponseInfo info = msg.getData().getParcelable("info");
 			if (!TextUtils.isEmpty(info.getContent())) {
-				if (status == 0) {
+				if (loadType == 0) {
 					if (info.getCode() != 2) {
 						long time = System.currentTimeMillis();
 						activity.app.putConfig(activity.timeKey, time + "");
 						activity.searchState.setRefreshTime(time + "");
 					}
 				}
-				int result = AlbumShopSearchActivity.showSearchResult(activity, info, status);
-				if (status == 0 || status == 1 || status == 3) {
+				int result = AlbumShopSearchActivity.showSearchResult(activity, info, loadType);
+				if (loadType == 0 || loadType == 1 || loadType == 3) {
 					AlbumShopSearchActivity.showLoadError(activity, result);
 				}
 			} else {
-				if (status == 2) {
+				if (loadType == 2) {
 					activity.resetLoadMore();
-				} else if (status == 0 || status == 1 || status == 3) {
+				} else if (loadType == 0 || loadType == 1 || loadType == 3) {
 					AlbumShopSearchActivity.showLoadError(activity, 0);
 				}
 			}
