@@ -237,7 +237,7 @@ public class AlbumShopSearchActivity extends BaseActivity
     this.retryLayout = ((ViewGroup)findViewById(R.id.il_loading_retry));
     this.loadingLayout = ((ViewGroup)findViewById(R.id.il_loading));
     this.pullListView = this.listView.getListView();
-    this.listView.setHeaderTextColor(-1);
+    this.listView.setHeaderTextColor(Color.WHITE);
     this.listView.setOnRefreshListener("item_0", new SearchPullRefreshListener(this));
     
     this.retryLayout.setOnClickListener(new SearchRetryClickListener(this));
