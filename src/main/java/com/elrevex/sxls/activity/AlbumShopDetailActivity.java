@@ -54,7 +54,7 @@ public class AlbumShopDetailActivity extends BaseActivity
   AlbumDao database;
   private LocalAlbum localAlbum;
   MainApp app;
-  AccountStore session;
+  AccountStore accountStore;
   Toast toast;
   ImageLoader imageLoader;
   ImageView closeButton;
@@ -328,7 +328,7 @@ public class AlbumShopDetailActivity extends BaseActivity
     this.database = new AlbumDao(this);
     this.app = ((MainApp)getApplication());
     this.wxApi = com.tencent.mm.sdk.openapi.e.a(this, "YOUR_WECHAT_APP_ID");
-    this.session = this.app.getAccountStore();
+    this.accountStore = this.app.getAccountStore();
     findViewById(R.id.btn_left).setOnClickListener(this.clickListener);
 
     this.scrollContainer = ((ScrollView)findViewById(R.id.sv_container));

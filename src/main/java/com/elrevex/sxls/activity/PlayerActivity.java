@@ -60,7 +60,7 @@ public class PlayerActivity extends BaseActivity{
 	Toast toast;
 	AlertDialog dialog;
 	IWXAPI wxApi;
-	AccountStore preferences;
+	AccountStore accountStore;
 	
 	private SeekBar.OnSeekBarChangeListener seekBarListener = new PlayProgressListener(this);
 	private MultitouchListener touchListener = new PlayerTouchListener(this);
@@ -118,7 +118,7 @@ public class PlayerActivity extends BaseActivity{
 		
 		app = (MainApp) getApplication();
 		wxApi = WXAPIFactory.createWXAPI(this, "");
-		preferences = app.getAccountStore();
+		accountStore = app.getAccountStore();
 		collectDao = new CollectDao(this);
 		/** 移动文字视图 */
 		multitouchView = (MultitouchView) findViewById(R.id.mv_player);

@@ -40,7 +40,7 @@ public class SettingActivity extends BaseActivity {
 	private CornerListView shareList;
 	private CornerListView bottomList;
 	MainApp app;
-	AccountStore settingsStore;
+	AccountStore accountStore;
 	String cacheSize = "";
 	
 	long cacheBytes;
@@ -58,7 +58,7 @@ public class SettingActivity extends BaseActivity {
 	/** 绑定状态刷新 */
 	@SuppressWarnings("unchecked")
 	final void refreshShareList(){
-		shareItems = AccountStore.buildAccounts(settingsStore);
+		shareItems = AccountStore.buildAccounts(accountStore);
 		((BindStatusAdapter)shareList.getAdapter()).setItems(shareItems);
 	}
 	
@@ -133,7 +133,7 @@ public class SettingActivity extends BaseActivity {
 		setContentView(R.layout.setting);
 		
 		app = (MainApp) getApplication();
-		settingsStore = app.getAccountStore();
+		accountStore = app.getAccountStore();
 		
 		if(CommonUtils.isLoggedIn(app)){
 			topItems = MenuBuilder.getMenuItems(this, 3);
@@ -141,7 +141,7 @@ public class SettingActivity extends BaseActivity {
 			topItems = MenuBuilder.getMenuItems(this, 1);
 		}
 		bottomItems = MenuBuilder.getMenuItems(this, 2);
-		shareItems = AccountStore.buildAccounts(settingsStore);
+		shareItems = AccountStore.buildAccounts(accountStore);
 		topList = (CornerListView) findViewById(R.id.lv_container);
 		shareList = (CornerListView) findViewById(R.id.lv_container_share);
 		bottomList = (CornerListView) findViewById(R.id.lv_container2);
