@@ -93,9 +93,9 @@ public class SettingActivity extends BaseActivity {
 		if(requestCode == 0&&resultCode == 1){
 			int type = data.getIntExtra("flag", 0);
 			for (Object item : shareItems) {
-				ShareAccount config = (ShareAccount) item;
-				if(type==config.getType()){
-					config.setBindState(1);
+				ShareAccount account = (ShareAccount) item;
+				if(type==account.getType()){
+					account.setBindState(1);
 				}
 			}
 			refreshShareList();

@@ -21,8 +21,8 @@ final class ShareItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        ShareAccount config = (ShareAccount) parent.getItemAtPosition(position);
+        ShareAccount account = (ShareAccount) parent.getItemAtPosition(position);
         this.activity.startActivityForResult(new Intent(this.activity, AuthorizeActivity.class)
-                .putExtra("flag", config.getType()).putExtra("name", config.getName()), 0);
+                .putExtra("flag", account.getType()).putExtra("name", account.getName()), 0);
     }
 }
