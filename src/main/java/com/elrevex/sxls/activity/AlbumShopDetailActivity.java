@@ -51,7 +51,7 @@ public class AlbumShopDetailActivity extends BaseActivity
   private String title;
   int albumId;
   AlbumInfo album;
-  AlbumDao database;
+  AlbumDao albumDao;
   private LocalAlbum localAlbum;
   MainApp app;
   AccountStore accountStore;
@@ -119,7 +119,7 @@ public class AlbumShopDetailActivity extends BaseActivity
         // actionState drives the button: 1 free, 2 bought but not yet stored locally, 3 not
         // bought, 4 bought and already stored, with the button disabled.
         if (activity.album.isBought()) {
-          if (activity.database.existsByFlagId(activity.albumId)) {
+          if (activity.albumDao.existsByFlagId(activity.albumId)) {
             activity.actionState = 4;
             activity.actionButton.setText("已捐赠");
             activity.actionButton.setEnabled(false);
@@ -196,7 +196,7 @@ public class AlbumShopDetailActivity extends BaseActivity
    */
   final void openAudioShop()
   {
-    if (!this.database.existsByFlagId(this.albumId)) {
+    if (!this.albumDao.existsByFlagId(this.albumId)) {
       this.localAlbum = new LocalAlbum();
       // LocalAlbum fields carry album data: the id in albumId, the colour in bgColor, the
       // subtitle in subtitle and the add time in infoAddTime.
@@ -206,7 +206,7 @@ public class AlbumShopDetailActivity extends BaseActivity
       this.localAlbum.setSubtitle(this.album.getSubtitle());
       this.localAlbum.setImageUrl(this.album.getImageUrl());
       this.localAlbum.setInfoAddTime(this.album.getAddTime());
-      if (this.database.insert(this.localAlbum) <= 0L) {
+      if (this.albumDao.insert(this.localAlbum) <= 0L) {
         this.toast = CommonUtils.showToast(this, this.toast, "存入本地数据库失败");
       }
     }
@@ -325,7 +325,7 @@ public class AlbumShopDetailActivity extends BaseActivity
     findViewById(R.id.il_topbar).findViewById(R.id.btn_left)
       .setOnClickListener(
       new AlbumShopBackListener(this));
-    this.database = new AlbumDao(this);
+    this.albumDao = new AlbumDao(this);
     this.app = ((MainApp)getApplication());
     this.wxApi = com.tencent.mm.sdk.openapi.e.a(this, "YOUR_WECHAT_APP_ID");
     this.accountStore = this.app.getAccountStore();

@@ -18,7 +18,7 @@ import java.util.List;
  *
  */
 public class CollectionActivity extends BaseActivity {
-	CollectDao collectionStore;
+	CollectDao collectDao;
 	List collections;
 	Button editButton;
 	private ListView listView;
@@ -33,8 +33,8 @@ public class CollectionActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		this.setContentView(R.layout.collection);
 
-		this.collectionStore = new CollectDao(this);
-		this.collections = this.collectionStore.queryAll();
+		this.collectDao = new CollectDao(this);
+		this.collections = this.collectDao.queryAll();
 
 		this.editButton = ((Button) this.findViewById(R.id.btn_edit));
 		this.editButton.setOnClickListener(new CollectionEditClickListener(

@@ -17,7 +17,7 @@ final class CollectionItemListener implements OnCollectionDeleteListener {
 	@Override
 	public void onDelete(int position) {
 		CollectInfo item = (CollectInfo) activity.collections.get(position);
-		activity.collectionStore.deleteById(item.getId());
+		activity.collectDao.deleteById(item.getId());
 		activity.collections.remove(position);
 		activity.collectionAdapter.notifyDataSetChanged();
 	}
