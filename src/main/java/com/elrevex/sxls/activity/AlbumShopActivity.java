@@ -25,20 +25,20 @@ public class AlbumShopActivity extends BaseTabActivity
   @Override
   public final List getTabs()
   {
-    List shortcuts = new ArrayList();
-    shortcuts.add(new TabItem(1, "上学路上", AlbumShopTjActivity.class, 
+    List tabs = new ArrayList();
+    tabs.add(new TabItem(1, "上学路上", AlbumShopTjActivity.class, 
       R.drawable.btn_shoptj_normal, R.drawable.btn_shoptj_press, false, "推荐"));
 
-    shortcuts.add(new TabItem(2, "上学路上", AlbumShopPhActivity.class, 
+    tabs.add(new TabItem(2, "上学路上", AlbumShopPhActivity.class, 
       R.drawable.btn_shopxz_normal, R.drawable.btn_shopxz_press, false, "排名"));
 
-    shortcuts.add(new TabItem(3, "上学路上", AlbumShopSjActivity.class, 
+    tabs.add(new TabItem(3, "上学路上", AlbumShopSjActivity.class, 
       R.drawable.btn_shopsj_normal, R.drawable.btn_shopsj_press, false, "时间"));
 
-    shortcuts.add(new TabItem(4, "搜索", AlbumShopSearchActivity.class, 
+    tabs.add(new TabItem(4, "搜索", AlbumShopSearchActivity.class, 
       R.drawable.btn_shopsearch_normal, R.drawable.btn_shopsearch_press, true, "搜索"));
 
-    return shortcuts;
+    return tabs;
   }
 
   @Override

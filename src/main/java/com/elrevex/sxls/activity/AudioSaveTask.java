@@ -20,14 +20,14 @@ final class AudioSaveTask implements Runnable {
 	public void run() {
 		if (!listener.activity.albumDao.existsByFlagId(listener.activity.album
 				.getId())) {
-			LocalAlbum category = new LocalAlbum();
-			category.setAlbumId(listener.activity.album.getId());
-			category.setBgColor(listener.activity.album.getBgColor());
-			category.setTitle(listener.activity.album.getTitle());
-			category.setSubtitle(listener.activity.album.getSubtitle());
-			category.setImageUrl(listener.activity.album.getImageUrl());
-			category.setInfoAddTime(listener.activity.album.getAddTime());
-			if (listener.activity.albumDao.insert(category) <= 0L) {
+			LocalAlbum localAlbum = new LocalAlbum();
+			localAlbum.setAlbumId(listener.activity.album.getId());
+			localAlbum.setBgColor(listener.activity.album.getBgColor());
+			localAlbum.setTitle(listener.activity.album.getTitle());
+			localAlbum.setSubtitle(listener.activity.album.getSubtitle());
+			localAlbum.setImageUrl(listener.activity.album.getImageUrl());
+			localAlbum.setInfoAddTime(listener.activity.album.getAddTime());
+			if (listener.activity.albumDao.insert(localAlbum) <= 0L) {
 				listener.activity.toast = CommonUtils.showToast(listener.activity,
 						listener.activity.toast, "存入本地数据库失败");
 				return;

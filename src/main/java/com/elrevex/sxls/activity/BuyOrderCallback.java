@@ -13,10 +13,10 @@ final class BuyOrderCallback implements com.elrevex.sxls.adapter.OnScoreInfoClic
     }
 
     @Override
-    public final void onBuyClick(ScoreProduct shelfItem) {
+    public final void onBuyClick(ScoreProduct product) {
         if (NetworkUtil.isNetworkAvailable(this.activity)) {
             ScoreListActivity.markOrderCreating(this.activity);
-            this.activity.orderTask = new OrderSubmitTask(this.activity, shelfItem);
+            this.activity.orderTask = new OrderSubmitTask(this.activity, product);
             this.activity.orderTask.execute(new String[]{"http://203.0.113.10/sxlsprj/api/v1/buyscore.php?a=addorder"});
             return;
         }

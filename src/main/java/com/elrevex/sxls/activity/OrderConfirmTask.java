@@ -8,10 +8,10 @@ final class OrderConfirmTask extends com.elrevex.sxls.util.ResultDispatcher {
     private final com.elrevex.sxls.entity.ScoreProduct order;
 
     OrderConfirmTask(ScoreListActivity activity, Context context, com.elrevex.sxls.entity.ErrorInfo errorInfo, Object[] args,
-                     com.elrevex.sxls.entity.ScoreProduct shelfItem) {
+                     com.elrevex.sxls.entity.ScoreProduct product) {
         super(context, errorInfo, args);
         this.activity = activity;
-        order = shelfItem;
+        order = product;
     }
 
     @Override

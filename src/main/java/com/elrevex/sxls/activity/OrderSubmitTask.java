@@ -17,9 +17,9 @@ final class OrderSubmitTask extends AsyncTask {
     final ScoreListActivity activity;
     private com.elrevex.sxls.entity.ScoreProduct order;
 
-    public OrderSubmitTask(ScoreListActivity activity, com.elrevex.sxls.entity.ScoreProduct shelfItem) {
+    public OrderSubmitTask(ScoreListActivity activity, com.elrevex.sxls.entity.ScoreProduct product) {
         this.activity = activity;
-        this.order = shelfItem;
+        this.order = product;
     }
 
     @Override
