@@ -10,8 +10,8 @@ import com.elrevex.sxls.util.BitmapUtil;
 final class AlbumIconLoader implements Runnable {
     final AlbumShopDetailActivity activity;
 
-    AlbumIconLoader(AlbumShopDetailActivity parent) {
-        this.activity = parent;
+    AlbumIconLoader(AlbumShopDetailActivity activity) {
+        this.activity = activity;
     }
 
     @Override

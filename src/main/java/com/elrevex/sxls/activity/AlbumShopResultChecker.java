@@ -8,9 +8,9 @@ import com.elrevex.sxls.util.ResultDispatcher;
 final class AlbumShopResultChecker extends ResultDispatcher {
 	final BaseAlbumShopActivity activity;
 
-	AlbumShopResultChecker(BaseAlbumShopActivity activity, Context context, ErrorInfo exception,
+	AlbumShopResultChecker(BaseAlbumShopActivity activity, Context context, ErrorInfo errorInfo,
 			Object... params) {
-		super(context, exception, params);
+		super(context, errorInfo, params);
 		this.activity = activity;
 	}
 

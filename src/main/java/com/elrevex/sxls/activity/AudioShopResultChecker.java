@@ -8,9 +8,9 @@ import com.elrevex.sxls.util.ResultDispatcher;
 final class AudioShopResultChecker extends ResultDispatcher {
 	final AudioShopActivity activity;
 
-	AudioShopResultChecker(AudioShopActivity activity, Context context, ErrorInfo exception,
+	AudioShopResultChecker(AudioShopActivity activity, Context context, ErrorInfo errorInfo,
 			Object... params) {
-		super(context, exception, params);
+		super(context, errorInfo, params);
 		this.activity = activity;
 	}
 

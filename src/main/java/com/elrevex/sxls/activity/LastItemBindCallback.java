@@ -11,19 +11,19 @@ import java.util.List;
  */
 final class LastItemBindCallback implements OnGalleryImageBoundListener {
     final IndicatorActivity activity;
-    private final List bindImage;
+    private final List images;
     
-    LastItemBindCallback(IndicatorActivity activity, List bindImage) {
+    LastItemBindCallback(IndicatorActivity activity, List images) {
         super();
         this.activity = activity;
-        this.bindImage = bindImage;
+        this.images = images;
     }
     
     @Override
     public void onImageBound(int position, ImageView view) {
         // The last index is size() - 1. An empty list gives -1, which matches no position, so no
         // listener is attached.
-        if (position == bindImage.size() - 1) {
+        if (position == images.size() - 1) {
             view.setOnClickListener(new OpenAlbumListClickListener(this));
         }
     }
