@@ -34,8 +34,8 @@ final class AudioShopPullRefreshListener implements PullRefreshListener {
 			int newState) {
 		TextView indicatorText = (TextView) header
 				.findViewById(R.id.indicator_text);
-		View indicatorArraw = header.findViewById(R.id.indicator_arraw);
-		View rpb = header.findViewById(R.id.refreshing_pb);
+		View arrow = header.findViewById(R.id.indicator_arraw);
+		View progressBar = header.findViewById(R.id.refreshing_pb);
 		if (!NetworkUtil.isNetworkAvailable(activity)) {
 			indicatorText.setText(activity.getResources().getString(
 					R.string.error_1));
@@ -54,27 +54,27 @@ final class AudioShopPullRefreshListener implements PullRefreshListener {
 			}
 			switch (newState) {
 			case 1:
-				indicatorArraw.setVisibility(View.VISIBLE);
-				rpb.setVisibility(View.INVISIBLE);
-				indicatorArraw.setEnabled(true);
+				arrow.setVisibility(View.VISIBLE);
+				progressBar.setVisibility(View.INVISIBLE);
+				arrow.setEnabled(true);
 				if (oldState == 2)
-					indicatorArraw.startAnimation(AnimationUtils.loadAnimation(
+					arrow.startAnimation(AnimationUtils.loadAnimation(
 							activity, R.anim.pull_indicator_arrow));
 				indicatorText.setText(R.string.pull_down_title);
 				break;
 			case 2:
-				indicatorArraw.setVisibility(View.VISIBLE);
-				rpb.setVisibility(View.INVISIBLE);
-				indicatorArraw.setEnabled(false);
+				arrow.setVisibility(View.VISIBLE);
+				progressBar.setVisibility(View.INVISIBLE);
+				arrow.setEnabled(false);
 				if (oldState == 1)
-					indicatorArraw.startAnimation(AnimationUtils.loadAnimation(
+					arrow.startAnimation(AnimationUtils.loadAnimation(
 							activity, R.anim.pull_indicator_arrow));
 				indicatorText.setText(R.string.pull_up_title);
 				break;
 			case 3:
-				indicatorArraw.setVisibility(View.INVISIBLE);
-				rpb.setVisibility(View.VISIBLE);
-				indicatorArraw.clearAnimation();
+				arrow.setVisibility(View.INVISIBLE);
+				progressBar.setVisibility(View.VISIBLE);
+				arrow.clearAnimation();
 				indicatorText.setText(R.string.loading);
 				// 设置最新更改的ID为当前的时间
 				activity.updateTime = new StringBuilder(

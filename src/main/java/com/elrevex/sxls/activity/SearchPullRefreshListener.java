@@ -26,50 +26,50 @@ final class SearchPullRefreshListener implements PullRefreshListener {
 	}
 
 	@Override
-	public final void onPullStateChanged(View indicator, int oldPullState, int newPullState) {
-		TextView tv = (TextView) indicator.findViewById(R.id.indicator_text);
-		View arrow = indicator.findViewById(R.id.indicator_arraw);
-		View pb = indicator.findViewById(R.id.refreshing_pb);
+	public final void onPullStateChanged(View header, int oldState, int newState) {
+		TextView indicatorText = (TextView) header.findViewById(R.id.indicator_text);
+		View arrow = header.findViewById(R.id.indicator_arraw);
+		View progressBar = header.findViewById(R.id.refreshing_pb);
 		if (!NetworkUtil.isNetworkAvailable(activity)) {
-			tv.setText(activity.getResources().getString(R.string.error_1));
+			indicatorText.setText(activity.getResources().getString(R.string.error_1));
 			lastRefreshTime = System.currentTimeMillis();
-			TextView time = (TextView) indicator.findViewById(R.id.refresh_time);
+			TextView time = (TextView) header.findViewById(R.id.refresh_time);
 			time.setText(CommonUtils.formatLastUpdate(Long.parseLong(activity.searchState
 					.getRefreshTime()), lastRefreshTime));
 		} else {
-			if (oldPullState == 0) {
+			if (oldState == 0) {
 				lastRefreshTime = System.currentTimeMillis();
-				TextView time = (TextView) indicator.findViewById(R.id.refresh_time);
+				TextView time = (TextView) header.findViewById(R.id.refresh_time);
 				time.setText(CommonUtils.formatLastUpdate(Long.parseLong(activity.searchState
 						.getRefreshTime()), lastRefreshTime));
 			}
 			// pull states: 1 pulling down, 2 ready to release, 3 refreshing
-			switch (newPullState) {
+			switch (newState) {
 			case 1:
 				arrow.setVisibility(View.VISIBLE);
-				pb.setVisibility(View.INVISIBLE);
+				progressBar.setVisibility(View.INVISIBLE);
 				arrow.setEnabled(true);
-				if (oldPullState == 2) {
+				if (oldState == 2) {
 					arrow.startAnimation(AnimationUtils.loadAnimation(activity,
 							R.anim.pull_indicator_arrow));
 				}
-				tv.setText(R.string.pull_down_title);
+				indicatorText.setText(R.string.pull_down_title);
 				break;
 			case 2:
 				arrow.setVisibility(View.VISIBLE);
-				pb.setVisibility(View.INVISIBLE);
+				progressBar.setVisibility(View.INVISIBLE);
 				arrow.setEnabled(false);
-				if (oldPullState == 1) {
+				if (oldState == 1) {
 					arrow.startAnimation(AnimationUtils.loadAnimation(activity,
 							R.anim.pull_indicator_arrow));
 				}
-				tv.setText(R.string.pull_up_title);
+				indicatorText.setText(R.string.pull_up_title);
 				break;
 			case 3:
 				arrow.setVisibility(View.INVISIBLE);
-				pb.setVisibility(View.VISIBLE);
+				progressBar.setVisibility(View.VISIBLE);
 				arrow.clearAnimation();
-				tv.setText(R.string.loading);
+				indicatorText.setText(R.string.loading);
 				activity.app.putConfig(activity.timeKey, lastRefreshTime + "");
 				activity.searchState.setRefreshTime(lastRefreshTime + "");
 				break;
