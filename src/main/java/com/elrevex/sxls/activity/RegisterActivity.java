@@ -32,7 +32,7 @@ public class RegisterActivity extends BaseActivity{
 		int result = 0;
 		Object[] objects = JsonUtil.parseRegister(info.getContent());
 		if (objects != null && objects[0] != null) {
-			if (!new RegisterSuccessTask(activity, activity, (ErrorInfo) objects[0], objects[1]).check(activity.app).hasError()) {
+			if (!new RegisterResultChecker(activity, activity, (ErrorInfo) objects[0], objects[1]).check(activity.app).hasError()) {
 				result = 1;
 			}
 		} else {

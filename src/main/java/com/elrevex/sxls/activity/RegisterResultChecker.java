@@ -3,10 +3,10 @@ package com.elrevex.sxls.activity;
 import android.app.AlertDialog;
 import android.content.Context;
 
-final class RegisterSuccessTask extends com.elrevex.sxls.util.ResultDispatcher {
+final class RegisterResultChecker extends com.elrevex.sxls.util.ResultDispatcher {
     final RegisterActivity activity;
 
-    RegisterSuccessTask(RegisterActivity activity, Context context, com.elrevex.sxls.entity.ErrorInfo errorInfo,
+    RegisterResultChecker(RegisterActivity activity, Context context, com.elrevex.sxls.entity.ErrorInfo errorInfo,
                         Object... args) {
         super(context, errorInfo, args);
         this.activity = activity;
