@@ -18,7 +18,7 @@ import com.elrevex.sxls.entity.UpdateInfo;
  *
  */
 public class BaseActivity extends Activity {
-	private CommonRecevier commonReceiver;
+	private CommonReceiver commonReceiver;
 	private Toast toast;
 
 	/**
@@ -67,7 +67,7 @@ public class BaseActivity extends Activity {
 	@Override
 	protected void onResume() {
 		super.onResume();
-		this.commonReceiver = new CommonRecevier(this);
+		this.commonReceiver = new CommonReceiver(this);
 		IntentFilter msgFilter = new IntentFilter();
 		msgFilter.addAction("com.elrevex.sxls.receiver.message");
 		msgFilter.addAction("com.elrevex.sxls.receiver.event");
@@ -78,10 +78,10 @@ public class BaseActivity extends Activity {
 	 * 接收消息与事件广播，处理App版本更新和登录请求
 	 *
 	 */
-	public static class CommonRecevier extends BroadcastReceiver {
+	public static class CommonReceiver extends BroadcastReceiver {
 		final BaseActivity activity;
 
-		public CommonRecevier(BaseActivity activity) {
+		public CommonReceiver(BaseActivity activity) {
 			super();
 			this.activity = activity;
 		}
