@@ -156,9 +156,9 @@ public class AlbumShopSearchActivity extends BaseActivity
   {
     // The footer must be the Button added for load-more. Its label is restored and it is enabled
     // again.
-    Button btn = (Button)this.pullListView.getFooterView();
-    btn.setText(getResources().getString(R.string.btn_more_title));
-    btn.setEnabled(true);
+    Button moreButton = (Button)this.pullListView.getFooterView();
+    moreButton.setText(getResources().getString(R.string.btn_more_title));
+    moreButton.setEnabled(true);
   }
 
   static void startSearch(AlbumShopSearchActivity activity)

@@ -35,10 +35,10 @@ final class AudioItemActionListener implements
 				String fileName = HashUtils.hash(new StringBuilder(String.valueOf(
 						localAudio.getDownloadUrl())).append(
 						localAudio.getFlagId()).toString());
-				final String mFile = new StringBuilder(
+				final String filePath = new StringBuilder(
 						String.valueOf(activity.localPath)).append(fileName)
 						.append(".data").toString();
-				if (!FileUtils.fileExists(mFile)) {
+				if (!FileUtils.fileExists(filePath)) {
 					activity.toast = CommonUtils.showToast(activity, activity.toast,
 							"文件不存在，请重新下载");
 					return;
@@ -70,26 +70,26 @@ final class AudioItemActionListener implements
 				boolean exist = activity.playerService.setAlbumId(activity.album.getId());
 				if (exist) {
 					final List<AudioInfo> currentList = new ArrayList<AudioInfo>();
-					for (AudioItem t : activity.items) {
-						if (t.isFree()) {
+					for (AudioItem item : activity.items) {
+						if (item.isFree()) {
 							AudioInfo task = new AudioInfo();
 
-							task.setId(t.getId());
+							task.setId(item.getId());
 							task.setAlbumId(activity.album.getId());
-							task.setAuthor(t.getAuthor());
-							task.setBgColor(t.getBgColor());
-							task.setAddTime(t.getNote());
-							task.setDownloadUrl(t.getFileUrl());
+							task.setAuthor(item.getAuthor());
+							task.setBgColor(item.getBgColor());
+							task.setAddTime(item.getNote());
+							task.setDownloadUrl(item.getFileUrl());
 							task.setDownloadSize(0L);
-							task.setDuration(t.getDuration());
-							task.setFileSize(t.getFileSize());
-							task.setFlagId(t.getId());
-							task.setFree(t.isFree());
-							task.setImageUrl(t.getImageUrl());
-							task.setInfoAddTime(t.getAddTime());
+							task.setDuration(item.getDuration());
+							task.setFileSize(item.getFileSize());
+							task.setFlagId(item.getId());
+							task.setFree(item.isFree());
+							task.setImageUrl(item.getImageUrl());
+							task.setInfoAddTime(item.getAddTime());
 							task.setPlayDuration(0L);
 							task.setState(4);
-							task.setTitle(t.getTitle());
+							task.setTitle(item.getTitle());
 							currentList.add(task);
 						}
 					}

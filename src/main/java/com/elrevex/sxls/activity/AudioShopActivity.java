@@ -154,8 +154,8 @@ public class AudioShopActivity extends BaseActivity {
             loadingRetryView.setVisibility(ViewGroup.GONE);
             loadingView.setVisibility(ViewGroup.VISIBLE);
             // 启动动画
-            View iv_loading = loadingView.findViewById(R.id.iv_loading);
-            iv_loading.startAnimation(DialogUtil.createRotateAnimation(AudioShopActivity.this));
+            View loadingImage = loadingView.findViewById(R.id.iv_loading);
+            loadingImage.startAnimation(DialogUtil.createRotateAnimation(AudioShopActivity.this));
         }
 
         Thread fetchThread = new Thread(new AudioListFetchTask(this));

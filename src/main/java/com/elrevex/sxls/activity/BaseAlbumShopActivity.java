@@ -134,8 +134,8 @@ public class BaseAlbumShopActivity extends BaseActivity {
 			this.loadingRetryView.setVisibility(View.GONE);
 			this.loadingView.setVisibility(View.VISIBLE);
 
-			View iv_loading = this.loadingView.findViewById(R.id.iv_loading);
-			iv_loading.startAnimation(DialogUtil
+			View loadingImage = this.loadingView.findViewById(R.id.iv_loading);
+			loadingImage.startAnimation(DialogUtil
 					.createRotateAnimation(this));
 		}
 		Thread fetchThread = new Thread(new AlbumListFetchTask(this));
