@@ -31,7 +31,7 @@ public class ScoreListActivity extends BaseActivity {
 	ViewGroup loadingView;
 	
 	MainApp app;
-	List orders;
+	List products;
 	
 	PageRequest loadState;
 	ProgressDialog orderDialog;
@@ -55,13 +55,13 @@ public class ScoreListActivity extends BaseActivity {
 			if (!new ScoreListResultChecker(activity, activity, (ErrorInfo) objects[0], objects[1]).check(activity.app).hasError()) {
 				List list = (List) objects[1];
 				if (list.size() != 0) {
-					activity.orders = list;
+					activity.products = list;
 					if (activity.innerListView.getDataAdapter() == null) {
-						activity.adapter = new ScoreInfoAdapter(activity, activity.orders, new BuyOrderCallback(activity));
+						activity.adapter = new ScoreInfoAdapter(activity, activity.products, new BuyOrderCallback(activity));
 						activity.innerListView.setAdapter(activity.adapter);
 						result = 1;
 					} else {
-						activity.adapter.setItems(activity.orders);
+						activity.adapter.setItems(activity.products);
 						result = 1;
 					}
 				} else {
@@ -184,7 +184,7 @@ public class ScoreListActivity extends BaseActivity {
 		new com.alipay.android.c(this).a();
 		
 		app = (MainApp) getApplication();
-		orders = new ArrayList();
+		products = new ArrayList();
 		
 		((TextView) findViewById(R.id.il_topbar).findViewById(R.id.tv_title)).setText("");
 		findViewById(R.id.il_topbar).findViewById(R.id.btn_left).setOnClickListener(new CloseClickListener(this));
