@@ -40,8 +40,8 @@ final class AlbumDeleteRunnable implements Runnable {
         // 中断所有下载任务
         List<Integer> flagids = new ArrayList<Integer>();
 
-        // Each task's getFlagId() value serves as its flag id and is compared with the
-        // downloading one.
+        // Each task's getFlagId() value is compared with the flag id of the one now
+        // being downloaded.
         int downloadFlagId = parent.activity.downloadService.getCurrentId();
         for (int i = 0; i < audioInfos.size(); i++) {
             // 状态为 4 的跳过
@@ -82,7 +82,7 @@ final class AlbumDeleteRunnable implements Runnable {
         // 根据列表删除本地文件
         for (int i = 0; i < audioInfos.size(); i++) {
             // The file name is the hash of downloadUrl and flag id joined as strings. For
-            // example, 1700000000 and 12 hash "170000000012", stored as <hash>.data under
+            // example, "http://x/a.mp3" and 12 hash "http://x/a.mp312", stored as <hash>.data under
             // appDataDir.
             Log.i("XFMain", "删除下载文件：" + audioInfos.get(i).getDownloadUrl());
             FileUtils.deleteFile(Environment.getExternalStorageDirectory()

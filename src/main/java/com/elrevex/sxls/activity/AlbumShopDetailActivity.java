@@ -198,8 +198,7 @@ public class AlbumShopDetailActivity extends BaseActivity
   {
     if (!this.albumDao.existsByFlagId(this.albumId)) {
       this.localAlbum = new LocalAlbum();
-      // LocalAlbum fields carry album data: the id in albumId, the colour in bgColor, the
-      // subtitle in subtitle and the add time in infoAddTime.
+      // The album's add time is stored as infoAddTime; the other fields keep their names.
       this.localAlbum.setAlbumId(this.albumId);
       this.localAlbum.setBgColor(this.album.getBgColor());
       this.localAlbum.setTitle(this.album.getTitle());
@@ -287,7 +286,7 @@ public class AlbumShopDetailActivity extends BaseActivity
   {
     super.onActivityResult(requestCode, resultCode, data);
     // Request 100 with result 100 closes every open dialog and the popup, then reloads. Result 200
-    // marks the album free and opens it, so album must already be loaded.
+    // marks the album bought and opens it, so album must already be loaded.
     if ((requestCode == 100) && (resultCode == 100)) {
       if ((this.progressDialog != null) && (this.progressDialog.isShowing())) {
         this.progressDialog.cancel();

@@ -35,7 +35,7 @@ final class AudioDeleteRunnable implements Runnable {
 					|| parent.activity.playerService.getMode() == 2) {
 				parent.activity.playerService.removeAudio(audio.getId());
 			}
-			// 根据时间戳删除文件
+			// 根据下载地址删除文件
 			FileUtils
 					.deleteFile(Environment.getExternalStorageDirectory()
 							.getPath()

@@ -76,7 +76,7 @@ final class AudioShopPullRefreshListener implements PullRefreshListener {
 				progressBar.setVisibility(View.VISIBLE);
 				arrow.clearAnimation();
 				indicatorText.setText(R.string.loading);
-				// 设置最新更改的ID为当前的时间
+				// 设置最新更新时间为当前的时间
 				activity.updateTime = new StringBuilder(
 						String.valueOf(lastRefreshTime)).toString();
 				activity.pageInfo.setRefreshTime(new StringBuilder(String
