@@ -28,8 +28,8 @@ final class AlbumDetailHandler extends Handler {
                 this.activity.loadingImage.clearAnimation();
                 this.activity.loadingLayout.setVisibility(View.GONE);
                 ResponseInfo info = msg.getData().getParcelable("info");
-                int count = !TextUtils.isEmpty(info.getContent()) ? AlbumShopDetailActivity.showAlbumDetail(activity, info) : 0;
-                if (count == 0) {
+                int result = !TextUtils.isEmpty(info.getContent()) ? AlbumShopDetailActivity.showAlbumDetail(activity, info) : 0;
+                if (result == 0) {
                     this.activity.retryLayout.setVisibility(View.VISIBLE);
                 }
                 this.activity.toast = HttpUtils.showToast(this.activity, this.activity.toast, info.getCode());

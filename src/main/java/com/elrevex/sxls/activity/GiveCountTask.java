@@ -73,7 +73,7 @@ final class GiveCountTask extends AsyncTask<String, Void, ResponseInfo> {
             activity.setResult(200);
             activity.finish();
         }
-        // A transport failure (status 0) is toasted for every non-null response, including right
+        // A transport failure (code 0) is toasted for every non-null response, including right
         // after finish().
         activity.toast = HttpUtils.showToast(activity,
                 activity.toast, result.getCode());

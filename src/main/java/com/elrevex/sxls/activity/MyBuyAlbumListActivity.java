@@ -139,10 +139,10 @@ public class MyBuyAlbumListActivity extends BaseActivity {
      * 加载已购专辑数据
      */
     final void loadData() {
-        int flag = pageInfo.getLoadType();
-        // The full-screen loading view appears only for flags 0 and 3. Other flags keep the list
+        int loadType = pageInfo.getLoadType();
+        // The full-screen loading view appears only for types 0 and 3. Other types keep the list
         // on screen while loading.
-        if (flag == 0 || flag == 3) {
+        if (loadType == 0 || loadType == 3) {
             listView.setVisibility(View.GONE);
             retryView.setVisibility(View.GONE);
             loadingView.setVisibility(View.VISIBLE);

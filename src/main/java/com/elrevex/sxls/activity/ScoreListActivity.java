@@ -111,11 +111,11 @@ public class ScoreListActivity extends BaseActivity {
 	}
 	
 	/** 显示重试视图 */
-	static void showRetry(ScoreListActivity activity, int state) {
+	static void showRetry(ScoreListActivity activity, int result) {
 		int textRes;
-		if (state == 0) {
+		if (result == 0) {
 			textRes = R.string.loading_retry_error;
-		} else if (state == -1) {
+		} else if (result == -1) {
 			textRes = R.string.loading_retry_nodata;
 		} else {
 			return;
@@ -135,8 +135,8 @@ public class ScoreListActivity extends BaseActivity {
 	
 	/** 加载数据 */
 	final void loadData(){
-		int flag = loadState.getLoadType();
-		if (flag == 0 || flag == 3) {
+		int loadType = loadState.getLoadType();
+		if (loadType == 0 || loadType == 3) {
 			listView.setVisibility(View.GONE);
 			retryView.setVisibility(View.GONE);
 			loadingView.setVisibility(View.VISIBLE);
