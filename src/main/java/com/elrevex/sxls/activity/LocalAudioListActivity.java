@@ -258,7 +258,7 @@ public class LocalAudioListActivity extends BaseActivity {
             // Selection is restored only when the player's getAlbumId() equals this album
             // id. It passes getCurrentId() as the selected position.
             if (playerService.getAlbumId() == albumId) {
-                audioAdapter.setSelectedPosition(playerService.getCurrentId());
+                audioAdapter.setSelectedId(playerService.getCurrentId());
             }
             // 恢复界面，设置数据源
             audioAdapter.setItems(tracks);

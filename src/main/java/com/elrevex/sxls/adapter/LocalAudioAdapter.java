@@ -35,7 +35,7 @@ public final class LocalAudioAdapter extends BaseAdapter {
 
 	private ImageLoader imageLoader;
 
-	private int selectedPosition;
+	private int selectedId;
 
 	private boolean editMode = false;
 
@@ -45,15 +45,15 @@ public final class LocalAudioAdapter extends BaseAdapter {
 		this.items = items;
 		this.imageLoader = imageLoader;
 		this.listener = listener;
-		// -1 keeps the highlight off unless a task's getId() is also -1.
-		this.selectedPosition = -1;
+		// -1 keeps the highlight off unless a track's getId() is also -1.
+		this.selectedId = -1;
 	}
 
 	/**
 	 * Does not rebind; call refresh() afterwards so visible rows update.
 	 */
-	public void setSelectedPosition(int selectedPosition) {
-		this.selectedPosition = selectedPosition;
+	public void setSelectedId(int selectedId) {
+		this.selectedId = selectedId;
 	}
 
 	/**
@@ -116,9 +116,9 @@ public final class LocalAudioAdapter extends BaseAdapter {
 			viewHolder.cover.setImageBitmap(imageLoader.getDefaultBitmap());
 		}
 		// Highlight the selected entry.
-		if (selectedPosition == item.getId()) {
+		if (selectedId == item.getId()) {
 			// Matched against getId(), not the row position; highlightContainer takes the highlight
-			// while container keeps the task's color.
+			// while container keeps the track's color.
 			viewHolder.highlightContainer.setBackgroundColor(Color.parseColor("#ffFFFF00"));
 		} else {
 			viewHolder.highlightContainer.setBackgroundColor(Color.TRANSPARENT);
