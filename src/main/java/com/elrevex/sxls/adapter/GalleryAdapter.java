@@ -28,14 +28,14 @@ public final class GalleryAdapter extends BaseAdapter {
     private int imageHeight;
     private int imagePadding;
 
-    public GalleryAdapter(Context context, List items, ImageLoader imageLoader, ScreenInfo userLevel) {
+    public GalleryAdapter(Context context, List items, ImageLoader imageLoader, ScreenInfo screen) {
         this.context = context;
         this.items = items;
         this.imageLoader = imageLoader;
         imageHeight = (int) context.getResources().getDimension(R.dimen.shopinfo_photo_h);
         // Width is getWidth() minus the margin on both sides, e.g. 720 - 2 * 20 = 680; dimensions
         // truncate to int.
-        imageWidth = userLevel.getWidth() - (((int) context.getResources().getDimension(R.dimen.shopinfo_photo_w_margin)) * 2);
+        imageWidth = screen.getWidth() - (((int) context.getResources().getDimension(R.dimen.shopinfo_photo_w_margin)) * 2);
         imagePadding = (int) context.getResources().getDimension(R.dimen.shopinfo_photo_w_padding);
     }
 
