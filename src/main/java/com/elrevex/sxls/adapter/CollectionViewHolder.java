@@ -6,7 +6,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 /**
- * Row view cache for CollectionAdapter; progressBar shows the read position within the book's
+ * Row view cache for CollectionAdapter; progressBar shows the read position within the track's
  * duration.
  */
 public final class CollectionViewHolder {

@@ -5,7 +5,7 @@ import android.view.View;
 import com.elrevex.sxls.entity.LocalAlbum;
 
 /**
- * Opens the bound category through the adapter's listener; does nothing while that listener is
+ * Opens the bound album through the adapter's listener; does nothing while that listener is
  * null.
  */
 final class LocalAlbumCoverClickListener implements View.OnClickListener {

@@ -5,7 +5,7 @@ import android.view.View;
 import com.elrevex.sxls.entity.LocalAlbum;
 
 /**
- * Edit-mode button click: calls onAction with the bound category; ignored while the listener is
+ * Edit-mode button click: calls onAction with the bound album; ignored while the listener is
  * null.
  */
 final class LocalAlbumDoClickListener implements View.OnClickListener {

@@ -3,7 +3,7 @@ package com.elrevex.sxls.adapter;
 import com.elrevex.sxls.entity.LocalAlbum;
 
 /**
- * Callbacks from either slot of a row; each receives the category shown in that slot.
+ * Callbacks from either slot of a row; each receives the album shown in that slot.
  */
 public interface LocalAlbumListener {
 	

@@ -5,7 +5,7 @@ import android.view.View;
 import com.elrevex.sxls.entity.LocalAlbum;
 
 /**
- * First slot's right icon: calls onSelect with the bound category; ignored while the listener is
+ * First slot's right icon: calls onSelect with the bound album; ignored while the listener is
  * null.
  */
 final class LocalAlbumRightClickListener implements View.OnClickListener {

@@ -5,7 +5,7 @@ import android.view.View;
 import com.elrevex.sxls.entity.LocalAlbum;
 
 /**
- * Second slot's subtitle: calls onOpen with the category captured when the row was bound.
+ * Second slot's subtitle: calls onOpen with the album captured when the row was bound.
  */
 final class LocalAlbumSubtitle2ClickListener implements View.OnClickListener {
     

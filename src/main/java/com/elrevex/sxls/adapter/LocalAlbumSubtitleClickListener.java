@@ -5,7 +5,7 @@ import android.view.View;
 import com.elrevex.sxls.entity.LocalAlbum;
 
 /**
- * Subtitle click: calls onOpen with the category captured at bind time; a null listener makes it a
+ * Subtitle click: calls onOpen with the album captured at bind time; a null listener makes it a
  * no-op.
  */
 final class LocalAlbumSubtitleClickListener implements View.OnClickListener {

@@ -5,7 +5,7 @@ import android.view.View;
 import com.elrevex.sxls.entity.LocalAlbum;
 
 /**
- * Title click: calls onOpen with the bound category, reading the adapter's listener at click time.
+ * Title click: calls onOpen with the bound album, reading the adapter's listener at click time.
  */
 final class LocalAlbumTitleClickListener implements View.OnClickListener {
     

@@ -5,7 +5,7 @@ import android.view.View;
 import com.elrevex.sxls.entity.AudioInfo;
 
 /**
- * Edit-mode button click: passes the bound task to onDo; ignored while the listener is null.
+ * Edit-mode button click: passes the bound track to onDo; ignored while the listener is null.
  */
 final class LocalAudioDoClickListener implements View.OnClickListener {
 

@@ -3,7 +3,7 @@ package com.elrevex.sxls.adapter;
 import com.elrevex.sxls.entity.AudioInfo;
 
 /**
- * onDo receives the task whose edit-mode button was clicked.
+ * onDo receives the track whose edit-mode button was clicked.
  */
 public interface LocalAudioListener {
 

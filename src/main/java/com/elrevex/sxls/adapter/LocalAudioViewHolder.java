@@ -7,7 +7,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 /**
- * Caches one row's views; highlightContainer takes the selection highlight, container the task's own
+ * Caches one row's views; highlightContainer takes the selection highlight, container the track's own
  * color.
  */
 public final class LocalAudioViewHolder {

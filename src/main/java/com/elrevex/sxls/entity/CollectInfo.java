@@ -3,8 +3,8 @@ package com.elrevex.sxls.entity;
 import java.io.Serializable;
 
 /**
- * Serializable record of a collected spot: album, audio and the position in it. Because audio is a
- * AudioInfo, serializing this object writes that task's fields as well. Numbers default to 0
+ * Serializable record of a collected spot: album, audio and the position in it. Because audio is an
+ * AudioInfo, serializing this object writes that track's fields as well. Numbers default to 0
  * until set.
  */
 public final class CollectInfo implements Serializable {
