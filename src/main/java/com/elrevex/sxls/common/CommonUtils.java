@@ -75,31 +75,31 @@ public final class CommonUtils {
     }
 
     public static String formatDuration(long durationMs) {
-        String str = "00:00";
+        String text = "00:00";
         if (durationMs != 0) {
             long second = durationMs / 1000;
             int minutes = (int) (second / 60);
             int seconds = (int) (second % 60);
-            str = (minutes > 9 ? minutes : "0" + minutes) + ":" + (seconds > 9 ? seconds : "0" + seconds);
+            text = (minutes > 9 ? minutes : "0" + minutes) + ":" + (seconds > 9 ? seconds : "0" + seconds);
         }
-        return str;
+        return text;
     }
 
     public static String formatLastUpdate(long before, long now) {
-        String str = "没有刷新过";
+        String text = "没有刷新过";
 
         if (before == 0) {
-            str = "没有刷新过";
+            text = "没有刷新过";
         } else if (now == 0) {
-            str = "时间错误";
+            text = "时间错误";
         } else {
             long duration = now - before;
             try {
-                str = "上次更新日期：";
+                text = "上次更新日期：";
                 if (duration < 60 * 1000) {
-                    str += "刚刚";
+                    text += "刚刚";
                 } else if (duration < 30 * 60 * 1000) {
-                    str += (duration / 1000 / 60) + "分钟前";
+                    text += (duration / 1000 / 60) + "分钟前";
                 } else {
                     Calendar nowC = Calendar.getInstance();
                     nowC.setTimeInMillis(now);
@@ -109,26 +109,26 @@ public final class CommonUtils {
                             && (beforeC.get(Calendar.MONTH) == nowC.get(Calendar.MONTH))
                             && (beforeC.get(Calendar.DATE) == nowC.get(Calendar.DATE))) {
                         SimpleDateFormat formatter = new SimpleDateFormat("今天 HH:mm");
-                        str += formatter.format(beforeC.getTime());
+                        text += formatter.format(beforeC.getTime());
                     } else if (beforeC.get(Calendar.YEAR) == nowC.get(Calendar.YEAR)
                             && (beforeC.get(Calendar.MONTH) == nowC.get(Calendar.MONTH))
                             && (beforeC.get(Calendar.DATE) == nowC.get(Calendar.DATE) - 1)) {
                         SimpleDateFormat formatter = new SimpleDateFormat("昨天 HH:mm");
-                        str += formatter.format(beforeC.getTime());
+                        text += formatter.format(beforeC.getTime());
                     } else if ((beforeC.get(Calendar.YEAR) == nowC.get(Calendar.YEAR))) {
                         SimpleDateFormat formatter = new SimpleDateFormat("M月d日 HH:mm:ss");
-                        str += formatter.format(beforeC.getTime());
+                        text += formatter.format(beforeC.getTime());
                     } else {
                         SimpleDateFormat formatter = new SimpleDateFormat("yyyy年M月d日 HH:mm:ss");
-                        str += formatter.format(beforeC.getTime());
+                        text += formatter.format(beforeC.getTime());
                     }
                 }
             } catch (Exception e) {
                 e.printStackTrace();
-                str = "";
+                text = "";
             }
         }
-        return str;
+        return text;
     }
 
 

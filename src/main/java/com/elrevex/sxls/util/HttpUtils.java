@@ -34,17 +34,17 @@ public final class HttpUtils {
 	public static Toast showToast(Context context, Toast toast, int code) {
 		// Code 0 shows error_2 and -1 shows error_3; other codes show nothing. Passing the
 		// returned toast back in replaces the text instead of stacking new toasts.
-		String str = null;
+		String message = null;
 		if (code == 0) {
-			str = context.getResources().getString(R.string.error_2);
+			message = context.getResources().getString(R.string.error_2);
 		} else if (code == -1) {
-			str = context.getResources().getString(R.string.error_3);
+			message = context.getResources().getString(R.string.error_3);
 		}
-		if (str != null) {
+		if (message != null) {
 			if (toast == null) {
-				toast = Toast.makeText(context, str, Toast.LENGTH_SHORT);
+				toast = Toast.makeText(context, message, Toast.LENGTH_SHORT);
 			} else {
-				toast.setText(str);
+				toast.setText(message);
 			}
 			toast.show();
 		}
@@ -76,7 +76,7 @@ public final class HttpUtils {
 	 */
 	public static ResponseInfo httpPost(List data, String urlString) {
 		ResponseInfo result = new ResponseInfo();
-		String str = null;
+		String body = null;
 		int status = 1;
 		HttpPost post = new HttpPost(urlString);
 		post.setHeader("referer", "http://203.0.113.1");
@@ -89,7 +89,7 @@ public final class HttpUtils {
 					false);
 			HttpResponse httpResponse = httpClient.execute(post);
 			if (httpResponse.getStatusLine().getStatusCode() == 200) {
-				str = EntityUtils.toString(httpResponse.getEntity());
+				body = EntityUtils.toString(httpResponse.getEntity());
 			} else {
 				status = 0;
 				Log.i("XFMain",
@@ -108,7 +108,7 @@ public final class HttpUtils {
 				httpClient.getConnectionManager().shutdown();
 			}
 		}
-		result.setContent(str);
+		result.setContent(body);
 		result.setCode(status);
 		return result;
 	}
