@@ -60,8 +60,8 @@ public final class JsonUtil {
 				result[0] = error;
 				if (error.getCode() == 100) {
 
-					// Profile keys go into UserInfo setters by the pairing below. Whatever reads
-					// this UserInfo back must use the same pairing.
+					// Profile keys go into the UserInfo setters of like names. Each setter
+					// takes the value as given and checks nothing.
 					UserInfo userInfo=new UserInfo();
 					userInfo.setId(obj.getInt("id"));//用户id
 					userInfo.setAddress(obj.getString("address"));//用户地址
@@ -280,14 +280,14 @@ public final class JsonUtil {
 					JSONArray array = obj.getJSONArray("items");
 					int len = array.length();
 					for (int i = 0; i < len; i++) {
-						JSONObject obj2 = array.getJSONObject(i);
+						JSONObject item = array.getJSONObject(i);
 							AudioItem audio = new AudioItem();
-							audio.setId(obj2.getInt("id"));
-							audio.setTitle(obj2.getString("title"));
+							audio.setId(item.getInt("id"));
+							audio.setTitle(item.getString("title"));
 							// "mm:ss" or "hh:mm:ss" becomes milliseconds. For example, "3:25"
 							// gives 3*60000+25*1000 = 205000 and "1:02:03" gives 3723000. An empty
 							// string or any other shape gives 0.
-							String duration=obj2.getString("duration");
+							String duration=item.getString("duration");
 							int milliseconds=0;
 							if (!TextUtils.isEmpty(duration)) {
 								String[] timeStrings=duration.split(":");
@@ -301,16 +301,16 @@ public final class JsonUtil {
 								}
 							}
 							audio.setDuration(milliseconds);
-							audio.setImageUrl(obj2.getString("img_url"));
-							audio.setFileUrl(obj2.getString("file_url"));
-							audio.setAddTime(obj2.getString("addtime"));
-							audio.setBgColor(obj2.getString("bgcolor"));
-							audio.setClickCount(obj2.getInt("clickcount"));
-							audio.setFileSize(obj2.getInt("filesize"));
-							audio.setUrl(obj2.getString("url"));
+							audio.setImageUrl(item.getString("img_url"));
+							audio.setFileUrl(item.getString("file_url"));
+							audio.setAddTime(item.getString("addtime"));
+							audio.setBgColor(item.getString("bgcolor"));
+							audio.setClickCount(item.getInt("clickcount"));
+							audio.setFileSize(item.getInt("filesize"));
+							audio.setUrl(item.getString("url"));
 							// Only isfree equal to 1 counts as true.
-							audio.setFree(obj2.getInt("isfree")==1?true:false);
-							audio.setAuthor(obj2.getString("author"));
+							audio.setFree(item.getInt("isfree")==1?true:false);
+							audio.setAuthor(item.getString("author"));
 							list.add(audio);
 					}
 					result[1] = list;
@@ -472,11 +472,11 @@ public final class JsonUtil {
 						obj.getString("msg"));
 				result[0] = error;
 				if (error.getCode() == 206) {
-					JSONObject obj2 = obj.getJSONObject("item");
+					JSONObject item = obj.getJSONObject("item");
 					// version is narrowed to float, so long decimals lose precision.
 					result[1] = new UpdateInfo(
-							(float)obj2.getDouble("version"), obj2.getString("file_url"),
-							obj2.getString("msg"));
+							(float)item.getDouble("version"), item.getString("file_url"),
+							item.getString("msg"));
 				}
 			} catch (JSONException e) {
 				Log.i("XFMain", "JsonUtil->parseVersion-e:" + e.getMessage());
@@ -500,13 +500,13 @@ public final class JsonUtil {
 						obj.getInt("code"), obj.getString("msg"));
 				result[0] = error;
 				if (error.getCode() == 206) {
-					JSONObject obj2 = obj.getJSONObject("item");
+					JSONObject item = obj.getJSONObject("item");
 					result[1] = new UpdateInfo(
-							(float) obj2.getDouble("version"),
-							obj2.getString("file_url"), obj2.getString("msg"));
+							(float) item.getDouble("version"),
+							item.getString("file_url"), item.getString("msg"));
 				}else if (error.getCode()==208) {
-					JSONObject obj2 = obj.getJSONObject("item");
-					result[1] = new SplashInfo(obj2.getInt("date"),obj2.getString("img_url"));
+					JSONObject item = obj.getJSONObject("item");
+					result[1] = new SplashInfo(item.getInt("date"),item.getString("img_url"));
 				}
 			} catch (JSONException e) {
 				Log.i("XFMain", "JsonUtil->parseInit-e:" + e.getMessage());
