@@ -13,7 +13,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Reads and writes albuminfo rows through LocalAlbum objects. deleteByFlagId returns the number of
+ * Reads and writes albuminfo rows through LocalAlbum objects. deleteByAlbumId returns the number of
  * rows removed.
  */
 public final class AlbumDao {
@@ -23,8 +23,8 @@ public final class AlbumDao {
         this.dbHelper = DatabaseHelper.getInstance(context);
     }
 
-    public final int deleteByAlbumId(int flagId) {
-        return this.dbHelper.getWritableDatabase().delete("albuminfo", "flagid=?", new String[]{new StringBuilder(String.valueOf(flagId)).toString()});
+    public final int deleteByAlbumId(int albumId) {
+        return this.dbHelper.getWritableDatabase().delete("albuminfo", "flagid=?", new String[]{new StringBuilder(String.valueOf(albumId)).toString()});
     }
 
     public final boolean existsByFlagId(int flagId) {
