@@ -20,7 +20,7 @@ import java.util.List;
 
 /**
  * Runs one download at a time from a queue of at most 10 tasks. The state field decides what
- * happens when the running task's thread ends. Task fields are reused: getFlagId() is the flag
+ * happens when the running task's thread ends. Tasks are AudioInfo rows: getFlagId() is the flag
  * id used in broadcasts and lookups, and getState() is the task status (1 running, 2 waiting,
  * 3 stopped or failed).
  */
@@ -334,10 +334,10 @@ public class DownLoadService extends Service{
 	 */
 	public final int indexOfTask(int flagid) {
 		// Linear scan by flag id that returns the first match, or -1.
-		int l=0;
-		for(int length=tasks.size();l<length;l++) {
-			if(((AudioInfo)tasks.get(l)).getFlagId()==flagid) {
-				return l;
+		int i=0;
+		for(int length=tasks.size();i<length;i++) {
+			if(((AudioInfo)tasks.get(i)).getFlagId()==flagid) {
+				return i;
 			}
 		}
 		return -1;
