@@ -25,7 +25,7 @@ final class DownloadRunnable implements Runnable {
     final DownLoadService service;
     
     /**
-     * The DownloadInfo object associated with this task.
+     * The AudioInfo track that this runnable downloads.
      */
     private final AudioInfo downloadInfo;
 

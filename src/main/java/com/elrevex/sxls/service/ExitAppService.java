@@ -25,7 +25,7 @@ public class ExitAppService extends BaseService {
 	
 	@Override
 	public void run() {
-		// Checks the network and sets up the SDK, then stops itself. Stopping leads to onDestroy,
+		// Checks the network and cleans up the app, then stops itself. Stopping leads to onDestroy,
 		// which exits the process.
 		super.run();
 		NetworkUtil.isNetworkAvailable(ExitAppService.this);
