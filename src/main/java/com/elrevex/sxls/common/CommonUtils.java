@@ -35,23 +35,23 @@ public final class CommonUtils {
 
 
     public static Bitmap downloadBitmap(String url) {
-        HttpURLConnection httpurlconnection;
+        HttpURLConnection connection;
         Bitmap bitmap;
-        httpurlconnection = null;
+        connection = null;
         bitmap = null;
         if (!TextUtils.isEmpty(url))
             try {
-                httpurlconnection
+                connection
                         = (HttpURLConnection) new URL(url).openConnection();
-                httpurlconnection = setupConnection(
-                        httpurlconnection, 5000);
-                httpurlconnection.connect();
-                bitmap = BitmapFactory.decodeStream(httpurlconnection.getInputStream());
+                connection = setupConnection(
+                        connection, 5000);
+                connection.connect();
+                bitmap = BitmapFactory.decodeStream(connection.getInputStream());
             } catch (IOException ioexception) {
                 bitmap = null;
             } finally {
-                if (httpurlconnection != null)
-                    httpurlconnection.disconnect();
+                if (connection != null)
+                    connection.disconnect();
             }
 
         return bitmap;
@@ -202,12 +202,12 @@ public final class CommonUtils {
 
 
     // Returns null when the text is not a valid yyyyMMdd date.
-    public static Calendar parseDate(String str){
+    public static Calendar parseDate(String text){
         SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMdd");
         sdf.setLenient(false);
         Calendar calendar = null;
         try {
-            Date date = sdf.parse(str);
+            Date date = sdf.parse(text);
             if (date != null){
                 calendar = Calendar.getInstance();
                 calendar.setTime(date);
