@@ -45,7 +45,7 @@ public final class DialogUtil {
 
     public static void downloadApk(Context context, UpdateInfo info) {
         final ProgressDialog progressDialog = new ProgressDialog(context);
-        DownloadTask mDownloadTask = new DownloadTask();
+        DownloadTask downloadTask = new DownloadTask();
         progressDialog.setMax(100);
         progressDialog.setProgress(0);
         progressDialog.setMessage("连接网络...");
@@ -53,11 +53,11 @@ public final class DialogUtil {
         progressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
         // An outside tap does not close it. Back still cancels, which stops the download.
         progressDialog.setCanceledOnTouchOutside(false);
-        progressDialog.setOnCancelListener(new DownloadCancelListener(mDownloadTask));
+        progressDialog.setOnCancelListener(new DownloadCancelListener(downloadTask));
         progressDialog.show();
-        mDownloadTask.setFileName("sxlsprj");
-        mDownloadTask.setFileExtension(".apk");
-        mDownloadTask.setOnDownloadListener(new UpdateDownloadListener(progressDialog, mDownloadTask, context, info));
-        mDownloadTask.execute(new String[]{info.getDownloadUrl()});
+        downloadTask.setFileName("sxlsprj");
+        downloadTask.setFileExtension(".apk");
+        downloadTask.setOnDownloadListener(new UpdateDownloadListener(progressDialog, downloadTask, context, info));
+        downloadTask.execute(new String[]{info.getDownloadUrl()});
     }
 }
