@@ -119,7 +119,7 @@ public final class AlbumShopAdapter extends BaseAdapter {
         viewHolder.rightIcon.setFocusable(false);
         viewHolder.rightIcon.setFocusableInTouchMode(false);
         viewHolder.rightIcon.setOnClickListener(new AlbumShopRightClickListener(this, item));
-        // isFree() is checked first, so an item that is both free and finished gets the first
+        // isBought() is checked first, so an item that is both bought and free gets the first
         // label.
         if (item.isBought()) {
             viewHolder.info.setText("已捐赠");

@@ -121,7 +121,7 @@ public final class ShopAdapter extends BaseAdapter {
         } else {
             viewHolder.button.setEnabled(true);
             // albumBought wins over albumFree, though both give a download label; otherwise
-            // isEnabled picks trial or donate.
+            // isFree picks trial or donate.
             if (this.albumBought) {
                 viewHolder.button.setText("下载");
             } else if (this.albumFree) {
