@@ -47,9 +47,9 @@ public final class ItemTitleAdapter extends BaseAdapter
   }
 
   @Override
-  public final long getItemId(int id)
+  public final long getItemId(int position)
   {
-    return id;
+    return position;
   }
 
   @Override
