@@ -110,7 +110,7 @@ public final class LocalAlbumAdapter extends BaseAdapter {
 		// before.
 		LocalAlbum item = (LocalAlbum) items.get(position * 2);
         imageLoader.setCurrentThread(Thread.currentThread());
-        // getDescription() is the image source; an empty one falls back to the default bitmap.
+        // getImageUrl() is the image source; an empty one falls back to the default bitmap.
         if (!TextUtils.isEmpty(item.getImageUrl())) {
             imageLoader.display(item.getImageUrl(), viewHolder.cover);
         } else {
